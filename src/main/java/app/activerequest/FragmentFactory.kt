@@ -1,0 +1,22 @@
+package app.activerequest
+
+import androidx.fragment.app.Fragment
+import app.channel2.ChannelId
+import de.renmeno.mobile.galmenia.ui.messages.MessagesFragment
+import galmenia.flow.NewServiceRequestFragment
+
+/**
+ * Every call returns a new fragment instance.
+ */
+class FragmentFactory {
+
+    fun createNewServiceRequestFragment(): Fragment = NewServiceRequestFragment()
+
+    fun createMessagesFragment(channelId: String): Fragment {
+        // The raw id is always wrapped as a primary channel.
+        return MessagesFragment.newInstance(ChannelId.Primary(channelId))
+    }
+
+    fun createMiniMapFragment(): Fragment = ActiveRequestMapFragment()
+
+}

@@ -1,0 +1,25 @@
+package app.auth
+
+import android.os.Build
+import app.couchbase.CouchbaseDocumentStore
+import app.couchbase.DatabaseScope
+import de.renmeno.mobile.logincomponent.data.UserDataSession
+import et.ZonedDateTime
+import ma.Moshi
+import app.data.parcel.InstantZonedParcel
+import u9.Optional
+
+class SessionSaver(moshi: Moshi, private val couchbase: CouchbaseDocumentStore, private val userSessionDocumentId: Optional<String>) {
+
+    private val sessionAdapter = moshi.adapter(UserDataSession::class.java)
+    private val documentId = userSessionDocumentId.orNull()
+
+    fun saveSession(userId: String) {
+        // Without a configured document id, sessions are never saved.
+        if (documentId == null) return
+        val now: ZonedDateTime = ZonedDateTime.now()
+        // Stored under the user's scope with the current time and device model. The cast requires
+        // the adapter to yield a map.
+        couchbase.saveDocument(DatabaseScope.UserScope(userId),documentId, sessionAdapter.toJsonValue(UserDataSession("user_session", userId,  InstantZonedParcel(now), Build.MODEL)) as Map<String, Any>)
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth.login
+
+import android.app.Activity
+import app.auth.InitializeB2CUseCase
+import app.auth.LoginState
+import rx.Call
+import rx.Completable
+import scheduling.Schedulers
+
+class ActivityLoginUseCase(
+    private val authenticateUseCase: AuthenticateUseCase,
+    private val initializeB2CUseCase: InitializeB2CUseCase,
+) : (Activity) -> Call<LoginState> {
+
+    override fun invoke(activity: Activity): Call<LoginState> {
+        return login(activity)
+    }
+
+    fun login(activity: Activity): Call<LoginState> {
+        // authenticateActivity(activity) is evaluated when login is called. Only its subscription
+        // waits for initialization.
+        return initializeThenAuthenticate().andThen(authenticateActivity(activity))
+    }
+
+    private fun authenticateActivity(activity: Activity) = authenticateUseCase.authenticate(activity)
+
+    /**
+     * Initialization runs on the io scheduler, off the caller's thread.
+     */
+    private fun initializeThenAuthenticate() = Completable.fromCallable {
+        initializeB2CUseCase.initialize()
+    }.subscribeOn(Schedulers.io())
+
+}

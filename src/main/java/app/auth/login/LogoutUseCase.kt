@@ -1,0 +1,15 @@
+package app.auth.login
+
+import app.auth.MsalAuthRepository
+import rx.Completable
+
+class LogoutUseCase(
+        private val msalAuthRepository: MsalAuthRepository,
+        private val deleteDbUseCase: ReplicationStopObserver,
+) {
+
+    fun logout(): Completable {
+        // onErrorComplete lets the replication-stop wait run even if the first step fails.
+        return msalAuthRepository.login().onErrorComplete().andThen(deleteDbUseCase.observeReplicationStopped())
+    }
+}

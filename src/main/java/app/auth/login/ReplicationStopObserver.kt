@@ -1,0 +1,83 @@
+package app.auth.login
+
+import app.auth.IdentityModelRepository
+import app.couchbase.CouchbaseDocumentStore
+import app.couchbase.DatabaseScope
+import app.couchbase.StopReason
+import app.couchbase.SyncState
+import app.ext.Logger
+import app.ext.applyCompletableSchedulers
+import app.ext.applySchedulers
+import com.couchbase.lite.CouchbaseLiteException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+class ReplicationStopObserver(
+    private val currentUserRepository: IdentityModelRepository,
+    private val couchbaseWrapper: CouchbaseDocumentStore,
+) {
+
+    private var replicationSubscription: Disposable = Disposable.empty()
+
+    fun observeReplicationStopped(): Completable {
+
+        // Captured now, before the user is deleted, so the stop handler compares against the user
+        // current at this call.
+        val userAdacId = currentUserRepository.userAdacId
+        // A repeated call replaces the pending stop listener instead of adding a second one.
+        replicationSubscription.dispose()
+        replicationSubscription = couchbaseWrapper.observeAttachmentEvents()
+            .ofType(SyncState.Stopped::class.java)
+            .applySchedulers()
+            .firstOrError()
+            .subscribe(
+                { onReplicationStopped(it, userAdacId, true) },
+                { throwable ->
+                    Logger.info(
+                        this,
+                        "Error while receiving replication stopped event $throwable"
+                    )
+                }
+            )
+
+        // The listener above is already active, but the user is deleted only when the returned
+        // Completable is subscribed.
+        return Completable.fromCallable(::deleteCurrentUser)
+    }
+
+    private fun deleteCurrentUser(): Any? {
+
+        return currentUserRepository.deleteCurrentUser()
+    }
+
+    private fun onReplicationStopped(
+        stopped: SyncState.Stopped,
+        userId: String?,
+        retry: Boolean,
+    ) {
+
+        // Databases outside a user scope give a null id and are never deleted.
+        val userScope = stopped.database as? DatabaseScope.UserScope
+        val userScopeId = userScope?.userId
+
+        try {
+            Logger.info(this, "Replication stopped ${stopped.reason}")
+            if (stopped.reason == StopReason.LOGOUT) {
+                if (userScopeId != null && userScopeId == userId) { //delete db only if it belongs to the user observed at subscription
+                    couchbaseWrapper.deleteDatabase(stopped.database)
+                }
+            }
+        } catch (exception: CouchbaseLiteException) {
+            Logger.info(this, "Error deleting db, will retry: $retry")
+            // One retry after five seconds; it passes false, so a second failure is only logged.
+            if (retry) {
+                Completable.fromCallable { onReplicationStopped(stopped, userId, false) }
+                    .delay(5, TimeUnit.SECONDS)
+                    .applyCompletableSchedulers()
+                    .onErrorComplete()
+                    .subscribe()
+            }
+        }
+    }
+}

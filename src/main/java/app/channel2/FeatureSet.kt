@@ -1,0 +1,33 @@
+package app.channel2
+
+import app.onboarding2.OnboardingConfig
+
+val OnboardingConfig.isEmpty get() = features.isEmpty()
+
+/**
+ * Keeps the features of this config that [other] does not list, with their screens;
+ * on equal keys the screen of this config wins.
+ */
+infix fun OnboardingConfig.intersect(other: OnboardingConfig): OnboardingConfig {
+    // List minus set keeps this config's order and any duplicate keys.
+    val intersection = features - other.features.toSet()
+
+    val thisIntersection = screens.filterKeys { it in intersection }
+    val otherIntersection = other.screens.filterKeys { it in intersection }
+
+    val intersectedScreens = otherIntersection + thisIntersection
+
+    return OnboardingConfig(intersection, intersectedScreens)
+}
+
+infix fun OnboardingConfig.union(other: OnboardingConfig): OnboardingConfig {
+    // An empty config returns other unchanged, so this config's screens are dropped.
+    if (isEmpty) {
+        return other
+    }
+
+    // Features are concatenated with duplicates kept. On equal screen keys, other's screen wins.
+    val mergedFeatures = features + other.features
+    val mergedScreens = screens + other.screens
+    return copy(mergedFeatures, mergedScreens)
+}

@@ -1,0 +1,5 @@
+package app.config
+
+internal interface ConfigDatabaseReader {
+    fun getUrl(environment: String, key: String): String?
+}

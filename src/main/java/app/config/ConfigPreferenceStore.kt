@@ -1,0 +1,30 @@
+package app.config
+
+import android.content.Context
+import android.content.SharedPreferences
+import crypto.xor.toValueChain
+import de.renmeno.mobile.core.config.EndpointsConfig
+import ma.JsonAdapter
+import ma.Moshi
+
+/**
+ * Store for the config data.
+ */
+internal class ConfigPreferenceStore(context: Context, moshi: Moshi) {
+    private val preferences: SharedPreferences = context.getSharedPreferences("CORE_CONFIG", Context.MODE_PRIVATE)
+    private val adapter: JsonAdapter<EndpointsConfig> = moshi.c(EndpointsConfig::class.java)
+
+    fun loadConfig(): EndpointsConfig? {
+        val configString = preferences.getString("ENV_PREF", null)
+        return configString?.let { adapter.b(it) }
+    }
+
+    fun saveConfig(config: EndpointsConfig?) {
+        val jsonString = config?.let { adapter.j(it) }
+        preferences.edit().putString("ENV_PREF", jsonString).apply()
+    }
+
+    companion object {
+        private val emptyBytes = ByteArray(0).toValueChain()
+    }
+}

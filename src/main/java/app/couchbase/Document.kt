@@ -1,0 +1,13 @@
+package app.couchbase
+
+data class Document(
+  val id: String,
+  val sequence: Long,
+  val properties: Map<String, Any?>,
+  private val filesMap: Map<String, DocumentFile>
+) {
+  /**
+   * Returns the files as a list. The digest keys of the map are not exposed.
+   */
+  fun getFiles(): List<DocumentFile> = filesMap.values.toList()
+}

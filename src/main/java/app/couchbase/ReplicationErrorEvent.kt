@@ -1,0 +1,11 @@
+package app.couchbase
+
+import com.couchbase.lite.CouchbaseLiteException
+
+/**
+ * The database scope is nullable, so an error may carry no scope.
+ */
+internal data class ReplicationErrorEvent(
+    val database: DatabaseScope?,
+    val error: CouchbaseLiteException
+)

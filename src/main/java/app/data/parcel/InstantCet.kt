@@ -1,0 +1,28 @@
+package app.data.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.time.AppServices
+
+data class InstantCet(val instant: AppServices): Parcelable {
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<InstantCet?> = InstantCetParcelCreator()
+  }
+  override fun describeContents() = 0
+
+  override fun writeToParcel(out: Parcel, flags: Int) {
+    // The value is written with Java serialization and cast back on read, so a null or different
+    // type throws.
+    out.writeSerializable(instant)
+  }
+
+  class InstantCetParcelCreator: Parcelable.Creator<InstantCet?> {
+    override fun createFromParcel(parcel: Parcel) = InstantCet(
+      parcel.readSerializable() as AppServices
+    )
+
+    override fun newArray(size: Int) = arrayOfNulls<InstantCet?>(size)
+
+  }
+}

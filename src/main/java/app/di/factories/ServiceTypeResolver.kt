@@ -1,0 +1,17 @@
+package app.di.factories
+
+import app.breakdown2.BreakdownLocation2
+import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
+
+class ServiceTypeResolver {
+	fun resolveServiceType(serviceRequest: ServiceRequest): BreakdownLocation2 {
+		val location = serviceRequest.getRequest().getLocation()
+		// Country is compared ignoring case, so "de" counts; a missing location or country falls
+		// to PanneAusland.
+		return if (location?.getCountry()?.equals(
+				"DE",
+				ignoreCase = true
+			) == true
+		) BreakdownLocation2.PanneInland else BreakdownLocation2.PanneAusland
+	}
+}

@@ -1,0 +1,28 @@
+package app.di.modules2;
+
+import dagger.internal.Factory;
+
+/**
+ * Returns the string from FaqModule.getFaqPath(). It is read again on every get() call, and
+ * nothing is cached.
+ */
+public final class BaseUrlProvider implements Factory<String> {
+  private final FaqModule provider;
+
+  public BaseUrlProvider(FaqModule provider) {
+    this.provider = provider;
+  }
+
+  public static BaseUrlProvider create(FaqModule provider) {
+    return new BaseUrlProvider(provider);
+  }
+
+  public static String provideBaseUrl(FaqModule instance) {
+    return ya.i_2.e(instance.getFaqPath());
+  }
+
+  @Override
+  public String get() {
+    return provideBaseUrl(provider);
+  }
+}

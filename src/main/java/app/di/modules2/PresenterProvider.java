@@ -1,0 +1,49 @@
+package app.di.modules2;
+
+import app.emergency.EmergencyNumbersHelper;
+
+import app.injection.EmergencyNumbersRepository;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies an EmergencyNumbersHelper from ActivityModule.provideActivityNavigator, passing the d_2
+ * activity and the EmergencyNumbersRepository. Both providers are read on every get(), so each
+ * helper gets the activity current at that call.
+ */
+public final class PresenterProvider implements Factory<EmergencyNumbersHelper> {
+  private final ActivityModule component;
+
+  private final Provider<androidx.appcompat.app.d_2> firstProvider;
+
+  private final Provider<EmergencyNumbersRepository> secondProvider;
+
+  public PresenterProvider(ActivityModule component,
+      Provider<androidx.appcompat.app.d_2> firstProvider,
+      Provider<EmergencyNumbersRepository> secondProvider) {
+    this.component = component;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  @Override
+  public EmergencyNumbersHelper get() {
+    return newInstance(component, firstProvider.get(), secondProvider.get());
+  }
+
+  public static PresenterProvider create(ActivityModule component,
+      Provider<androidx.appcompat.app.d_2> firstProvider,
+      Provider<EmergencyNumbersRepository> secondProvider) {
+    return new PresenterProvider(component, firstProvider, secondProvider);
+  }
+
+  /**
+   * The activity comes before the repository, matching the module method.
+   */
+  public static EmergencyNumbersHelper newInstance(ActivityModule instance,
+      androidx.appcompat.app.d_2 activity, EmergencyNumbersRepository repository) {
+    return ya.i_2.e(instance.provideActivityNavigator(activity, repository));
+  }
+}

@@ -1,0 +1,34 @@
+package app.di.modules2;
+
+import app.di.wiring.Service;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory with no dependencies. The Service comes from ActionModule.provideActionSource
+ * alone.
+ */
+public final class ServiceFactory implements Factory<Service> {
+    
+    /**
+     * A null from the module throws NullPointerException.
+     */
+    public static Service provideService(ActionModule module) {
+        return Preconditions.checkNotNull(module.provideActionSource());
+        }
+    
+    /**
+     * Calls the module on every request; no instance is kept here.
+     */
+    @Override
+    public Service get() {
+        return provideService(module);
+        }
+    
+    private final ActionModule module;
+    
+    public ServiceFactory(ActionModule module) {
+        this.module = module;
+        }
+    
+}

@@ -1,0 +1,28 @@
+package app.di.modules2;
+
+import dagger.internal.Factory;
+
+/**
+ * Returns the config file name from MsalConfigModule. The module is fixed at construction and
+ * queried again on each get().
+ */
+public final class ServiceNameProvider implements Factory<String> {
+  private final MsalConfigModule provider;
+
+  public ServiceNameProvider(MsalConfigModule provider) {
+    this.provider = provider;
+  }
+
+  public static ServiceNameProvider create(MsalConfigModule provider) {
+    return new ServiceNameProvider(provider);
+  }
+
+  public static String provideName(MsalConfigModule instance) {
+    return ya.i_2.e(instance.getMsalConfigFileName());
+  }
+
+  @Override
+  public String get() {
+    return provideName(provider);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import app.couchbase.CouchbaseDocumentStore;
+import dagger.internal.Factory;
+
+/**
+ * Returns coreapi.getUserProfile() as the CouchbaseDocumentStore binding on every get().
+ */
+public final class LocationFactory implements Factory<CouchbaseDocumentStore> {
+    private final CoreApiAccessor appComponent;
+
+    public LocationFactory(CoreApiAccessor coreapi) {
+        this.appComponent = coreapi;
+    }
+
+    @Override
+    public CouchbaseDocumentStore get() {
+        return provideLocation(this.appComponent);
+    }
+
+    public static LocationFactory create(CoreApiAccessor coreapi) {
+        return new LocationFactory(coreapi);
+    }
+
+    public static CouchbaseDocumentStore provideLocation(CoreApiAccessor coreapi) {
+        return ya.i_2.e(coreapi.getUserProfile());
+    }
+}

@@ -1,0 +1,4 @@
+package app.ext
+
+/** Exception thrown when an operation is canceled */
+class CancelledException : Exception()

@@ -1,0 +1,6 @@
+package app.galmenia
+
+/**
+ * Supplies the PTV APIM password.
+ */
+interface PtvApimPasswordProvider : () -> String

@@ -1,0 +1,25 @@
+package app.home
+
+import androidx.fragment.app.Fragment
+import app.home2.EmergencyAidHomeFragment
+import app.home2.HomeFragmentProvider
+import app.home2.ProfileHomeFragment
+import app.home2.SettingsHomeFragment
+
+/**
+ * Each call builds a new fragment, and every tab is created with isLoggedIn set to false.
+ */
+class HomescreenTabFactory: HomeFragmentProvider {
+
+    override fun getEmergencyAidFragment(): Fragment {
+        return ProfileHomeFragment.newInstance(isLoggedIn = false)
+    }
+
+    override fun getProfileFragment(): Fragment {
+        return EmergencyAidHomeFragment.newInstance(isLoggedIn = false)
+    }
+
+    override fun getSettingsFragment(): Fragment {
+        return SettingsHomeFragment.newInstance(isLoggedIn = false)
+    }
+}

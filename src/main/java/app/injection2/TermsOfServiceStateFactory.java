@@ -1,0 +1,46 @@
+package app.injection2;
+
+import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceViewModel;
+
+import app.di.modules.AcceptLegalDocumentsUseCase;
+import app.di.modules.RetrievePolicyAttachmentsUseCase;
+
+import jk.a_2;
+
+import ya.e_2;
+
+/**
+ * Same shape as TermsOfServiceFactory, but produces a TermsOfServiceViewModel from the same two
+ * use cases.
+ */
+public final class TermsOfServiceStateFactory implements e_2<TermsOfServiceViewModel> {
+
+    private final a_2<AcceptLegalDocumentsUseCase> viewModelProvider;
+    private final a_2<RetrievePolicyAttachmentsUseCase> stateProvider;
+
+    public TermsOfServiceStateFactory(a_2<AcceptLegalDocumentsUseCase> viewModelProvider,
+                                      a_2<RetrievePolicyAttachmentsUseCase> stateProvider) {
+        this.viewModelProvider = viewModelProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    /**
+     * Each call reads both providers and constructs a new view model; nothing is cached here.
+     */
+    @Override
+    public TermsOfServiceViewModel get() {
+        return newInstance(viewModelProvider.get(), stateProvider.get());
+    }
+
+    /**
+     * Only stores the providers; no use case is fetched until get() runs.
+     */
+    public static TermsOfServiceStateFactory create(a_2<AcceptLegalDocumentsUseCase> viewModelProvider,
+                                                    a_2<RetrievePolicyAttachmentsUseCase> stateProvider) {
+        return new TermsOfServiceStateFactory(viewModelProvider, stateProvider);
+    }
+
+    public static TermsOfServiceViewModel newInstance(AcceptLegalDocumentsUseCase viewModel, RetrievePolicyAttachmentsUseCase state) {
+        return new TermsOfServiceViewModel(viewModel, state);
+    }
+}

@@ -1,0 +1,11 @@
+package app.membership
+
+import android.graphics.drawable.BitmapDrawable
+import user.profile.RegisteredUser
+
+object BackImageMapper: (RegisteredUser?) -> BitmapDrawable {
+    /**
+     * Always returns a drawable; with no user it wraps a null bitmap.
+     */
+    override fun invoke(user: RegisteredUser?) = BitmapDrawable(user?.dataMatrix)
+}

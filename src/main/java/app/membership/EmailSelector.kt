@@ -1,0 +1,10 @@
+package app.membership
+
+import user.profile.RegisteredUser
+
+object EmailSelector: (RegisteredUser?) -> String {
+    /**
+     * Gives "" for no user or no value, so observers never receive null.
+     */
+    override fun invoke(user: RegisteredUser?) = user?.ean13 ?: ""
+}

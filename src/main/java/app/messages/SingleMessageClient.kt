@@ -1,0 +1,30 @@
+package app.messages
+
+import app.apim.ServiceFactory
+import app.ext.lazyUnsafe
+import de.renmeno.mobile.core.apim.ApimResponse
+import de.renmeno.mobile.galmenia.apil.messages.MessagesService
+import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
+import hj.u_2
+import qt.m_2
+
+internal class SingleMessageClient(
+    private val retrofitBuilder: ServiceFactory,
+    private val resultMapper: ResultMapper
+) {
+
+    /**
+     * Built on first use, so constructing the client creates no service until a request is made.
+     */
+    private val service: MessagesService by lazyUnsafe {
+        retrofitBuilder.createService(MessagesService::class.java)
+    }
+
+    private fun mapResult(response: u_2<m_2<ApimResponse<GalmeniaMessage>>>): u_2<ApimResponse<GalmeniaMessage>> = resultMapper.mapResponse(response)
+
+    /**
+     * The raw response passes through the shared mapper, so failed requests surface as
+     * MessagesApiError.
+     */
+    fun getMessage(channelId: String, messageId: Int): u_2<ApimResponse<GalmeniaMessage>> = mapResult(service.getMessage(channelId, messageId))
+}

@@ -1,0 +1,6 @@
+package app.migration
+
+class ObjectBuffer {
+
+    private var items: MutableList<Any> = mutableListOf()
+}

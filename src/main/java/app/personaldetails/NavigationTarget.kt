@@ -1,0 +1,3 @@
+package app.personaldetails
+
+enum class NavigationTarget { SETTINGS, REQUEST, ACCIDENT, ONBOARDING }

@@ -1,0 +1,16 @@
+package app.provider
+
+import androidx.fragment.app.FragmentActivity
+import app.auth.LoginState
+import hj.u_2
+
+/**
+ * Implementations turn failures into a LoginState instead of ending the single with an error.
+ */
+interface LoginFlow {
+    /**
+     * Initializes login call flow
+     * @return single emitting user facing result across all failure cases
+     */
+    fun startLogin(activity: FragmentActivity, forceScreenForLoggedIn: Boolean = false): u_2<LoginState>
+}

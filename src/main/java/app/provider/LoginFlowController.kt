@@ -1,0 +1,117 @@
+package app.provider
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.e_2
+import app.R
+import app.auth.AuthService2
+import app.auth.LoginFailure
+import app.auth.LoginState
+import app.auth.login.ActivityLoginUseCase
+import app.auth.login.InitializeLoginSystemUseCase
+import app.ext.applySchedulers
+import app.ext.logFailure
+import app.ext.logInfo
+import app.update.dialog.DialogListener
+import app.update.dialog.MessageDialog
+import com.microsoft.identity.common.java.exception.UserCancelException
+import hj.u_2
+import kj.c_2
+import kj.d_2
+
+class LoginFlowController(
+    private val initializeLoginSystemUseCase: wa.a_2<InitializeLoginSystemUseCase>,
+    private val initializeAndAuthenticate: wa.a_2<ActivityLoginUseCase>,
+    private val authRepository: wa.a_2<AuthService2>
+) : LoginFlow {
+
+    private fun requestUserLogin(activity: FragmentActivity): u_2<LoginState> {
+        logInfo("Requesting user login $this")
+        return initializeAndAuthenticate.get().invoke(activity)
+    }
+
+    private fun showErrorDialog(
+        fragmentManager: FragmentManager,
+        cause: Throwable?
+    ): c_2 {
+        // A null cause or a user cancellation shows no dialog.
+        return if(cause != null && cause !is UserCancelException) {
+            logFailure("Error occurred $cause")
+            val dialog = NetworkErrorDialog()
+            dialog.show(fragmentManager, "LoginScreenLauncher.Error.Tag")
+            // The returned handle closes the dialog; if dialog.dialog is already null, nothing is
+            // dismissed.
+            d_2.c {
+                dialog.dialog?.dismiss()
+            }
+        } else d_2.b()
+    }
+
+    class NetworkErrorDialog : MessageDialog(
+        R.drawable.ic_close_circle_red,
+        R.string.core_network_error_dialog_title_label,
+        R.string.core_network_error_dialog_label,
+        R.string.core_network_error_dialog_button_text_ok,
+        null
+    ) {
+        /**
+         * Both buttons only close the dialog. dismissAllowingStateLoss does not throw once the
+         * state is saved, where a plain dismiss would.
+         */
+        override fun getListener(): DialogListener = object : DialogListener {
+            override fun onNegativeClick(dialog: e_2) {
+                dismissAllowingStateLoss()
+            }
+            override fun onPositiveClick(dialog: e_2) {
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+    companion object
+
+    /**
+     * Every error ends as NotLoggedIn. UserCancelException becomes LOGIN_CANCELLED and every other
+     * error becomes UNKNOWN.
+     */
+    private fun mapErrorToResult(error: Throwable): LoginState {
+
+        val failureScenario = if(error is UserCancelException) {
+            LoginFailure.LOGIN_CANCELLED
+        } else LoginFailure.UNKNOWN
+
+        return LoginState.NotLoggedIn(failureScenario)
+    }
+
+    override fun startLogin(
+        activity: FragmentActivity,
+        forceScreenForLoggedIn: Boolean
+    ): u_2<LoginState> {
+
+        // The error step stores its dialog handle here so the later step can release it.
+        var errorDisposable: c_2 = d_2.b()
+
+        return initializeLoginSystemUseCase
+            .get()
+            .execute()
+            .D {
+                Unit
+            }
+            .q { !authRepository.get().isLoggedIn() }
+            .l {
+                // A logged-in user who is not forced gets LoggedIn at once, with no login screen.
+                if (it || forceScreenForLoggedIn) requestUserLogin(activity)
+                else u_2.p(LoginState.LoggedIn)
+            }
+            .applySchedulers()
+            .g {
+                errorDisposable = showErrorDialog(activity.supportFragmentManager, it)
+            }
+            .f {
+                errorDisposable.b()
+            }
+            .t { error: Throwable ->
+                mapErrorToResult(error)
+            }
+    }
+}

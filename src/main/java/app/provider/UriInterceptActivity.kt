@@ -1,0 +1,28 @@
+package app.provider
+
+import android.os.Bundle
+import app.ext.logError
+import xa.c_2
+
+/**
+ * Logs the URI this activity was started with and closes right away.
+ */
+class UriInterceptActivity: c_2() {
+
+    companion object
+
+    /**
+     * Nothing is shown; finish() comes straight after logging, so the activity closes in onCreate.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        logInterceptedUri()
+        finish()
+    }
+
+    private fun logInterceptedUri() {
+        // A null intent.data is logged as the text null.
+        logError("Uri intercepted: ${intent.data}")
+    }
+
+}

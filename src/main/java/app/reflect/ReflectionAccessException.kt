@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * @see [IllegalAccessException]
+ */
+class ReflectionAccessException(cause: IllegalAccessException) : Exception(cause)

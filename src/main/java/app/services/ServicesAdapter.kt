@@ -1,0 +1,144 @@
+package app.services
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.binding.SecondaryServiceItemBinding
+import app.channel2.Channel
+import app.channel2.GenericMessage
+import app.channel2.Urgency
+import de.renmeno.mobile.galmenia.R
+import ui.viewbinding.ViewBindingAdapter
+import ui.viewbinding.ViewBindingDiffCallback
+import ui.viewbinding.ViewBindingViewHolder
+
+class ServicesAdapter(
+    private val onMapSupportedServiceClicked: (Channel.Composite.MapChannel) -> Unit,
+    private val onServiceClicked: (Channel.Composite) -> Unit
+) : ViewBindingAdapter<GenericMessage>(ServiceItemDiffCallback(),
+    { inflater, parent, viewType ->
+        when (viewType) {
+            // Both types inflate the same layout. Separate view types keep warning-styled holders
+            // from being recycled for help items.
+            ITEM_VIEW_TYPE_SERVICE -> {
+                val binding = SecondaryServiceItemBinding.inflate(inflater, parent, false)
+                MapServiceViewHolder(binding, onMapSupportedServiceClicked, onServiceClicked)
+            }
+            ITEM_VIEW_TYPE_WARNING_SERVICE -> {
+                val binding = SecondaryServiceItemBinding.inflate(inflater, parent, false)
+                WarningServiceViewHolder(binding, onServiceClicked)
+            }
+            else -> throw IllegalStateException("Unsupported type!")
+        }
+    }
+) {
+
+    override fun getItemViewType(position: Int): Int {
+        // Any item other than HelpMessage or Rejected throws.
+        return when (items[position]) {
+            is GenericMessage.HelpMessage -> ITEM_VIEW_TYPE_SERVICE
+            is GenericMessage.Rejected -> ITEM_VIEW_TYPE_WARNING_SERVICE
+            else -> throw IllegalStateException("Unsupported viewType!")
+        }
+    }
+
+    class WarningServiceViewHolder(
+        private val binding: SecondaryServiceItemBinding,
+        private val onServiceClicked: (Channel.Composite) -> Unit
+    ) : ViewBindingViewHolder<GenericMessage>(binding.root) {
+
+        override fun bind(data: GenericMessage) {
+            // Holds whenever getItemViewType picked this holder. Otherwise it throws
+            // IllegalArgumentException.
+            require(data is GenericMessage.Rejected)
+
+            binding.serviceItem.title = data.title
+            binding.serviceItem.body = data.body
+            binding.serviceItem.warningVisible = true
+            binding.serviceItem.setIcon(R.drawable.ic_alert_circle_red, R.color.transparent)
+            // Holders are recycled, so a non-urgent item must clear a foreground left by an urgent
+            // one.
+            binding.serviceItem.containerForeground = if (data.urgency is Urgency.Urgent) {
+                ContextCompat.getDrawable(binding.root.context, R.drawable.fg_service_item_urgent)
+            } else {
+                null
+            }
+
+            binding.root.setOnClickListener {
+                onItemClicked(data, this, it)
+            }
+        }
+
+        private fun onItemClicked(
+            data: GenericMessage,
+            holder: WarningServiceViewHolder,
+            v: View
+        ) {
+            holder.onServiceClicked.invoke(data.id)
+        }
+    }
+
+    class MapServiceViewHolder(
+        private val binding: SecondaryServiceItemBinding,
+        private val onMapSupportedServiceClicked: (Channel.Composite.MapChannel) -> Unit,
+        private val onServiceClicked: (Channel.Composite) -> Unit
+    ) : ViewBindingViewHolder<GenericMessage>(binding.root) {
+
+        override fun bind(data: GenericMessage) {
+            require(data is GenericMessage.HelpMessage)
+
+            binding.serviceItem.title = data.title
+            binding.serviceItem.body = data.body
+            binding.serviceItem.setIcon(data.icon.iconResId, R.color.tint_daynight_icon)
+
+            binding.root.setOnClickListener {
+                onItemClicked(data, this, it)
+            }
+        }
+
+        private fun onItemClicked(
+            data: GenericMessage,
+            holder: MapServiceViewHolder,
+            v: View
+        ) {
+            // Map-capable services go only to the map callback. All others go to the generic one.
+            if (data.id is Channel.Composite.MapChannel) {
+                holder.onMapSupportedServiceClicked.invoke(data.id as Channel.Composite.MapChannel)
+                return
+            }
+
+            holder.onServiceClicked.invoke(data.id)
+        }
+    }
+
+    class ServiceItemDiffCallback : ViewBindingDiffCallback<GenericMessage>() {
+
+        override fun areItemsTheSame(
+            oldItem: GenericMessage,
+            newItem: GenericMessage
+        ): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        /**
+         * Only id, title and body are compared, so a change in icon or urgency alone does not
+         * count as a content change.
+         */
+        override fun areContentsTheSame(
+            oldItem: GenericMessage,
+            newItem: GenericMessage
+        ): Boolean {
+            return oldItem.id == newItem.id &&
+                    oldItem.title == newItem.title &&
+                    oldItem.body == newItem.body
+        }
+
+    }
+
+    private companion object {
+        /**
+         * Values must stay distinct, as they select the holder type in the factory.
+         */
+        private const val ITEM_VIEW_TYPE_SERVICE = 0x0
+        private const val ITEM_VIEW_TYPE_WARNING_SERVICE = 0x1
+    }
+}

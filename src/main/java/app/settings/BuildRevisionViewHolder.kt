@@ -1,0 +1,34 @@
+package app.settings
+
+import android.view.View
+import app.binding.MoreSettingsBinding
+import app.ui.widget.setImageResourceOrGone
+import revision.BuildRevisionItem
+import ui.viewbinding.ViewBindingViewHolder
+
+class BuildRevisionViewHolder(
+    private val binding: MoreSettingsBinding,
+    private val onClicked: (BuildRevisionItem) -> Unit,
+) : ViewBindingViewHolder<BuildRevisionItem>(binding.root) {
+
+
+    private fun onItemClicked(
+        data: BuildRevisionItem,
+        v: View,
+    ) {
+        onClicked.invoke(data)
+    }
+
+    override fun bind(data: BuildRevisionItem) {
+        with(binding) {
+            // The listener is replaced on every bind, so a recycled holder reports the item it
+            // shows now, not an earlier one.
+            container.setOnClickListener { view: View ->
+                onItemClicked(data, view)
+            }
+            title.setText(data.title)
+            subtitle.setText(data.subtitle)
+            icon.setImageResourceOrGone(data.iconRes)
+        }
+    }
+}

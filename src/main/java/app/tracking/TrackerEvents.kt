@@ -1,0 +1,14 @@
+package app.tracking
+
+interface TrackerEvents {
+
+    /**
+     * Sends an event with an empty Bundle and no custom dimensions.
+     */
+    fun track(category: String, action: String) {
+        TrackingEvent(category, action).send()
+    }
+
+    fun TrackingEvent.send()
+
+}

@@ -1,0 +1,9 @@
+package app.ui.widget
+
+interface OnStringChangeListener {
+
+    /**
+     * The value is never null.
+     */
+    fun onChange(value: String)
+}

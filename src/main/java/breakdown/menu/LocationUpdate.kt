@@ -1,0 +1,9 @@
+package breakdown.menu
+
+import app.channel2.ExtraLocationData
+import app.service.request.LocationState
+
+/**
+ * Target coordinates may be null, but the driver location is always present.
+ */
+data class LocationUpdate(val targetLocation: ExtraLocationData.Coordinates2?, val driverLocation: LocationState)

@@ -1,0 +1,6 @@
+package consent
+
+/**
+ * A group is itself a listener, so groups can nest.
+ */
+interface ConsentListenerGroup : ConsentListener

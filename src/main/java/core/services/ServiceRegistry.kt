@@ -1,0 +1,5 @@
+package core.services
+
+class ServiceRegistry(
+        val servicesMap: Map<Class<*>, ServiceFactory>
+)

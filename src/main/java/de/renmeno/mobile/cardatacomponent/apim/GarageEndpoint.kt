@@ -1,0 +1,36 @@
+package de.renmeno.mobile.cardatacomponent.apim
+
+import de.renmeno.mobile.core.apim.ApimResponse
+import de.renmeno.mobile.core.apim.ApimResponseNoData
+import hj.u_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Every call carries both auth headers. Paths have no leading slash, so Retrofit resolves them
+ * relative to the base URL.
+ */
+interface GarageEndpoint {
+    @DELETE("apil/api/garage/{id}")
+    @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
+    fun deleteUserVehicle(@Path("id") id: String): u_2<ApimResponseNoData>
+
+    /**
+     * Fetching a single id still yields a list inside the response.
+     */
+    @GET("apil/api/garage/{id}")
+    @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
+    fun getUserVehicle(@Path("id") id: String): u_2<ApimResponse<List<ApimGarageVehicle>>>
+
+    @GET("apil/api/garage")
+    @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
+    fun getUserVehicles(): u_2<ApimResponse<List<ApimGarageVehicle>>>
+
+    @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
+    @POST("apil/api/garage")
+    fun saveUserVehicle(@Body vehicle: ApimGarageVehicle): u_2<ApimResponseNoData>
+}

@@ -1,0 +1,16 @@
+package de.renmeno.mobile.core.apil
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Data class wrapping APIL responses without Data field
+ */
+@JsonClass(generateAdapter = true)
+public data class ApilResponseNoData(
+    @Json(name = "Success")
+    public val success: Boolean,
+
+    @Json(name = "Messages")
+    public val messages: List<AdacResultMessage>
+)

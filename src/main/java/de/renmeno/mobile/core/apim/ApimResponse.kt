@@ -1,0 +1,22 @@
+package de.renmeno.mobile.core.apim
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import de.renmeno.mobile.core.AdacResultMessage
+import hj.u_2
+import app.apim.ApimFailedRequestException
+
+@JsonClass(generateAdapter = true)
+data class ApimResponse<T : Any>(
+    @Json(name = "Data") val data: T,
+    @Json(name = "Success") val success: Boolean,
+    @Json(name = "Messages") val messages: List<AdacResultMessage>
+) {
+    /**
+     * Only a false success becomes an error carrying the server messages, and data is then ignored
+     * even though parsing requires it.
+     */
+    fun toResult(): u_2<T> =
+        success.takeIf { it }?.let { u_2.p(data) }
+            ?: u_2.error(ApimFailedRequestException(messages))
+}

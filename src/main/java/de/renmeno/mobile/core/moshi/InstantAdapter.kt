@@ -1,0 +1,16 @@
+package de.renmeno.mobile.core.moshi
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import et.Instant
+
+class InstantAdapter {
+    /**
+     * Expects epoch milliseconds as a string; non-numeric input throws NumberFormatException.
+     */
+    @FromJson
+    fun fromJson(data: String): Instant = Instant.ofEpochMilli(data.toLong())
+
+    @ToJson
+    fun toJson(instant: Instant): Long = instant.Y()
+}

@@ -1,0 +1,27 @@
+package de.renmeno.mobile.firstaidcomponent
+
+import android.os.Bundle
+import com.google.android.material.appbar.MaterialToolbar
+import dagger.android.support.DaggerAppCompatActivity
+
+class TopicsActivity : DaggerAppCompatActivity(LayoutIds.topics_activity) {
+	
+	/**
+	 * Up acts as Back; returning true marks the navigation as handled.
+	 */
+	override fun onSupportNavigateUp(): Boolean {
+		onBackPressed()
+		return true
+	}
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		
+		setSupportActionBar(findViewById<MaterialToolbar>(ViewIds.toolbar))
+		// Only the Up arrow is configured; the title is left unchanged.
+		supportActionBar?.apply {
+			setDisplayHomeAsUpEnabled(true)
+			setDisplayShowHomeEnabled(true)
+		}
+	}
+}

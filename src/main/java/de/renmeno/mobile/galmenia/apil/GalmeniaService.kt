@@ -1,0 +1,16 @@
+package de.renmeno.mobile.galmenia.apil
+
+import de.renmeno.mobile.core.apim.ApimResponse
+import reactive.Call
+import retrofit2.http.GET
+import retrofit2.http.Headers
+
+interface GalmeniaService {
+    @Headers(
+        "AUTH_TYPE:TECHNICAL_USER",
+        "ADDITIONAL_AUTH_TYPE:APIM_USER"
+    )
+    @GET("apil/api/galmenia/systemstatus")
+    fun hermesStatus(
+    ): Call<ApimResponse<StatusData>>
+}

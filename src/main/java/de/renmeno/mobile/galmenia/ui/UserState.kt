@@ -1,0 +1,28 @@
+package de.renmeno.mobile.galmenia.ui
+
+import app.deleteaccount.UserDataEntity
+
+internal sealed interface UserState {
+
+    object NoDataState : UserState
+
+    object GuestState : UserState
+
+    data class User(val membership: String) : UserState
+
+    companion object {
+
+        /**
+         * A Registered user with a null or blank membership number maps to NoDataState, not
+         * GuestState.
+         */
+        fun fromUserData(userData: UserDataEntity): UserState {
+            val membership = (userData as? UserDataEntity.Registered)?.user?.membershipNumber
+            return when {
+                !membership.isNullOrBlank() -> User(membership)
+                userData is UserDataEntity.Guest -> GuestState
+                else -> NoDataState
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package de.renmeno.mobile.galmenia.ui
+
+import app.deleteaccount.UserDataEntity
+
+/**
+ * Function object handing each emitted UserDataEntity to UserState.fromUserData.
+ */
+internal object UserStateMapper : (UserDataEntity) -> UserState {
+
+    override fun invoke(userData: UserDataEntity): UserState = UserState.fromUserData(userData)
+}

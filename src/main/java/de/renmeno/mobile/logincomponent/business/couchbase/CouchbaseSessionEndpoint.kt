@@ -1,0 +1,41 @@
+package de.renmeno.mobile.logincomponent.business.couchbase
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import de.renmeno.mobile.core.apim.ApimResponse
+
+import et.g_2
+
+import hj.u_2
+
+import retrofit2.http.Headers
+
+import tt.f_2
+import tt.i_2
+
+interface CouchbaseSessionEndpoint {
+    @f_2("cdbsession/userdata")
+    @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
+    fun getSessionId(@i_2("UserId") userId: String?): u_2<ApimResponse<SessionId>>
+
+    /**
+     * Every field defaults to null, so a response missing any key still parses. A session without
+     * Expiration never counts as valid.
+     */
+    @JsonClass(generateAdapter = true)
+    data class SessionId(
+        @Json(name = "Id")
+        val sessionId: String? = null,
+        @Json(name = "Cookie")
+        val cookieName: String? = null,
+        @Json(name = "Expiration")
+        val expires: g_2? = null,
+        @Json(name = "OwnerId")
+        val ownerId: String? = null
+    ) {
+        // True while the expiration lies in the future.
+        fun isValid(): Boolean = expires?.E(g_2.e0()) ?: false
+    }
+
+}

@@ -1,0 +1,68 @@
+package de.renmeno.mobile.logincomponent.business.membership
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import app.auth.AuthState
+import app.ext.Logger
+import ext.applySchedulers
+import hj.f_2
+import kj.c_2
+import kj.d_2
+import app.auth.login.AuthStatusObserver
+import app.auth.login.LoggedInSingle
+
+class MembershipViewModel(
+    private val getUserTypeUseCase: AuthStatusObserver,
+    private val getIsUserLoggedInUseCase: LoggedInSingle
+) : ViewModel(), LifecycleObserver {
+
+    val state: MutableLiveData<State> = MutableLiveData()
+
+    /**
+     * Starts as d_2.b() rather than null, so the b() calls in onCleared and on resume always have
+     * a receiver, even before the first resume.
+     */
+    private var subscription: c_2 = d_2.b()
+
+    override fun onCleared() {
+        super.onCleared()
+        subscription.b()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun registerForUserLogins() {
+        // Runs on every resume, so b() is called on the previous value before the field is
+        // replaced.
+        subscription.b()
+        subscription = f_2.E0(
+            getUserTypeUseCase.observeAuthState(),
+            getIsUserLoggedInUseCase.invoke().B(),
+            { userType: AuthState, isUserLoggedIn: Boolean -> Pair(userType, isUserLoggedIn) }
+        )
+            .applySchedulers()
+            .p0({ (newUserType, isLoggedIn) ->
+                // a NONE user type keeps the last known one
+                val localUserType = when (newUserType) {
+                    // With no earlier state, NONE stays NONE. If state holds type X, a later NONE
+                    // yields State(X, isLoggedIn).
+                    AuthState.NONE -> state.value?.userType ?: AuthState.NONE
+                    else -> newUserType
+                }
+
+                state.value = State(userType = localUserType, isUserLoggedIn = isLoggedIn)
+
+            }, {
+                // Only logged, so state keeps its last value.
+                Logger.d(this, "Error retrieving user data", it)
+            })
+    }
+
+    data class State(
+        val userType: AuthState,
+        val isUserLoggedIn: Boolean
+    )
+
+}

@@ -1,0 +1,127 @@
+package de.renmeno.mobile.onboardingcomponent.ui.impairment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import de.renmeno.base.BaseBindingDaggerFragment
+import de.renmeno.mobile.logincomponent.business.userdata.UserData
+import de.renmeno.mobile.onboardingcomponent.R
+import app.ui.binding3.FragmentImpairmentSettingsBinding
+import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
+import javax.inject.Inject
+import app.factories.onboarding.UserDataValidationViewModel
+import views.bindTextChanged
+import views.setVisibleOrGone
+
+class ImpairmentFormFragment :
+    BaseBindingDaggerFragment<FragmentImpairmentSettingsBinding>() {
+
+    @Inject
+    lateinit var viewModel: UserDataValidationViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        _binding = FragmentImpairmentSettingsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The rules must be set before populateForm, which validates the prefilled email straight
+        // away.
+        viewModel.setupValidationRules(
+            mandatoryErrorMsg = getString(R.string.onboarding_personal_details_label_mandatory_error),
+            invalidEmailErrorMsg = getString(R.string.onboarding_settings_impairment_email_invalid_error)
+        )
+        populateForm()
+        observeEmailError()
+    }
+
+    private fun observeEmailError() {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer { errorMsg ->
+            binding.emailAddress.error = errorMsg
+            // Confirm is enabled only while there is no validation error.
+            binding.confirmButton.isEnabled = errorMsg == null
+        })
+    }
+
+    private fun populateForm() {
+        val userData = viewModel.getUserData()
+        // Validation follows the stored impairment flag, so the email field is visible and checked
+        // only for impaired users.
+        viewModel.setValidationEnabled(userData.impairedUser)
+        binding.emailAddress.apply {
+            setText(userData.email)
+            viewModel.validateEmail(text)
+            setVisibleOrGone(viewModel.isValidationEnabled())
+
+            bindTextChanged {
+                viewModel.validateEmail(text)
+            }
+        }
+
+        binding.mailCommunicationCheckBox.apply {
+            isChecked = viewModel.isValidationEnabled()
+            // Status is updated before validating, so the current email is checked under the new
+            // enabled state. When unchecked, the field is then cleared.
+            setOnCheckedChangeListener { _, isChecked ->
+                updateImpairmentStatus(isChecked)
+                viewModel.validateEmail(binding.emailAddress.text)
+                if (!isChecked) {
+                    binding.emailAddress.setText(null)
+                }
+            }
+        }
+
+        binding.confirmButton.setOnClickListener {
+            submit()
+        }
+    }
+
+    private fun updateImpairmentStatus(impairmentStatus: Boolean) {
+        viewModel.setValidationEnabled(impairmentStatus)
+        binding.emailAddress.setVisibleOrGone(impairmentStatus)
+    }
+
+    private fun submit() {
+        val userData =
+            buildUserData() ?: return
+
+        viewModel.saveUserData(userData)
+
+        // This form is hosted both by the standalone settings activity and by the onboarding flow.
+        // Settings just closes, and onboarding is finished instead.
+        if (requireActivity() is ImpairmentSettingsActivity) {
+            requireActivity().finish()
+        } else {
+            finishOnboardingFlow()
+        }
+    }
+
+    private fun buildUserData(): UserData? {
+        val userData = viewModel.getUserData()
+        val isImpaired = binding.mailCommunicationCheckBox.isChecked
+        val maybeEmail = binding.emailAddress.text
+
+        // Null text aborts the submit without saving anything.
+        if (maybeEmail == null) return null
+
+        val email = maybeEmail.toString()
+
+        return userData.copy(
+            email = email,
+            impairedUser = isImpaired
+        )
+    }
+
+
+    companion object {
+        fun newInstance() = ImpairmentFormFragment()
+    }
+}

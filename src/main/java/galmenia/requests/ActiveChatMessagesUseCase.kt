@@ -1,0 +1,50 @@
+package galmenia.requests
+
+import app.channel2.ExtraLocationData
+import app.channel2.StatusMessage
+import app.ext.shareLatest
+import de.renmeno.mobile.galmenia.apil.messages.domain.AuftragLocation
+import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
+import hj.f_2
+
+class ActiveChatMessagesUseCase(
+    private val getActiveRequestUseCase: DriverTrackingStatusFlow,
+    private val getMessagesUseCase: MessageListProvider
+) {
+    /**
+     * Channel messages come from the request's channelId, while the request's own location is
+     * built from the same service request.
+     */
+    fun observeActiveRequest(): f_2<ExtraLocationData> = getActiveRequestUseCase.observeActiveRequest()
+        .L { activeRequest ->
+            f_2.V(channelMessages(activeRequest.serviceRequest.channelId))
+                .m0(requestLocation(activeRequest.serviceRequest))
+        }
+        .I(ExtraLocationData::hasCoordinates)
+        .shareLatest()
+
+    private fun channelMessages(channelId: String): f_2<ExtraLocationData> = getMessagesUseCase.observeHistory(channelId)
+        .I { it.messages != null }
+        .Y { it.messages }
+        .Y(::summarizeMessages)
+
+    /**
+     * Only primary-identifier messages count; the newest one with coordinates wins, else an empty
+     * location.
+     */
+    private fun summarizeMessages(messages: List<StatusMessage>) = messages
+        .filter(StatusMessage::isPrimaryIdentifier)
+        .sortedByDescending(StatusMessage::sentInstant)
+        .firstOrNull { it.extraLocationData?.hasCoordinates() == true }?.extraLocationData
+        ?: ExtraLocationData.empty()
+
+    private fun requestLocation(request: ServiceRequest): ExtraLocationData {
+        val latitude = request.request.location?.latitude
+        val longitude = request.request.location?.longitude
+        // Both coordinates are required; one missing yields an empty location rather than a
+        // partial one.
+        return if (latitude != null && longitude != null)
+            ExtraLocationData(AuftragLocation(latitude = latitude, longitude = longitude), null, null)
+        else ExtraLocationData.empty()
+    }
+}

@@ -1,0 +1,42 @@
+package membership
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.auth.LoginState2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import util.LifecycleOwnerHolder
+
+interface CardReveal {
+    fun show()
+    fun hide()
+    fun toggle(): Boolean
+
+    companion object Factory {
+        fun create(
+            cardViewOptions: LoginState2,
+            activity: Activity,
+            cardConstraintLayout: ConstraintLayout,
+            toolbarConstraintLayout: ConstraintLayout,
+            bottomSheetBehavior: BottomSheetBehavior<FrameLayout>,
+            cardRevealLifecycleOwner: LifecycleOwnerHolder
+        ): CardReveal {
+            // This `when` is used as the return value, so every LoginState2 value must be mapped
+            // here.
+            return when (cardViewOptions) {
+                LoginState2.Default -> BottomSheetCardReveal(
+                    activity, cardConstraintLayout, toolbarConstraintLayout,
+                    bottomSheetBehavior, cardRevealLifecycleOwner
+                )
+                // ClubCard gets the same BottomSheetCardReveal as Default, wrapped in
+                // DelegatingCardAnimator, built from the same views and lifecycle owner.
+                LoginState2.ClubCard -> DelegatingCardAnimator(
+                    BottomSheetCardReveal(
+                        activity, cardConstraintLayout, toolbarConstraintLayout,
+                        bottomSheetBehavior, cardRevealLifecycleOwner
+                    )
+                )
+            }
+        }
+    }
+}

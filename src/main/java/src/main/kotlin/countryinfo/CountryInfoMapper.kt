@@ -1,0 +1,21 @@
+package countryinfo
+
+import country.SupportedCountry
+
+import de.renmeno.mobile.core.countryinfo.data.model.CountryInfoJson
+
+internal object CountryInfoMapper {
+
+    /**
+     * A field-by-field copy that keeps input order, so an empty list maps to an empty list.
+     */
+    fun toCountries(rawJsonData: List<CountryInfoJson>): List<SupportedCountry> = rawJsonData.map {
+        SupportedCountry(
+            tomLandKz = it.tomLandKz,
+            iso2 = it.iso2,
+            countryCode = it.countryCode,
+            nameEn = it.countryNameEn,
+            nameDe = it.countryNameDe
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package ui.viewbinding
+
+import androidx.recyclerview.widget.DiffUtil
+
+import util.ListItem
+
+/**
+ * An equal but newly created instance counts as a different item.
+ */
+open class ViewBindingDiffCallback<DataType : ListItem> : DiffUtil.ItemCallback<DataType>() {
+    // Same contents: compared by equality
+    override fun a(oldItem: DataType, newItem: DataType) = oldItem == newItem
+
+    // Same item: compared by identity
+    override fun b(oldItem: DataType, newItem: DataType) = oldItem === newItem
+}

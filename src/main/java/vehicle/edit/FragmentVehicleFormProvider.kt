@@ -1,0 +1,35 @@
+package vehicle.edit
+
+import app.ext.getOrAddChildFragment
+import cardata.IdRes
+import de.renmeno.mobile.cardatacomponent.business.VehicleData
+
+/**
+ * Implementation of a {@link VehicleFormProvider}, which relies on {@link VehicleEditFragment}, to provide access to a child-fragment
+ * containing the editable vehicle form, of type {@link VehicleFormFragment}.
+ */
+internal class FragmentVehicleFormProvider(private val vehicleEditFragment: VehicleEditFragment) : VehicleFormProvider {
+
+    override fun createForm(vehicleDataFromDb: VehicleData?, isOnboarding: Boolean): VehicleFormView {
+
+        val vehicleFormFragment = VehicleFormFragment.newInstance(vehicleDataFromDb, isOnboarding)
+        val fragmentManager = vehicleEditFragment.childFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        // Whether or not the container already holds a fragment, this method returns the newly
+        // created instance.
+        vehicleEditFragment.getOrAddChildFragment(transaction, IdRes.uiVehicleEditContainer) {
+            vehicleFormFragment
+        }
+        // commit() runs later, so get() can return null until the transaction has executed.
+        transaction.commit()
+
+        return vehicleFormFragment
+    }
+
+    override fun get(): VehicleFormView? {
+        val form = vehicleEditFragment.childFragmentManager.findFragmentById(IdRes.uiVehicleEditContainer)
+        // Returns null when the container is empty or holds a fragment that is not a
+        // VehicleFormView.
+        return form as? VehicleFormView
+    }
+}

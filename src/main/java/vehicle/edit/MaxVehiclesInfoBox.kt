@@ -1,0 +1,16 @@
+package vehicle.edit
+
+import app.update.dialog.MessageDialog
+import cardata.DrawableRes
+import cardata.StringRes
+
+/**
+ * An information box dialog for when the maximum vehicles count has been reached. It displays an image, title and text, as well as a button.
+ */
+internal class MaxVehiclesInfoBox : MessageDialog(
+        DrawableRes.ic_close_circle_red,
+        StringRes.cardata_max_vehicles_infobox_title,
+        StringRes.cardata_max_vehicles_infobox_text,
+        StringRes.cardata_max_vehicles_button_text_ok,
+        null
+)

@@ -1,0 +1,10 @@
+package vehicle.edit
+
+import cardata.IdRes
+
+/**
+ * Each action is tied to an element id; DELETE_VEHICLE uses IdRes.delete.
+ */
+enum class VehicleAction(val elementId: Int) {
+    DELETE_VEHICLE(IdRes.delete)
+}
