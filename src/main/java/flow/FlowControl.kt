@@ -26,7 +26,7 @@ data class FlowControl(
         // The copy drops the head of the list, so with steps [A, B, C] the launched screen carries
         // [B, C]. The copy is shallow, so the extras also land in this instance's stateBundle.
         return copy(nextActivities = nextActivities.drop(1)).also {
-            it.stateBundle.putExtrasInto(*extras)
+            it.stateBundle.putExtrasInto(extras)
         }
     }
 

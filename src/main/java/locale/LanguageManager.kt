@@ -28,7 +28,7 @@ class LanguageManager(private val app: Application) {
     }
 
     var selectedLanguage: Language
-        get() = Language.byCode(
+        get() = Language.fromCode(
                 preferences.getString(
                         PREF_LANGUAGE,
                         ""

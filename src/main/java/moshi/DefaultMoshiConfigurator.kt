@@ -1,10 +1,10 @@
 package moshi
 
-import ma.r_2
+import com.squareup.moshi.Moshi
 
 class DefaultMoshiConfigurator : MoshiConfigurator {
     /**
      * No-op configuration: the given builder is returned unchanged.
      */
-    override fun configure(moshiBuilder: r_2.b_2) = moshiBuilder
+    override fun configure(moshiBuilder: Moshi.Builder) = moshiBuilder
 }

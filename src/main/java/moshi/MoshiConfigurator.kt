@@ -1,10 +1,10 @@
 package moshi
 
-import ma.r_2
+import com.squareup.moshi.Moshi
 
 interface MoshiConfigurator {
     /**
      * Returns the builder the caller continues with, so configurators can chain.
      */
-    fun configure(moshiBuilder: r_2.b_2): r_2.b_2
+    fun configure(moshiBuilder: Moshi.Builder): Moshi.Builder
 }

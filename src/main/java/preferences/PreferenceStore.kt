@@ -1,9 +1,9 @@
 package preferences
 
 import android.content.SharedPreferences
-import hj.BackpressureStrategy
-import hj.Flowable
-import hj.FlowableEmitter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 
 class PreferenceStore(
     private val preferences: SharedPreferences
@@ -32,7 +32,7 @@ class PreferenceStore(
         return keyChanges()
             .filter { it == key }
             .map { readPreference(key, defaultValue) }
-            .startWithItem(readPreference(key, defaultValue))
+            .startWith(readPreference(key, defaultValue))
             .distinctUntilChanged()
     }
 

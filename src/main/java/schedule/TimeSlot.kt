@@ -1,9 +1,9 @@
 package schedule
 
-import et.Duration
-import et.LocalDateTime
-import et.LocalTime
-import jt.ChronoUnit
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.temporal.ChronoUnit
 
 class TimeSlot(
     private val minDelay: Duration = Duration.of(1L, ChronoUnit.HOURS),

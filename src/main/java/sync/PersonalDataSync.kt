@@ -6,18 +6,16 @@ import app.couchbase.DatabaseScope
 import app.couchbase.ReplicatorStateMapper
 import app.couchbase.StopReason
 import app.ext.asCompletable
-import app.ext.logDebug
-import app.ext.logInfo
-import app.ext.logWarn
+import app.ext.Logger
 import com.couchbase.lite.Replicator
 import com.couchbase.lite.ReplicatorActivityLevel
 import com.couchbase.lite.ReplicatorChange
 import com.couchbase.lite.ReplicatorChangeListener
 import com.couchbase.lite.ReplicatorStatus
-import hj.Completable
-import kj.Disposable
-import kj.Disposables
-import nj.Action
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Action
 import java.util.concurrent.TimeUnit
 
 internal class PersonalDataSync(
@@ -37,7 +35,7 @@ internal class PersonalDataSync(
 
     override fun changed(change: ReplicatorChange) {
         statuses.add(change.status)
-        logInfo("Status changed ${change.status}")
+        Logger.info(this, "Status changed ${change.status}")
         // An error takes precedence. A missing user id counts as logout; anything else is unknown.
         val stopReason = when {
             change.status.error != null -> StopReason.ERROR
@@ -48,20 +46,20 @@ internal class PersonalDataSync(
     }
 
     fun startSync() {
-        logInfo("Start syncing personal data...")
+        Logger.info(this, "Start syncing personal data...")
         // Cancels a pending delayed stop so it cannot stop the freshly started puller.
         stopPullerIfBusy()
         puller.start()
     }
 
     fun stopSync() {
-        logInfo("Stop syncing personal data...")
+        Logger.info(this, "Stop syncing personal data...")
         // With no status yet, lastOrNull is null and the puller stops at once. Only BUSY gets a
         // delay.
         when (statuses.lastOrNull()?.activityLevel) {
             ReplicatorActivityLevel.BUSY -> stopPullerAfterDelay()
             else -> {
-                logInfo("Data was synced. Stopping puller immediately")
+                Logger.info(this, "Data was synced. Stopping puller immediately")
                 puller.stop()
             }
         }
@@ -78,10 +76,10 @@ internal class PersonalDataSync(
         subscription = Completable.timer(5L, TimeUnit.SECONDS)
             .asCompletable()
             .subscribe(Action {
-                logDebug("Stopping puller after delay")
+                Logger.debug(this, "Stopping puller after delay")
                 puller.stop()
             }, { error ->
-                logWarn("Error while waiting for puller to idle, stopping anyway")
+                Logger.warn(this, "Error while waiting for puller to idle, stopping anyway")
                 puller.stop()
             })
     }

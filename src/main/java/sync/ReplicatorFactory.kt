@@ -6,7 +6,7 @@ import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.DatabaseScope
 import app.couchbase.ReplicatorStateMapper
 import app.couchbase.applyReplicatorDefaults
-import app.ext.logDebug
+import app.ext.Logger
 import com.couchbase.lite.Replicator
 import com.couchbase.lite.ReplicatorConfiguration
 import com.couchbase.lite.SessionAuthenticator
@@ -25,14 +25,14 @@ internal class ReplicatorFactory(
         // Returns null when there is no user id, and then no replicator is built.
         val userId = userRepository.userId ?: return null
         // syncGatewayUrl is joined directly to "userdata", with no separator added.
-        val syncUrl = "${CoreSettings.syncGatewayUrl}userdata"
+        val syncUrl = "${CoreSettings.SYNC_GATEWAY_URL}userdata"
 
         try {
             val userScope = DatabaseScope.UserScope(userId)
             val userDatabase = couchbaseWrapper.getDatabase(userScope)
             // Exactly one channel: userIdentifier, an underscore, then syncDbName. For example,
             // "u1" and "db" give "u1_db".
-            val channels = listOf(userIdentifier + "_" + CoreSettings.syncDbName)
+            val channels = listOf(userIdentifier + "_" + CoreSettings.SYNCED_DB_NAME)
 
             val replicatorConfiguration = ReplicatorConfiguration(userDatabase, URLEndpoint(URI(syncUrl)))
             // Defaults are applied first, so the continuous, authenticator and channels settings
@@ -48,7 +48,7 @@ internal class ReplicatorFactory(
             // PersonalDataSync.changed.
             replicator.addChangeListener(personalDataSync)
             replicator.addDocumentReplicationListener { replication ->
-                logDebug("User DB Document replicator ${replication.documents}} ")
+                Logger.debug(this, "User DB Document replicator ${replication.documents}} ")
             }
 
             return personalDataSync

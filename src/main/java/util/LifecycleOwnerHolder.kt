@@ -19,6 +19,6 @@ internal class LifecycleOwnerHolder : LifecycleOwner {
         registry.currentState = state
     }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 
 }

@@ -4,23 +4,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import crypto.xor.toValueChain
 import de.renmeno.mobile.core.config.EndpointsConfig
-import ma.JsonAdapter
-import ma.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 /**
  * Store for the config data.
  */
 internal class ConfigPreferenceStore(context: Context, moshi: Moshi) {
     private val preferences: SharedPreferences = context.getSharedPreferences("CORE_CONFIG", Context.MODE_PRIVATE)
-    private val adapter: JsonAdapter<EndpointsConfig> = moshi.c(EndpointsConfig::class.java)
+    private val adapter: JsonAdapter<EndpointsConfig> = moshi.adapter(EndpointsConfig::class.java)
 
     fun loadConfig(): EndpointsConfig? {
         val configString = preferences.getString("ENV_PREF", null)
-        return configString?.let { adapter.b(it) }
+        return configString?.let { adapter.fromJson(it) }
     }
 
     fun saveConfig(config: EndpointsConfig?) {
-        val jsonString = config?.let { adapter.j(it) }
+        val jsonString = config?.let { adapter.toJson(it) }
         preferences.edit().putString("ENV_PREF", jsonString).apply()
     }
 

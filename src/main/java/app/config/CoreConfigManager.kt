@@ -3,7 +3,6 @@ package app.config
 import crypto.xor.toValueChain
 import de.renmeno.mobile.core.config.EndpointsConfig
 import de.renmeno.mobile.core.config.Environments
-import lk.r_2
 
 /**
  * Holds the active endpoints configuration and resolves its URLs.
@@ -34,8 +33,8 @@ internal class CoreConfigManager(
         config = repo.loadConfig()
         if (config != null) return // from previous run
         if (environments.map.isEmpty()) throw IllegalStateException("Cannot load configuration when no environment is provided")
-        if (environments.hasRelease) config = environments.release
-        else config = r_2.h0(environments.map.values)
+        if (environments.hasRelease) config = environments.getRelease()
+        else config = environments.map.values.first()
     }
 
     fun saveConfig(config: EndpointsConfig?) {

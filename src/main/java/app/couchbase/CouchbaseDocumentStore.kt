@@ -13,9 +13,9 @@ import com.couchbase.lite.QueryBuilder
 import com.couchbase.lite.ResultSet
 import com.couchbase.lite.SelectResult
 import com.squareup.moshi.Moshi
-import hj.a_2
-import hj.f_2
-import hk.b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Encapsulation of all couchbase access and event publication.
@@ -25,8 +25,8 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
                              private val moshi: Moshi,
                              private val schemaMigrator: ObjectBuffer,
                              private val openLiveQueryRepository: ListenerRegistry) {
-    private val documentEvents = b_2.E<ReplicationErrorEvent>()
-    private val attachmentEvents = b_2.E<SyncState>()
+    private val documentEvents = PublishSubject.create<ReplicationErrorEvent>()
+    private val attachmentEvents = PublishSubject.create<SyncState>()
 
     private fun Blob.toAttachmentRef(id: String): DocumentFile {
         return DocumentFile(digest() ?: "", id, this)
@@ -38,7 +38,7 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
         is DatabaseScope.UserScope -> userDataCouchbase.getUserDatabase(scope.userId)
     }
 
-    private fun mapResults(result: ResultSet?, db: Database): List<Document2> {
+    private fun mapResults(result: ResultSet?, db: Database): List<Document> {
         return result?.allResults()?.mapNotNull {
             // Rows without an "id" string are dropped.
             val key = it.getString("id")
@@ -81,7 +81,7 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
                               sequence: Long,
                               properties: Map<String, Any>,
                               oldAttachments: Dictionary?
-    ): Document2 {
+    ): Document {
         // Blobs stored as top-level properties become attachments, named by their property key.
         val attachmentsMetadata = properties.filter { it.value is Blob }
         val attachments = attachmentsMetadata.map { it.key to it.value as Blob }.map {
@@ -98,7 +98,7 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
         } ?: emptyMap()
 
         // Map addition lets a top-level blob win over an "_attachments" entry with the same name.
-        return Document2(id, sequence, properties, oldDocFiles + attachments)
+        return Document(id, sequence, properties, oldDocFiles + attachments)
     }
 
     fun saveDocument(database: DatabaseScope, docId: String?, properties: Map<String, Any>, override: Boolean = false): String {
@@ -135,18 +135,18 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
     }
 
     fun publishDocumentEvent(event: ReplicationErrorEvent) {
-        documentEvents.e(event)
+        documentEvents.onNext(event)
     }
 
     fun publishAttachmentEvent(event: SyncState) {
-        attachmentEvents.e(event)
+        attachmentEvents.onNext(event)
     }
 
     fun getDatabase(type: DatabaseScope): Database {
         return resolveDatabase(type)
     }
 
-    fun getDocument2(database: DatabaseScope, id: String): Document2? {
+    fun getDocument2(database: DatabaseScope, id: String): Document? {
         val doc = resolveDatabase(database).getDocument(id) ?: return null
         // A null revisionID gives an empty "rev".
         val revId = doc.revisionID ?: ""
@@ -164,13 +164,13 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
                        selectResult: Array<SelectResult> = emptyArray(),
                        filterExpression: Expression? = null,
                        groupByExpressions: Array<Expression> = emptyArray()
-    ): List<Document2> {
+    ): List<Document> {
         val stuff = buildQuery(database, type, filterExpression, selectResult, groupByExpressions)
         return mapResults(stuff.second.execute(), stuff.first)
     }
 
-    fun observeAttachmentEvents(): f_2<SyncState> {
-        return attachmentEvents.C(a_2.LATEST)
+    fun observeAttachmentEvents(): Flowable<SyncState> {
+        return attachmentEvents.toFlowable(BackpressureStrategy.LATEST)
     }
 
     /**

@@ -49,7 +49,7 @@ class DatabaseManager(
             openProviderDatabase()
         } catch (error: CouchbaseLiteException) {
             CrashReporter.report(error)
-            removeDatabaseFile(CoreSettings.getSyncDbName)
+            removeDatabaseFile(CoreSettings.SYNCED_DB_NAME)
             openProviderDatabase()
         }
     }
@@ -64,7 +64,7 @@ class DatabaseManager(
     }
 
     private fun openEncryptedDatabase(): Database {
-        val name = CoreSettings.getUserLocalDbName
+        val name = CoreSettings.USER_LOCAL_DB_NAME
         val dbConfiguration = DatabaseConfiguration()
         // Must match buildDirectoryName, which deletes from the same "V2" subfolder.
         dbConfiguration.directory = dbConfiguration.directory + "/V2"
@@ -85,7 +85,7 @@ class DatabaseManager(
         private fun buildDirectoryName(): String {
             // Relative to the default directory: "V2/<name>" resolves to
             // "<default>/V2/<name>.cblite2" in removeDatabaseFile.
-            return "V2/${CoreSettings.getUserLocalDbName}"
+            return "V2/${CoreSettings.USER_LOCAL_DB_NAME}"
         }
     }
 }

@@ -43,11 +43,11 @@ class DatabaseProvider(
      * file is opened. Otherwise the file is discarded and the asset is unpacked again.
      */
     fun openDatabase(encryptionKey: EncryptionKey): Database {
-        val databaseExists = DatabaseExistsCheck(context.filesDir, CoreSettings.getSyncDbName) // todo: test all 3 possible scenarios
-        val name = CoreSettings.getSyncDbName
+        val databaseExists = DatabaseExistsCheck(context.filesDir, CoreSettings.SYNCED_DB_NAME) // todo: test all 3 possible scenarios
+        val name = CoreSettings.SYNCED_DB_NAME
         return when {
             !databaseExists() -> {
-                val databaseFile = databaseUnpacker.unpack(encryptionKey, name, CoreSettings.getSyncDbAsset)
+                val databaseFile = databaseUnpacker(encryptionKey, name, CoreSettings.SYNCED_DB_ZIP)
                 // Reported only after unpacking returns, so a failed unpack reports nothing.
                 couchbaseStateService.updateState(UnpackingBuiltInFile(name))
                 databaseFile
@@ -58,7 +58,7 @@ class DatabaseProvider(
             else -> {
                 // Removes the previous synced copy so the unpack starts from an empty location.
                 File(databaseDir, "$name.cblite2").deleteRecursively()
-                databaseUnpacker.unpack(encryptionKey, name, CoreSettings.getSyncDbAsset).also {
+                databaseUnpacker(encryptionKey, name, CoreSettings.SYNCED_DB_ZIP).also {
                     // Marked complete only after a successful unpack; if unpack throws, the next
                     // open repeats this branch.
                     syncedDbMigrationRepository.markMigrationComplete()

@@ -8,10 +8,10 @@ import android.os.Parcelable
  */
 sealed class DatabaseScope : Parcelable {
 
-  data class USER(val userId: String) : DatabaseScope() {
+  data class UserScope(val userId: String) : DatabaseScope() {
     companion object {
       @JvmField @Suppress("MayBeConstant")
-      val CREATOR: Parcelable.Creator<USER> = UserScopeCreator()
+      val CREATOR: Parcelable.Creator<UserScope> = UserScopeCreator()
     }
 
     override fun describeContents() = 0
@@ -20,12 +20,12 @@ sealed class DatabaseScope : Parcelable {
       out.writeString(userId)
     }
 
-    class UserScopeCreator : Parcelable.Creator<USER> {
-      override fun newArray(size: Int): Array<USER?> = arrayOfNulls(size)
+    class UserScopeCreator : Parcelable.Creator<UserScope> {
+      override fun newArray(size: Int): Array<UserScope?> = arrayOfNulls(size)
       /**
        * Throws if the parcel held a null string.
        */
-      override fun createFromParcel(parcel: Parcel): USER = USER(parcel.readString()!!)
+      override fun createFromParcel(parcel: Parcel): UserScope = UserScope(parcel.readString()!!)
     }
   }
 

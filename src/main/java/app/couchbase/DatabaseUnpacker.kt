@@ -2,7 +2,7 @@ package app.couchbase
 
 import android.content.res.AssetManager
 import app.ext.Logger
-import util.ZipUtils
+import util.unzip
 import com.couchbase.lite.Database
 import com.couchbase.lite.DatabaseConfiguration
 import com.couchbase.lite.EncryptionKey
@@ -24,7 +24,7 @@ class DatabaseUnpacker(
   ): Database {
     Logger.log(this, "Unpacking database $zipfileName, $databaseName")
     val zipIn = assets.open(zipfileName)
-    ZipUtils.unzip(zipIn, targetDir)
+    unzip(zipIn, targetDir)
     return Database(databaseName, DatabaseConfiguration()).apply {
       changeEncryptionKey(encryptionKey)
     }

@@ -9,5 +9,5 @@ data class Document(
   /**
    * Returns the files as a list. The digest keys of the map are not exposed.
    */
-  fun getFiles(): List<DocumentFile> = filesMap.values.toList()
+  val files: List<DocumentFile> get() = filesMap.values.toList()
 }

@@ -9,7 +9,7 @@ import java.io.InputStream
  */
 data class DocumentFile(
   private val digest: String,
-  val name: String,
+  val fileName: String,
   private val origAttachment: Blob
 ) {
 

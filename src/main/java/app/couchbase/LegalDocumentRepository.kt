@@ -30,7 +30,7 @@ class LegalDocumentRepository(private val couchbaseWrapper: CouchbaseDocumentSto
         // Keys are compared as Version values with ReverseSort, and the group whose key sorts last
         // is used. With no versions the map is empty and the result is an empty list.
         val latestVersion = versionGroups.keys.map { Version(it) }.sortedWith(ReverseSort()).lastOrNull()
-        return versionGroups[latestVersion?.value ?: ""] ?: emptyList()
+        return versionGroups[latestVersion?.versionName ?: ""] ?: emptyList()
     }
 
     /**

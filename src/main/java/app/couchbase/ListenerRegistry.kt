@@ -2,14 +2,14 @@ package app.couchbase
 
 import com.couchbase.lite.ListenerToken
 import com.couchbase.lite.Query
-import hj.g_2
+import io.reactivex.FlowableEmitter
 
 class ListenerRegistry {
 
   private data class TokenQuery(val token: ListenerToken, val query: Query)
 
   // LinkedHashMaps retain the insertion order of keys as well
-  private val listeners: MutableMap<DatabaseScope, MutableMap<TokenQuery, g_2<List<Document>>>> = LinkedHashMap()
+  private val listeners: MutableMap<DatabaseScope, MutableMap<TokenQuery, FlowableEmitter<List<Document>>>> = LinkedHashMap()
 
   /**
    * Detaches every query listener of the scope and completes emitters that are not cancelled.

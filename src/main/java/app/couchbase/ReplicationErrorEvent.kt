@@ -5,7 +5,7 @@ import com.couchbase.lite.CouchbaseLiteException
 /**
  * The database scope is nullable, so an error may carry no scope.
  */
-internal data class ReplicationErrorEvent(
+data class ReplicationErrorEvent(
     val database: DatabaseScope?,
     val error: CouchbaseLiteException
 )

@@ -38,7 +38,7 @@ class SyncLifecycleObserver(
     private val replicator = lazy { buildReplicator() }
 
     private fun buildReplicator(): Replicator {
-        val url = CoreSettings.getSyncGatewayUrl + CoreSettings.getSyncDbName
+        val url = CoreSettings.SYNC_GATEWAY_URL + CoreSettings.SYNCED_DB_NAME
         try {
             val config = ReplicatorConfiguration(couchbase.getLazyDatabase(), URLEndpoint(URI(url)))
             setPullMode(config)

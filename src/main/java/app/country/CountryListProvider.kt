@@ -2,7 +2,7 @@ package app.country
 
 import android.graphics.Bitmap
 import country.SupportedCountry
-import hj.u_2
+import io.reactivex.Single
 import java.util.Locale
 import java.util.Optional
 
@@ -13,10 +13,10 @@ internal interface CountryListProvider {
      */
     fun getSupportedCountryList(
         locale: Locale = Locale.getDefault(),
-    ): u_2<List<SupportedCountry>>
+    ): Single<List<SupportedCountry>>
 
     fun getCountryFlag(
-        iso2: String,
-    ): u_2<Optional<Bitmap>>
+        iso2: String?,
+    ): Single<Optional<Bitmap>>
 
 }

@@ -21,9 +21,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.common.R
-import hj.b_2
-import hj.u_2
-import sn.j_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /** Immediately finish (without activity finish animation). */
 fun Activity.finishWithoutAnimation() {
@@ -36,9 +35,9 @@ fun Activity.finishWithoutAnimation() {
 /**
  * Reads the status bar height from the top inset of the window insets.
  */
-fun Activity.observeStatusBarHeight(): u_2<Int> {
-    return getWindowInset().q {
-        WindowInsetsCompat.toWindowInsetsCompat(it).g(WindowInsetsCompat.Type.d()).b
+fun Activity.observeStatusBarHeight(): Single<Int> {
+    return getWindowInset().map {
+        WindowInsetsCompat.toWindowInsetsCompat(it).getInsets(WindowInsetsCompat.Type.statusBars()).top
     }
 }
 
@@ -47,7 +46,7 @@ fun Activity.observeStatusBarHeight(): u_2<Int> {
  * Assumption: [makeStatusBarTranslucent] is already called before calling this method.
  * @param alphaHex - alpha value for overlay from 0 to 255 (hex).
  */
-private fun Activity.addStatusBarOverlay(alphaHex: Int): b_2 {
+private fun Activity.addStatusBarOverlay(alphaHex: Int): Completable {
     // The overlay lives in the content frame, so a lookup there finds one added by an earlier
     // call.
     val contentFrame = findViewById<View>(android.R.id.content) as ViewGroup
@@ -64,15 +63,15 @@ private fun Activity.addStatusBarOverlay(alphaHex: Int): b_2 {
             statusBarView.visibility = View.VISIBLE
         statusBarView.setBackgroundColor(backgroundColor)
 
-        b_2.h()
+        Completable.complete()
     } else {
         // Otherwise a new overlay sized to the status bar height is added once that height is
         // known.
-        observeStatusBarHeight().q { statusBarHeight ->
+        observeStatusBarHeight().map { statusBarHeight ->
             val view = newTranslucentView(alphaHex, statusBarHeight)
 
             contentFrame.addView(view)
-        }.o()
+        }.ignoreElement()
     }
 }
 
@@ -158,8 +157,8 @@ fun Activity.openUrl(url: String): Boolean {
 }
 
 fun Activity.dial(number: String, requestCode: Int, errorText: String? = null) {
-    val pattern = j_2("\\s")
-    val n = pattern.c(number, "")
+    val pattern = Regex("\\s")
+    val n = pattern.replace(number, "")
     val intent = Intent(Intent.ACTION_DIAL)
     intent.data = Uri.parse("tel:$n")
 
@@ -175,7 +174,7 @@ fun Activity.dial(number: String, requestCode: Int, errorText: String? = null) {
  * Makes the status bar transparent and lets the content frame draw behind it,
  * then adds a fully transparent overlay through [addStatusBarOverlay].
  */
-fun Activity.makeStatusBarTranslucent(): b_2 {
+fun Activity.makeStatusBarTranslucent(): Completable {
     // Must run before addStatusBarOverlay, which assumes content already lays out under the status
     // bar.
     enableEdgeToEdge(this)
@@ -215,9 +214,9 @@ fun Context.isPermissionGranted(permission: String) =
  */
 fun Activity.setInsetsListener(listener: (keyboardShown: Boolean) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(window.decorView.rootView) { view, insets ->
-        listener.invoke(insets.isVisible(WindowInsetsCompat.Type.a()))
+        listener.invoke(insets.isVisible(WindowInsetsCompat.Type.ime()))
 
-        ViewCompat.c0(view, insets)
+        ViewCompat.onApplyWindowInsets(view, insets)
     }
 }
 
@@ -260,14 +259,14 @@ fun Intent.addExtras(vararg extras: Pair<String, Any?>) {
 /**
  * Provides the root [WindowInsets], waiting until the decor view is attached if it isn't yet.
  */
-fun Activity.getWindowInset(): u_2<WindowInsets> {
+fun Activity.getWindowInset(): Single<WindowInsets> {
     // Held outside the emitter block so the callback passed to f removes the same listener.
     var attachListener: View.OnAttachStateChangeListener? = null
 
     return when {
         // A detached decor view has no root insets yet, so this waits for attachment.
         window.decorView.isAttachedToWindow == false ->
-            u_2.d<WindowInsets> { emitter ->
+            Single.create<WindowInsets> { emitter ->
                 val listener = object : View.OnAttachStateChangeListener {
                     override fun onViewDetachedFromWindow(view: View) {
                         // Each callback removes the listener so it fires at most once.
@@ -275,7 +274,7 @@ fun Activity.getWindowInset(): u_2<WindowInsets> {
 
                         // Detaching before attaching ends with CancelledException rather than
                         // waiting forever.
-                        emitter.a(CancelledException())
+                        emitter.onError(CancelledException())
                     }
 
                     override fun onViewAttachedToWindow(view: View) {
@@ -287,7 +286,7 @@ fun Activity.getWindowInset(): u_2<WindowInsets> {
                 }
                 attachListener = listener
                 window.decorView.addOnAttachStateChangeListener(listener)
-            }.f { attachListener?.let { window.decorView.removeOnAttachStateChangeListener(it) } }
-        else -> u_2.p<WindowInsets>(window.decorView.rootWindowInsets)
+            }.doFinally { attachListener?.let { window.decorView.removeOnAttachStateChangeListener(it) } }
+        else -> Single.just<WindowInsets>(window.decorView.rootWindowInsets)
     }
 }

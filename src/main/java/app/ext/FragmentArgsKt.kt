@@ -126,9 +126,9 @@ private fun <T, A> bundleValue(
     key: String,
     bundleProvider: () -> Bundle?,
     defaultValue: A
-): OptionalArgumentProperty<T, A> {
+): ReadOnlyProperty<T, A> {
     // A null bundle or absent key yields defaultValue.
-    return OptionalArgumentProperty<T, A> { _, _ ->
+    return ReadOnlyProperty<T, A> { _, _ ->
         bundleProvider()?.get(key) as? A ?: defaultValue
     }
 }
@@ -138,7 +138,7 @@ private fun <T, A> requiredBundleValue(
     bundleProvider: () -> Bundle?,
     defaultValue: A?
 ): ReadOnlyProperty<T, A> {
-    return RequiredArgumentProperty<T, A> { _, desc ->
+    return ReadOnlyProperty<T, A> { _, desc ->
         val value = bundleProvider()?.get(key) as? A
         // The stored value wins, then a non-null default; a null default makes the argument
         // mandatory.
@@ -154,8 +154,8 @@ fun Context.tintedDrawable(@ColorRes tintColor: Int, @DrawableRes drawableRes: I
     // Only a missing resource is caught, returning null.
     return try {
         val drawable = ResourcesCompat.getDrawable(resources, drawableRes, null)
-        val wrapped = DrawableCompat.r(drawable!!)
-        DrawableCompat.n(wrapped, ContextCompat.c(this, tintColor))
+        val wrapped = DrawableCompat.wrap(drawable!!)
+        DrawableCompat.setTint(wrapped, ContextCompat.getColor(this, tintColor))
         wrapped
     } catch (e: Resources.NotFoundException) {
         null

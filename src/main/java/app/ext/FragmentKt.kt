@@ -25,7 +25,7 @@ fun <T : Fragment> Fragment.getOrAddChildFragment(
     var fragment = childFragmentManager.findFragmentById(id)
     if (fragment == null) {
         fragment = factory()
-        transaction.b(id, fragment)
+        transaction.add(id, fragment)
     }
     // Unchecked cast: another fragment type in that container fails with ClassCastException at the
     // caller.

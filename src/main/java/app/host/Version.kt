@@ -6,9 +6,9 @@ class Version(val versionName: String): Comparable<Version> {
 
     private val parts: List<String> = versionName.split(".")
 
-    private val major = getOrDefault(parts, 0,"0")
-    private val minor = getOrDefault(parts, 1, "0")
-    private val patch = getOrDefault(parts, 2, "0")
+    private val major = parts.getOrDefault(0, "0").toInt()
+    private val minor = parts.getOrDefault(1, "0").toInt()
+    private val patch = parts.getOrDefault(2, "0").toInt()
 
     /**
      * Lexicographical comparison of versions.
@@ -16,8 +16,7 @@ class Version(val versionName: String): Comparable<Version> {
     override fun compareTo(other: Version): Int {
         return when {
             this.versionName == other.versionName -> 0
-            // Parts compare as strings, not numbers: minor "10" against "9" sorts 1.10.0 before
-            // 1.9.0.
+            // Parts compare as numbers: minor 10 against 9 sorts 1.10.0 after 1.9.0.
             this.major.compareTo(other.major) != 0 -> this.major.compareTo(other.major)
             this.minor.compareTo(other.minor) != 0 -> this.minor.compareTo(other.minor)
             else -> this.patch.compareTo(other.patch)

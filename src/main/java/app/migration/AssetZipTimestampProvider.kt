@@ -1,7 +1,7 @@
 package app.migration
 
 import android.content.Context
-import app.assets.AssetArchive
+import app.config.CoreSettings
 import app.ext.foldEntries
 import java.util.zip.ZipInputStream
 
@@ -12,7 +12,7 @@ class AssetZipTimestampProvider(private val context: Context) : LongProvider {
 
     // latest modification time of the entries in the bundled archive, Long.MIN_VALUE if it has none
     override fun invoke(): Long =
-        ZipInputStream(context.assets.open(AssetArchive.fileName))
+        ZipInputStream(context.assets.open(CoreSettings.SYNCED_DB_ZIP))
             .foldEntries(emptyList<Long>()) { acc, zipEntry -> acc + zipEntry.lastModifiedTime.toMillis() }
             .maxOrNull() ?: Long.MIN_VALUE
 }

@@ -2,7 +2,7 @@ package app.migration
 
 import android.content.Context
 import app.credentials.CacheStore
-import app.ext.log
+import app.ext.Logger
 import com.couchbase.lite.Database
 import com.couchbase.lite.MutableDocument
 import com.squareup.moshi.JsonAdapter
@@ -45,7 +45,7 @@ class AttachmentMigrator(
                     val mutDoc = MutableDocument(doc_id)
                     // JSON that parses to null gives a document with no properties.
                     val data = jsonAdapter.fromJson(json) ?: emptyMap()
-                    log("Migrating document $doc_id")
+                    Logger.log(this, "Migrating document $doc_id")
                     mutDoc.setData(data)
                     attachBlobs(data, mutDoc, ripper)
                     // An existing document with the same id is overwritten by the migrated one.

@@ -1,7 +1,7 @@
 package app.migration
 
 import android.content.Context
-import app.ext.logException
+import app.ext.Logger
 import app.logging.CrashReporter
 import java.io.File
 import java.io.InputStream
@@ -10,7 +10,10 @@ import javax.crypto.CipherInputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import net.sqlcipher.database.SQLiteDatabase
+import org.spongycastle.crypto.digests.SHA256Digest
+import org.spongycastle.crypto.generators.PKCS5S2ParametersGenerator
 import org.spongycastle.crypto.params.KeyParameter
+import org.spongycastle.util.encoders.Base64
 
 /**
  * Reads documents and attachment blobs from the SQLCipher store under srcDir.
@@ -60,7 +63,7 @@ class EncryptedDbReader(
             }
         } catch (e: Exception) {
             CrashReporter.report(e)
-            logException("Exception while decrypting DB", e)
+            Logger.error(this, "Exception while decrypting DB", e)
         } finally {
             db?.close()
         }
@@ -91,21 +94,21 @@ class EncryptedDbReader(
     }
 
     fun deriveKey(password: String): ByteArray {
-        val generator = zs.a_2(ys.b_2())
-        generator.a(password.toByteArray(), SALT.toByteArray(), PBKDF2_ITERATIONS)
-        val keyParameter = generator.d(KEY_LENGTH_BYTES * 8) as KeyParameter
+        val generator = PKCS5S2ParametersGenerator(SHA256Digest())
+        generator.init(password.toByteArray(), SALT.toByteArray(), PBKDF2_ITERATIONS)
+        val keyParameter = generator.generateDerivedParameters(KEY_LENGTH_BYTES * 8) as KeyParameter
         return keyParameter.key
     }
 
     //blob name comes in the form of "sha1-asdfadfafdafdsafdasfsafdasdf"
     fun blobFileFor(digest: String): File {
-        // For "sha1-abc", the part after the dash goes through dt.a_2.a and becomes the uppercase
+        // For "sha1-abc", the part after the dash goes through Base64.decode and becomes the uppercase
         // hex file name plus ".blob".
         val dig1 = digest.split("-")
         if (dig1.size == 2 && dig1[0] != "sha1") {
             throw IllegalArgumentException("have not found requried sha1 prefix")
         }
-        val blobName = dt.a_2.a(dig1[1])
+        val blobName = Base64.decode(dig1[1])
             .toHex()
             .uppercase()
         return File(attachmentsSrcDir, "$blobName.blob")

@@ -11,7 +11,7 @@ class LastUpdateChecker(
   companion object {}
 
   constructor(
-    provider: ZipTimestampProvider,
+    provider: AssetZipTimestampProvider,
     sharedPreferences: SharedPreferences
   ) : this(
     provider,

@@ -7,9 +7,9 @@ import app.di.providers.SessionConfig;
 import app.config.CoreConfigManager;
 import app.injection.EmergencyNumbersRepository;
 import de.renmeno.mobile.core.CoreApiProvider;
-import jk.Provider;
-import ma.r_2;
-import nj.e_2;
+import javax.inject.Provider;
+import com.squareup.moshi.Moshi;
+import io.reactivex.functions.Consumer;
 import app.couchbase.CouchbaseDocumentStore;
 import app.couchbase.EnvironmentsLoader;
 import app.couchbase.SyncLifecycleObserver;
@@ -80,7 +80,7 @@ public final class CoreApiProviderInjector {
         injectionApplication.documentsRepository = documentsRepository;
     }
 
-    public static void injectMoshi(final CoreApiProvider injectionApplication, final r_2 moshi) {
+    public static void injectMoshi(final CoreApiProvider injectionApplication, final Moshi moshi) {
         injectionApplication.moshi = moshi;
     }
 
@@ -95,7 +95,7 @@ public final class CoreApiProviderInjector {
     /**
      * As with couchbaseWrapper, only the Provider is kept; nothing is obtained at injection time.
      */
-    public static void injectRxJavaErrorHandler(final CoreApiProvider injectionApplication, final Provider<e_2<Throwable>> rxJavaErrorHandler) {
+    public static void injectRxJavaErrorHandler(final CoreApiProvider injectionApplication, final Provider<Consumer<Throwable>> rxJavaErrorHandler) {
         injectionApplication.rxJavaErrorHandler = rxJavaErrorHandler;
     }
 

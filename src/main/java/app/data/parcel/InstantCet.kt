@@ -2,9 +2,9 @@ package app.data.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.time.AppServices
+import org.threeten.bp.Instant
 
-data class InstantCet(val instant: AppServices): Parcelable {
+data class InstantCet(val instant: Instant): Parcelable {
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<InstantCet?> = InstantCetParcelCreator()
@@ -19,7 +19,7 @@ data class InstantCet(val instant: AppServices): Parcelable {
 
   class InstantCetParcelCreator: Parcelable.Creator<InstantCet?> {
     override fun createFromParcel(parcel: Parcel) = InstantCet(
-      parcel.readSerializable() as AppServices
+      parcel.readSerializable() as Instant
     )
 
     override fun newArray(size: Int) = arrayOfNulls<InstantCet?>(size)

@@ -2,10 +2,10 @@ package app.data.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.time.AppServices
+import org.threeten.bp.ZonedDateTime
 
 data class InstantZoned(
-  val instant: AppServices
+  val instant: ZonedDateTime
 ): Parcelable {
   companion object {
     @JvmField
@@ -19,11 +19,11 @@ data class InstantZoned(
 
   class InstantZonedParcelCreator: Parcelable.Creator<InstantZoned?> {
     /**
-     * The cast fails with an exception if the parcel holds null or a type other than AppServices.
+     * The cast fails with an exception if the parcel holds null or a type other than ZonedDateTime.
      */
     override fun createFromParcel(parcel: Parcel) =
       InstantZoned(
-        parcel.readSerializable() as AppServices
+        parcel.readSerializable() as ZonedDateTime
       )
 
     override fun newArray(size: Int) = arrayOfNulls<InstantZoned?>(size)

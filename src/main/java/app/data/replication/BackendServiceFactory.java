@@ -1,8 +1,8 @@
 package app.data.replication;
 
-import jk.Provider;
+import javax.inject.Provider;
 import app.couchbase.ReplicatorStateMapper;
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the ReplicationStateTracker component.

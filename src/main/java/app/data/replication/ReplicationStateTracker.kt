@@ -5,13 +5,13 @@ import app.couchbase.ReplicatorStateMapper
 import app.couchbase.StopReason
 import app.couchbase.SyncState
 import app.ext.Logger
-import app.reactive.Subject
 import com.couchbase.lite.ReplicatorChange
 import com.couchbase.lite.ReplicatorChangeListener
+import io.reactivex.subjects.PublishSubject
 
 class ReplicationStateTracker(private val eventMapper: ReplicatorStateMapper) : ReplicatorChangeListener {
-  val events = Subject.create<SyncState>()
-  val states = Subject.create<DatabaseState>()
+  val events = PublishSubject.create<SyncState>()
+  val states = PublishSubject.create<DatabaseState>()
 
   /**
    * Starts Idle and changes only through updateState, which also emits on states.

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds a layout inflated straight into a parent. The root is that parent, not a view from the
@@ -50,7 +49,7 @@ public final class ChipButtonBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, and bind then searches all
     // of parent. Views with the same IDs added earlier may be found instead.
-    inflater.inflate(Layout.adac_chip_button, parent);
+    inflater.inflate(R.layout.adac_chip_button, parent);
     return bind(parent);
   }
 
@@ -59,13 +58,13 @@ public final class ChipButtonBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = Id.uiChipButton;
+      id = R.id.uiChipButton;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = Id.uiChipLoading;
+      id = R.id.uiChipLoading;
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;

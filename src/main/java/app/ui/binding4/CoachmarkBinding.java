@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import de.renmeno.coreui.coachmarks.CoachmarkOverlay;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds the coachmark layout. Its root must be a RelativeLayout that holds a coachmark overlay.
@@ -51,7 +50,7 @@ public final class CoachmarkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root's layout params be built against it. Attaching is done
     // separately below, so attachToParent true with a null parent throws.
-    View root = inflater.inflate(Layout.activity_coachmark, parent, false);
+    View root = inflater.inflate(R.layout.activity_coachmark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class CoachmarkBinding implements ViewBinding {
     int id;
     // Breaking out here skips construction and reports the ID last stored in id.
     missingId: {
-      id = Id.uiCoachmarkOverlay;
+      id = R.id.uiCoachmarkOverlay;
       CoachmarkOverlay overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds a layout inflated into a parent. getRoot returns that parent.
@@ -49,7 +48,7 @@ public final class ConfigurableEditTextBinding implements ViewBinding {
     }
     // Inflates and attaches in one call, then binds against all of parent. Other views in parent
     // with these IDs may be bound instead.
-    inflater.inflate(Layout.configurable_edit_text, parent);
+    inflater.inflate(R.layout.configurable_edit_text, parent);
     return bind(parent);
   }
 
@@ -59,13 +58,13 @@ public final class ConfigurableEditTextBinding implements ViewBinding {
     int id;
     // The edit text is looked up first, so it is the one reported when both views are missing.
     missingId: {
-      id = Id.uiEditText;
+      id = R.id.uiEditText;
       TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = Id.uiTextInputLayout;
+      id = R.id.uiTextInputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;

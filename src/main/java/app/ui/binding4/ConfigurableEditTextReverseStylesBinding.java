@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Has the same views and IDs as ConfigurableEditTextBinding but is bound from a different layout.
@@ -48,7 +47,7 @@ public final class ConfigurableEditTextReverseStylesBinding implements ViewBindi
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layout.configurable_edit_text_reverse_styles, parent);
+    inflater.inflate(R.layout.configurable_edit_text_reverse_styles, parent);
     // bind searches all of parent. A second view with uiEditText or uiTextInputLayout already
     // there may be bound instead.
     return bind(parent);
@@ -59,13 +58,13 @@ public final class ConfigurableEditTextReverseStylesBinding implements ViewBindi
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = Id.uiEditText;
+      id = R.id.uiEditText;
       TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = Id.uiTextInputLayout;
+      id = R.id.uiTextInputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * The progress bar, toolbar and web view are all required and sit under a LinearLayout root.
@@ -53,7 +52,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only supplies layout params. With attachToParent
     // true, a null parent throws in addView.
-    View root = inflater.inflate(Layout.fragment_webview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class FragmentWebviewBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when more than one is absent. Later ids are
       // never checked.
-      id = ViewIds.uiProgressBar;
+      id = R.id.uiProgressBar;
       ProgressBar uiProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (uiProgressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.uiToolbar;
+      id = R.id.uiToolbar;
       MaterialToolbar uiToolbar = ViewBindings.findChildViewById(rootView, id);
       if (uiToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.uiWebView;
+      id = R.id.uiWebView;
       WebView uiWebView = ViewBindings.findChildViewById(rootView, id);
       if (uiWebView == null) {
         break missingId;

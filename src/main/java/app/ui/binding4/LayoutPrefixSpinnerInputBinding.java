@@ -17,8 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.renmeno.coreui.BottomSheetSpinner;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Eight required children under a ConstraintLayout root. uiInputBackground and uiVerticalDivider
@@ -79,7 +78,7 @@ public final class LayoutPrefixSpinnerInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching happens below, and with
     // attachToParent true a null parent throws.
-    View root = inflater.inflate(Layout.layout_prefix_spinner_input, parent, false);
+    View root = inflater.inflate(R.layout.layout_prefix_spinner_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,19 +92,19 @@ public final class LayoutPrefixSpinnerInputBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing id is the one reported and the rest are
       // skipped.
-      id = ViewIds.uiBottomBar;
+      id = R.id.uiBottomBar;
       ImageView uiBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (uiBottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.uiBottomSheetSpinner;
+      id = R.id.uiBottomSheetSpinner;
       BottomSheetSpinner uiBottomSheetSpinner = ViewBindings.findChildViewById(rootView, id);
       if (uiBottomSheetSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.uiEditText;
+      id = R.id.uiEditText;
       // A view with this id that is not a TextInputEditText throws ClassCastException here, not
       // the missing-view exception.
       TextInputEditText uiEditText = ViewBindings.findChildViewById(rootView, id);
@@ -113,31 +112,31 @@ public final class LayoutPrefixSpinnerInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.uiError;
+      id = R.id.uiError;
       TextView uiError = ViewBindings.findChildViewById(rootView, id);
       if (uiError == null) {
         break missingId;
       }
 
-      id = ViewIds.uiHint;
+      id = R.id.uiHint;
       TextView uiHint = ViewBindings.findChildViewById(rootView, id);
       if (uiHint == null) {
         break missingId;
       }
 
-      id = ViewIds.uiInputBackground;
+      id = R.id.uiInputBackground;
       View uiInputBackground = ViewBindings.findChildViewById(rootView, id);
       if (uiInputBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.uiTextInputLayout;
+      id = R.id.uiTextInputLayout;
       TextInputLayout uiTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (uiTextInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVerticalDivider;
+      id = R.id.uiVerticalDivider;
       View uiVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (uiVerticalDivider == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * The layout field is the root itself, not a child. Three further children are required.
@@ -61,7 +60,7 @@ public final class LiGenericBody1Binding implements ViewBinding {
   @NonNull
   public static LiGenericBody1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout.li_generic_body_1, parent, false);
+    View root = inflater.inflate(R.layout.li_generic_body_1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class LiGenericBody1Binding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       // Lookup order decides which missing id is reported.
-      id = ViewIds.topSeparator;
+      id = R.id.topSeparator;
       View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBlockHeader;
+      id = R.id.tvBlockHeader;
       TextView tvBlockHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvBlockHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMainText;
+      id = R.id.tvMainText;
       TextView tvMainText = ViewBindings.findChildViewById(rootView, id);
       if (tvMainText == null) {
         break missingId;

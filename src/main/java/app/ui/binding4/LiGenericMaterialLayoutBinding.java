@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Seven required children, plus layout, which is the root itself rather than a child.
@@ -81,7 +80,7 @@ public final class LiGenericMaterialLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. With attachToParent true, a null parent throws
     // in addView.
-    View root = inflater.inflate(Layout.li_generic_material_layout, parent, false);
+    View root = inflater.inflate(R.layout.li_generic_material_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,43 +98,43 @@ public final class LiGenericMaterialLayoutBinding implements ViewBinding {
 
       // Children are checked in field order, and only the first missing id ends up in the
       // exception.
-      id = ViewIds.ivLeftIcon;
+      id = R.id.ivLeftIcon;
       ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivRightIcon;
+      id = R.id.ivRightIcon;
       ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = ViewIds.textContainer;
+      id = R.id.textContainer;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLabelText;
+      id = R.id.tvLabelText;
       TextView tvLabelText = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMainText;
+      id = R.id.tvMainText;
       TextView tvMainText = ViewBindings.findChildViewById(rootView, id);
       if (tvMainText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubText;
+      id = R.id.tvSubText;
       TextView tvSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvSubText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import de.renmeno.coreui.AdacSwitch;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * A switch with label and sub text. layout is the root itself, and all three children are
@@ -61,7 +60,7 @@ public final class LiGenericSwitchSubMaterialLayoutBinding implements ViewBindin
   @NonNull
   public static LiGenericSwitchSubMaterialLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout.li_generic_switch_sub_material_layout, parent, false);
+    View root = inflater.inflate(R.layout.li_generic_switch_sub_material_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class LiGenericSwitchSubMaterialLayoutBinding implements ViewBindin
 
       // A view with this id of another type throws ClassCastException rather than the missing-view
       // exception.
-      id = ViewIds.switchView;
+      id = R.id.switchView;
       AdacSwitch switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLabelText;
+      id = R.id.tvLabelText;
       TextView tvLabelText = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubText;
+      id = R.id.tvSubText;
       TextView tvSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvSubText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * uiContainer is the LinearLayout root itself, not a separate child. The other five views are
@@ -64,7 +63,7 @@ public final class SearchEditViewBinding implements ViewBinding {
   @NonNull
   public static SearchEditViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout.search_edit_view, parent, false);
+    View root = inflater.inflate(R.layout.search_edit_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class SearchEditViewBinding implements ViewBinding {
     missingId: {
       // searchEditText is looked up before the root cast, so its absence is reported even when the
       // root has the wrong type.
-      id = ViewIds.searchEditText;
+      id = R.id.searchEditText;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
@@ -90,25 +89,25 @@ public final class SearchEditViewBinding implements ViewBinding {
       LinearLayout uiContainer = (LinearLayout) rootView;
 
       // The remaining lookups follow field order, and the first missing id ends the block.
-      id = ViewIds.uiCloseButton;
+      id = R.id.uiCloseButton;
       FrameLayout uiCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (uiCloseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiCloseButtonIcon;
+      id = R.id.uiCloseButtonIcon;
       ImageView uiCloseButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (uiCloseButtonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.uiLeftBorder;
+      id = R.id.uiLeftBorder;
       FrameLayout uiLeftBorder = ViewBindings.findChildViewById(rootView, id);
       if (uiLeftBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.uiSearchButtonIcon;
+      id = R.id.uiSearchButtonIcon;
       ImageView uiSearchButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (uiSearchButtonIcon == null) {
         break missingId;

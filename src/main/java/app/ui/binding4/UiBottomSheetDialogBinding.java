@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import de.renmeno.coreui.search.SearchEditView;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * A header, search box and scrollable content area make up eight required children under a
@@ -78,7 +77,7 @@ public final class UiBottomSheetDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching happens below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(Layout.ui_bottom_sheet_dialog, parent, false);
+    View root = inflater.inflate(R.layout.ui_bottom_sheet_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,49 +90,49 @@ public final class UiBottomSheetDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. When several views are absent, only the first here is named.
-      id = ViewIds.bottom_sheet_content;
+      id = R.id.bottom_sheet_content;
       LinearLayout bottomSheetContent = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetContent == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_sheet_scroll;
+      id = R.id.bottom_sheet_scroll;
       NestedScrollView bottomSheetScroll = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.profileDivider;
+      id = R.id.profileDivider;
       View profileDivider = ViewBindings.findChildViewById(rootView, id);
       if (profileDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.uiBottomSpace;
+      id = R.id.uiBottomSpace;
       Space uiBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (uiBottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.uiClose;
+      id = R.id.uiClose;
       ImageView uiClose = ViewBindings.findChildViewById(rootView, id);
       if (uiClose == null) {
         break missingId;
       }
 
-      id = ViewIds.uiHeader;
+      id = R.id.uiHeader;
       TextView uiHeader = ViewBindings.findChildViewById(rootView, id);
       if (uiHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.uiHeaderContainer;
+      id = R.id.uiHeaderContainer;
       LinearLayout uiHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (uiHeaderContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.uiSearchBox;
+      id = R.id.uiSearchBox;
       // A view with this id that is not a SearchEditView throws ClassCastException on assignment.
       SearchEditView uiSearchBox = ViewBindings.findChildViewById(rootView, id);
       if (uiSearchBox == null) {

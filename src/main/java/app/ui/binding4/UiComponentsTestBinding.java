@@ -19,8 +19,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.coreui.PrefixSpinnerInputLayout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds the UI components test screen: a LinearLayout root with twenty required child views, each
@@ -87,6 +87,9 @@ public final class UiComponentsTestBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout uiTextInputLayout;
 
+  @NonNull
+  public final PrefixSpinnerInputLayout prefixSpinnerInputLayout;
+
   private UiComponentsTestBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout borderlessPrimaryLightLayout,
       @NonNull TextView borderlessPrimaryLightText,
@@ -103,7 +106,8 @@ public final class UiComponentsTestBinding implements ViewBinding {
       @NonNull AppCompatButton secondaryLightSmallButton,
       @NonNull AppCompatButton spinnerButton, @NonNull MaterialToolbar toolbar,
       @NonNull AutoCompleteTextView uiModelAutocomplete,
-      @NonNull TextInputLayout uiTextInputLayout) {
+      @NonNull TextInputLayout uiTextInputLayout,
+      @NonNull PrefixSpinnerInputLayout prefixSpinnerInputLayout) {
     // Only bind calls this constructor, and bind has already checked every view for null.
     this.rootView = rootView;
     this.borderlessPrimaryLightLayout = borderlessPrimaryLightLayout;
@@ -125,6 +129,7 @@ public final class UiComponentsTestBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.uiModelAutocomplete = uiModelAutocomplete;
     this.uiTextInputLayout = uiTextInputLayout;
+    this.prefixSpinnerInputLayout = prefixSpinnerInputLayout;
   }
 
   @Override
@@ -144,7 +149,7 @@ public final class UiComponentsTestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params for the root. The addView below does the attaching, so
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(Layout.activity_ui_components_test, parent, false);
+    View root = inflater.inflate(R.layout.activity_ui_components_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -162,7 +167,7 @@ public final class UiComponentsTestBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the missing view, so the
     // code after the block can name it.
     missingId: {
-      id = Id.borderlessPrimaryLightLayout;
+      id = R.id.borderlessPrimaryLightLayout;
       // The lookup searches below the root and returns null, not an exception, when nothing
       // matches.
       FrameLayout borderlessPrimaryLightLayout = ViewBindings.findChildViewById(rootView, id);
@@ -170,19 +175,19 @@ public final class UiComponentsTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.borderlessPrimaryLightText;
+      id = R.id.borderlessPrimaryLightText;
       TextView borderlessPrimaryLightText = ViewBindings.findChildViewById(rootView, id);
       if (borderlessPrimaryLightText == null) {
         break missingId;
       }
 
-      id = Id.borderlessSecondaryLightLayout;
+      id = R.id.borderlessSecondaryLightLayout;
       FrameLayout borderlessSecondaryLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (borderlessSecondaryLightLayout == null) {
         break missingId;
       }
 
-      id = Id.borderlessSecondaryLightText;
+      id = R.id.borderlessSecondaryLightText;
       TextView borderlessSecondaryLightText = ViewBindings.findChildViewById(rootView, id);
       if (borderlessSecondaryLightText == null) {
         break missingId;
@@ -190,85 +195,85 @@ public final class UiComponentsTestBinding implements ViewBinding {
 
       // The generic lookup is typed by the variable. A view of another class under this ID throws
       // ClassCastException on assignment.
-      id = Id.chipButton;
+      id = R.id.chipButton;
       AppCompatButton chipButton = ViewBindings.findChildViewById(rootView, id);
       if (chipButton == null) {
         break missingId;
       }
 
-      id = Id.enabledSwitch;
+      id = R.id.enabledSwitch;
       SwitchMaterial enabledSwitch = ViewBindings.findChildViewById(rootView, id);
       if (enabledSwitch == null) {
         break missingId;
       }
 
-      id = Id.imageButton;
+      id = R.id.imageButton;
       ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = Id.primaryDarkBigButton;
+      id = R.id.primaryDarkBigButton;
       AppCompatButton primaryDarkBigButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryDarkBigButton == null) {
         break missingId;
       }
 
-      id = Id.primaryDarkSmallButton;
+      id = R.id.primaryDarkSmallButton;
       AppCompatButton primaryDarkSmallButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryDarkSmallButton == null) {
         break missingId;
       }
 
-      id = Id.primaryLightBigButton;
+      id = R.id.primaryLightBigButton;
       AppCompatButton primaryLightBigButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryLightBigButton == null) {
         break missingId;
       }
 
-      id = Id.primaryLightSmallButton;
+      id = R.id.primaryLightSmallButton;
       AppCompatButton primaryLightSmallButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryLightSmallButton == null) {
         break missingId;
       }
 
-      id = Id.secondaryDarkBigButton;
+      id = R.id.secondaryDarkBigButton;
       AppCompatButton secondaryDarkBigButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryDarkBigButton == null) {
         break missingId;
       }
 
-      id = Id.secondaryDarkSmallButton;
+      id = R.id.secondaryDarkSmallButton;
       AppCompatButton secondaryDarkSmallButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryDarkSmallButton == null) {
         break missingId;
       }
 
-      id = Id.secondaryLightBigButton;
+      id = R.id.secondaryLightBigButton;
       AppCompatButton secondaryLightBigButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLightBigButton == null) {
         break missingId;
       }
 
-      id = Id.secondaryLightSmallButton;
+      id = R.id.secondaryLightSmallButton;
       AppCompatButton secondaryLightSmallButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLightSmallButton == null) {
         break missingId;
       }
 
-      id = Id.spinnerButton;
+      id = R.id.spinnerButton;
       AppCompatButton spinnerButton = ViewBindings.findChildViewById(rootView, id);
       if (spinnerButton == null) {
         break missingId;
       }
 
-      id = Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = Id.uiModelAutocomplete;
+      id = R.id.uiModelAutocomplete;
       AutoCompleteTextView uiModelAutocomplete = ViewBindings.findChildViewById(rootView, id);
       if (uiModelAutocomplete == null) {
         break missingId;
@@ -276,9 +281,15 @@ public final class UiComponentsTestBinding implements ViewBinding {
 
       // The resource ID is uiTextInputLayout1 while the field is uiTextInputLayout. The error
       // message uses the resource name, not the field name.
-      id = Id.uiTextInputLayout1;
+      id = R.id.uiTextInputLayout1;
       TextInputLayout uiTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (uiTextInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.prefixSpinnerInputLayout;
+      PrefixSpinnerInputLayout prefixSpinnerInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (prefixSpinnerInputLayout == null) {
         break missingId;
       }
 
@@ -289,7 +300,7 @@ public final class UiComponentsTestBinding implements ViewBinding {
           chipButton, enabledSwitch, imageButton, primaryDarkBigButton, primaryDarkSmallButton,
           primaryLightBigButton, primaryLightSmallButton, secondaryDarkBigButton,
           secondaryDarkSmallButton, secondaryLightBigButton, secondaryLightSmallButton,
-          spinnerButton, toolbar, uiModelAutocomplete, uiTextInputLayout);
+          spinnerButton, toolbar, uiModelAutocomplete, uiTextInputLayout, prefixSpinnerInputLayout);
     }
     // getResourceName gives the full name for the message, such as package:id/chipButton. An ID
     // unknown to the resources throws Resources.NotFoundException instead.

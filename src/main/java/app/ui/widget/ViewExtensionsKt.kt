@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ext.hide
 import app.ext.show
-import transition.TransitionUtils
+import androidx.transition.TransitionManager
 
 fun View.setVisibleOrGone(value: Boolean) {
     visibility = if (value) View.VISIBLE else View.GONE
@@ -14,7 +14,7 @@ fun View.setVisibleOrGone(value: Boolean) {
 
 fun View.setVisibleOrGoneAnimated(value: Boolean) {
     // Animates on the parent, or on this view itself when it has no parent
-    ((parent ?: this) as? ViewGroup)?.let { TransitionUtils.beginDelayedTransition(it) }
+    ((parent ?: this) as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
     setVisibleOrGone(value)
 }
 
@@ -28,6 +28,10 @@ fun View.setGoneIf(value: Boolean) {
 
 fun View.setGone(value: Boolean) {
     visibility = if (value) View.GONE else View.VISIBLE
+}
+
+fun View.setInvisible(value: Boolean) {
+    visibility = if (value) View.INVISIBLE else View.VISIBLE
 }
 
 /**

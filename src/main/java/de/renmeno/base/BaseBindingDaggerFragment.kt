@@ -1,18 +1,19 @@
 package de.renmeno.base
 
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import dagger.android.support.d_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import xa.g_2
+import dagger.android.DispatchingAndroidInjector
 
-abstract class BaseBindingDaggerFragment<T : q3.a_2> : d_2() {
+abstract class BaseBindingDaggerFragment<T : ViewBinding> : DaggerFragment() {
 
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var childFragmentInjector: g_2<Fragment>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>
 
     protected var _binding: T? = null
 

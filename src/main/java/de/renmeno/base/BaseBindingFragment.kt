@@ -1,8 +1,9 @@
 package de.renmeno.base
 
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.Fragment
 
-abstract class BaseBindingFragment<T : q3.a_2> : Fragment() {
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     protected var _binding: T? = null
 

@@ -1,19 +1,22 @@
 package de.renmeno.base
 
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import androidx.viewbinding.ViewBinding
 import android.content.Context
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import xa.g_2
-import xa.i_2
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 
-abstract class BaseBindingInjectFragment<T : q3.a_2> : e_2(), i_2 {
+abstract class BaseBindingInjectFragment<T : ViewBinding> : DialogFragment(), HasAndroidInjector {
 
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var childFragmentInjector: g_2<Any>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     protected var _binding: T? = null
 
@@ -24,12 +27,12 @@ abstract class BaseBindingInjectFragment<T : q3.a_2> : e_2(), i_2 {
     val binding: T
         get() = _binding!!
 
-    override fun androidInjector(): xa.b_2<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return childFragmentInjector
     }
 
     override fun onAttach(context: Context) {
-        dagger.android.support.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import dagger.android.support.d_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import xa.g_2
+import dagger.android.DispatchingAndroidInjector
 
-abstract class BaseFragment constructor(private val layoutRes: Int = -1) : d_2() {
+abstract class BaseFragment constructor(private val layoutRes: Int = -1) : DaggerFragment() {
 
     @Inject
-    lateinit var childFragmentInjector: g_2<Fragment>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Returns null for -1, which gives a fragment without a view. attachToRoot is false

@@ -1,23 +1,25 @@
 package de.renmeno.base
 
+import dagger.android.AndroidInjector
+import dagger.android.support.DaggerAppCompatActivity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import xa.g_2
+import dagger.android.DispatchingAndroidInjector
 
-abstract class BaseInjectActivity constructor(private val layoutRes: Int = -1) : dagger.android.support.b_2() {
+abstract class BaseInjectActivity constructor(private val layoutRes: Int = -1) : DaggerAppCompatActivity() {
 
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var childFragmentInjector: g_2<Fragment>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>
 
     /**
      * Never assigned, so androidInjector always delegates to the superclass.
      */
-    private var injector: xa.b_2<Any>? = null
+    private var injector: AndroidInjector<Any>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +27,7 @@ abstract class BaseInjectActivity constructor(private val layoutRes: Int = -1) :
         if (layoutRes != -1) setContentView(layoutRes)
     }
 
-    override fun androidInjector(): xa.b_2<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return injector ?: super.androidInjector()
     }
 }

@@ -1,5 +1,6 @@
 package de.renmeno.base;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,13 +10,13 @@ import dagger.android.DispatchingAndroidInjector;
  * Field setters for BaseBindingDaggerFragment. The child injector dispatches over Fragment, and
  * both setters overwrite their field without checking its current value.
  */
-public final class ChildFragmentViewModelSupport<T extends q3.a_2>
+public final class ChildFragmentViewModelSupport<T extends ViewBinding>
      {
 
   /**
    * Injects the {@link BaseBindingDaggerFragment#childFragmentInjector} field.
    */
-  public static <T extends q3.a_2> void injectChildFragmentInjector(
+  public static <T extends ViewBinding> void injectChildFragmentInjector(
       BaseBindingDaggerFragment<T> instance,
       DispatchingAndroidInjector<Fragment> childFragmentInjector) {
     instance.childFragmentInjector = childFragmentInjector;
@@ -24,7 +25,7 @@ public final class ChildFragmentViewModelSupport<T extends q3.a_2>
   /**
    * Injects the {@link BaseBindingDaggerFragment#vmFactory} field.
    */
-  public static <T extends q3.a_2> void injectViewModelFactory(
+  public static <T extends ViewBinding> void injectViewModelFactory(
       BaseBindingDaggerFragment<T> instance, ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }

@@ -1,5 +1,6 @@
 package de.renmeno.base;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -8,13 +9,13 @@ import dagger.android.DispatchingAndroidInjector;
  * Field setters for BaseBindingInjectFragment. Here the child injector is
  * DispatchingAndroidInjector<Object>, not Fragment as in the sibling helpers.
  */
-public final class ObjectInjectorSupport<T extends q3.a_2>
+public final class ObjectInjectorSupport<T extends ViewBinding>
      {
 
   /**
    * Injects the {@link BaseBindingInjectFragment#childFragmentInjector} field.
    */
-  public static <T extends q3.a_2> void injectObjectInjector(
+  public static <T extends ViewBinding> void injectObjectInjector(
       BaseBindingInjectFragment<T> instance, DispatchingAndroidInjector<Object> childFragmentInjector) {
     instance.childFragmentInjector = childFragmentInjector;
   }
@@ -22,7 +23,7 @@ public final class ObjectInjectorSupport<T extends q3.a_2>
   /**
    * Injects the {@link BaseBindingInjectFragment#vmFactory} field.
    */
-  public static <T extends q3.a_2> void injectViewModelFactory(
+  public static <T extends ViewBinding> void injectViewModelFactory(
       BaseBindingInjectFragment<T> instance, ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }

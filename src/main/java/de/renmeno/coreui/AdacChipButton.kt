@@ -13,9 +13,9 @@ import android.widget.FrameLayout
 import androidx.annotation.IntDef
 import androidx.annotation.StringRes
 import app.ui.binding4.ChipButtonBinding
-import app.ui.widget.StyleableRes
-import ui.setGone
-import ui.setInvisible
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
+import app.ui.widget.setGone
+import app.ui.widget.setInvisible
 import app.ext.DimenUtils
 
 /**
@@ -156,7 +156,7 @@ class AdacChipButton @JvmOverloads constructor(
 
                 override fun onAnimationEnd(animation: Animator) {
                     when (state) {
-                        State.STATE_SHRINKED -> binding.uiChipLoading.setInvisible(true)
+                        State.STATE_SHRINKED -> binding.loadingBar.setInvisible(true)
                         State.STATE_LOADING -> setGone(true)
                     }
                 }
@@ -167,7 +167,7 @@ class AdacChipButton @JvmOverloads constructor(
                     when (state) {
                         State.STATE_SHRINKED -> setGone(false)
 
-                        State.STATE_LOADING -> binding.uiChipLoading.setInvisible(false)
+                        State.STATE_LOADING -> binding.loadingBar.setInvisible(false)
                     }
                 }
             })

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SwitchCompat
-import app.ui.widget.AttrRes
-import app.ui.widget.DrawableRes
+import de.renmeno.mobile.galmenia.R.attr as AttrRes
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
 
 class AdacSwitch @JvmOverloads constructor(
     context: Context,

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.SpinnerAdapter
 import app.ui.binding4.UiBottomSheetDialogBinding
 import app.ext.Logger
-import ext.hideKeyboardInFragment
-import ext.setVisible
+import app.ext.hideKeyboardInFragment
+import app.ext.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -77,14 +77,14 @@ class BottomSheetPicker : BottomSheetDialogFragment() {
     private fun bindListeners(binding: UiBottomSheetDialogBinding) {
         binding.uiSearchBox.setVisible(searchActive)
         bindFocusListener(binding)
-        binding.uiSearchBox.setTextChangeListener { spinner?.onSearch?.invoke(it) }
-        binding.uiSearchBox.setEnterPressedListener { hideKeyboardInFragment(this.binding.root) }
+        binding.uiSearchBox.textChangeListener = { spinner?.onSearch?.invoke(it) }
+        binding.uiSearchBox.enterPressedListener = { hideKeyboardInFragment(this.binding.root) }
         // A data reload rebuilds the rows in this sheet's current container.
-        spinner?.setOnReloadData { populateLayout(binding.bottomSheetContent) }
+        spinner?.onReloadData = { populateLayout(binding.bottomSheetContent) }
     }
 
     private fun bindFocusListener(binding: UiBottomSheetDialogBinding) {
-        binding.uiSearchBox.setPropagatedFocusChangeListener { hasFocus ->
+        binding.uiSearchBox.propagatedFocusChangeListener = { hasFocus ->
             Logger.d(
                 this,
                 "BottomSheetPicker ${dialog?.javaClass} $hasFocus $searchActive"
@@ -99,8 +99,8 @@ class BottomSheetPicker : BottomSheetDialogFragment() {
             if (searchActive && hasFocus && isNotExpanded) {
                 // Expand the sheet while the search box has focus
                 (dialog as? BottomSheetDialog)?.run {
-                    behavior.W(false)
-                    behavior.V(
+                    behavior.isFitToContents = false
+                    behavior.expandedOffset = (
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             100f,
@@ -129,7 +129,7 @@ class BottomSheetPicker : BottomSheetDialogFragment() {
     }
 
     private fun selectItem(position: Int) {
-        spinner?.selectPositionWithDefaults(position)
+        spinner?.selectPosition(position)
         dismiss()
     }
 

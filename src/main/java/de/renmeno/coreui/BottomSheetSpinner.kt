@@ -225,7 +225,7 @@ class BottomSheetSpinner @JvmOverloads constructor(
         spinner.dialog?.dismiss()
         spinner.spinnerListener?.onOpen()
 
-        val picker = BottomSheetPicker.newInstance(spinner)
+        val picker = BottomSheetPicker.create(spinner)
         picker.setTargetFragment(spinner.fragment, spinner.requestCode)
         picker.show(spinner.fragmentManager!!, null)
 

@@ -32,61 +32,6 @@ class ClearingEditText @JvmOverloads constructor(
     private var reversedBinding: ConfigurableEditTextReverseStylesBinding? = null
     private var defaultBinding: ConfigurableEditTextBinding? = null
 
-    init {
-        val inflater = LayoutInflater.from(context)
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearingEditText)
-        // Exactly one binding is inflated; uiTextInputLayout and uiEditText read whichever one is
-        // non-null.
-        if (typedArray.getBoolean(
-                R.styleable.ClearingEditText_reversedStyles, false
-            )
-        ) {
-            reversedBinding = ConfigurableEditTextReverseStylesBinding.inflate(inflater, this)
-        } else {
-            defaultBinding = ConfigurableEditTextBinding.inflate(inflater, this)
-        }
-
-        disabledEndIcon = ContextCompat.getDrawable(context, R.drawable.ic_lock_black_tertiary)?.also { drawable ->
-            DrawableCompat.setTint(
-                drawable, ContextCompat.getColor(
-                    context, R.color.tint_daynight_icon
-                )
-            )
-        }
-
-        // Must follow inflation; without a layout, the colour stays 0.
-        boxBackgroundColor = uiTextInputLayout?.getBoxBackgroundColor() ?: boxBackgroundColor
-
-        errorEnabled =
-            typedArray.getBoolean(R.styleable.ClearingEditText_errorEnabled, false)
-
-        // Runs setEnabled before text is set. While disabled, null or blank text is replaced by a
-        // single space.
-        isEnabled = typedArray.getBoolean(R.styleable.ClearingEditText_android_enabled, true)
-
-        text = typedArray.getString(R.styleable.ClearingEditText_android_text)
-
-        hint = typedArray.getString(R.styleable.ClearingEditText_android_hint)
-
-        inputType = typedArray.getInt(
-            R.styleable.ClearingEditText_android_inputType,
-            InputType.TYPE_TEXT_FLAG_CAP_WORDS
-        )
-        // Read only after setEnabled has applied the end icon mode; during the call above,
-        // enabledEndIcon was still null.
-        enabledEndIcon = uiTextInputLayout?.getEndIconDrawable()
-        // A negative value, including the default -1, means no limit. Otherwise any existing
-        // filters are replaced by a single length filter.
-        typedArray.getInt(R.styleable.ClearingEditText_android_maxLength, -1).takeIf { maxLen ->
-            maxLen >= 0
-        }?.let { maxLen ->
-            setMaxLen(maxLen)
-        }
-        typedArray.recycle()
-        // Lets the inner edit text take focus before this container.
-        descendantFocusability = FOCUS_AFTER_DESCENDANTS
-    }
-
     private fun setMaxLen(maxLength: Int) {
         uiEditText?.let { et: TextInputEditText ->
             et.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength)))
@@ -139,9 +84,9 @@ class ClearingEditText @JvmOverloads constructor(
         get() = defaultBinding?.editText ?: reversedBinding?.editText
 
     var errorEnabled: Boolean
-        get() = uiTextInputLayout?.M() ?: false
+        get() = uiTextInputLayout?.isErrorEnabled ?: false
         set(errorEnabled) {
-            val curErrorEnabled = uiTextInputLayout?.M() ?: false
+            val curErrorEnabled = uiTextInputLayout?.isErrorEnabled ?: false
 
             // Calls through only when the state actually changes.
             if (errorEnabled != curErrorEnabled) {
@@ -219,4 +164,59 @@ class ClearingEditText @JvmOverloads constructor(
                 uiEditText?.setInputType(inputType)
             }
         }
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearingEditText)
+        // Exactly one binding is inflated; uiTextInputLayout and uiEditText read whichever one is
+        // non-null.
+        if (typedArray.getBoolean(
+                R.styleable.ClearingEditText_reversedStyles, false
+            )
+        ) {
+            reversedBinding = ConfigurableEditTextReverseStylesBinding.inflate(inflater, this)
+        } else {
+            defaultBinding = ConfigurableEditTextBinding.inflate(inflater, this)
+        }
+
+        disabledEndIcon = ContextCompat.getDrawable(context, R.drawable.ic_lock_black_tertiary)?.also { drawable ->
+            DrawableCompat.setTint(
+                drawable, ContextCompat.getColor(
+                    context, R.color.tint_daynight_icon
+                )
+            )
+        }
+
+        // Must follow inflation; without a layout, the colour stays 0.
+        boxBackgroundColor = uiTextInputLayout?.getBoxBackgroundColor() ?: boxBackgroundColor
+
+        errorEnabled =
+            typedArray.getBoolean(R.styleable.ClearingEditText_errorEnabled, false)
+
+        // Runs setEnabled before text is set. While disabled, null or blank text is replaced by a
+        // single space.
+        isEnabled = typedArray.getBoolean(R.styleable.ClearingEditText_android_enabled, true)
+
+        text = typedArray.getString(R.styleable.ClearingEditText_android_text)
+
+        hint = typedArray.getString(R.styleable.ClearingEditText_android_hint)
+
+        inputType = typedArray.getInt(
+            R.styleable.ClearingEditText_android_inputType,
+            InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        )
+        // Read only after setEnabled has applied the end icon mode; during the call above,
+        // enabledEndIcon was still null.
+        enabledEndIcon = uiTextInputLayout?.getEndIconDrawable()
+        // A negative value, including the default -1, means no limit. Otherwise any existing
+        // filters are replaced by a single length filter.
+        typedArray.getInt(R.styleable.ClearingEditText_android_maxLength, -1).takeIf { maxLen ->
+            maxLen >= 0
+        }?.let { maxLen ->
+            setMaxLen(maxLen)
+        }
+        typedArray.recycle()
+        // Lets the inner edit text take focus before this container.
+        descendantFocusability = FOCUS_AFTER_DESCENDANTS
+    }
 }

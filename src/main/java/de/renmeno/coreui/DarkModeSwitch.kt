@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDelegate
 import app.ui.binding4.DarkModeSwitchBinding
 import app.ui.widget.ButtonCheckedListener
-import app.ui.widget.Id
-import app.ui.widget.StyleableRes
-import widget.setVisibleOrGone
+import de.renmeno.mobile.galmenia.R.id as Id
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
+import app.ui.widget.setVisibleOrGone
 
 class DarkModeSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     /**

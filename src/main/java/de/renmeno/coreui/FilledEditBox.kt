@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding4.FilledEditBoxBinding
-import app.ui.widget.DimenIds
-import app.ui.widget.StyleableRes
+import de.renmeno.mobile.galmenia.R.dimen as DimenIds
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
 
 class FilledEditBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     internal val binding: FilledEditBoxBinding = FilledEditBoxBinding.inflate(LayoutInflater.from(context), this)

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.setTextColorRes
+import app.ext.setTextColorRes
 import app.ui.binding4.LiGenericBody1Binding
-import app.ui.widget.StyleableRes
-import widget.setVisibleOrGone
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
+import app.ui.widget.setVisibleOrGone
 
 class GenericBodyOneLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
     companion object

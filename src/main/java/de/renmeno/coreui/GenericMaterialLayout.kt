@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding4.LiGenericMaterialLayoutBinding
-import ext.setImageTint
-import app.ui.widget.DrawableRes
-import app.ui.widget.StyleableRes
-import widget.setVisibleOrGone
+import app.ext.setImageTint
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
+import app.ui.widget.setVisibleOrGone
 
 /**
  * Row with an optional left icon, main, sub and label texts, a right icon and a separator. Each
@@ -147,7 +147,7 @@ class GenericMaterialLayout : FrameLayout {
 
     private fun applyLeftIconTint() {
         if (leftIconTintId != -1) {
-            binding.ivLeftIcon.setImageTint(ContextCompat.c(context, leftIconTintId))
+            binding.ivLeftIcon.setImageTint(ContextCompat.getColor(context, leftIconTintId))
         }
     }
 

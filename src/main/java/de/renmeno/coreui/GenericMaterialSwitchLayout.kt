@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.ui.binding4.LiGenericSwitchSubMaterialLayoutBinding
-import app.ui.widget.StyleableRes
-import widget.setVisibleOrGone
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
+import app.ui.widget.setVisibleOrGone
 
 /**
  * Row with label and sub texts and a switch. Tapping the row flips the switch, and the switch
@@ -29,7 +29,7 @@ class GenericMaterialSwitchLayout : FrameLayout {
     var layoutVisible: Boolean = false
         set(value) {
             field = value
-            binding.container.setVisibleOrGone(field)
+            binding.layout.setVisibleOrGone(field)
         }
 
     var switchVisible: Boolean = false
@@ -96,7 +96,7 @@ class GenericMaterialSwitchLayout : FrameLayout {
         super.onAttachedToWindow()
         // Listeners are attached here and removed on detach. Changes made while detached never
         // reach onCheckedListener.
-        binding.container.setOnClickListener(::handleClick)
+        binding.layout.setOnClickListener(::handleClick)
         binding.switchView.setOnCheckedChangeListener(::handleCheckedChanged)
         if (isInEditMode) {
             if (subText == null) {
@@ -110,7 +110,7 @@ class GenericMaterialSwitchLayout : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.container.setOnClickListener(null)
+        binding.layout.setOnClickListener(null)
         binding.switchView.setOnCheckedChangeListener(null)
     }
 

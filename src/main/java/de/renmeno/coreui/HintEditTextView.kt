@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import app.ui.widget.StyleableRes
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
 
 /**
  * EditText that shows a text popup next to itself while focused and dismisses it when focus is

@@ -13,10 +13,9 @@ import android.widget.BaseAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding4.LayoutPrefixSpinnerInputBinding
-import app.ui.widget.ColorRes
-import app.ui.widget.StyleableRes
+import de.renmeno.mobile.galmenia.R.color as ColorRes
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
 import widget.TextChangedListener
-import app.ui.widget.Visibility
 
 /**
  * A combination of a spinner and a text box.
@@ -31,7 +30,7 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
      */
     internal val binding: LayoutPrefixSpinnerInputBinding
 
-    var errorVisibility: Visibility = Visibility.IF_CONTENT
+    var errorVisibility: app.ui.widget.Visibility = app.ui.widget.Visibility.IF_CONTENT
         set(value) {
             field = value
             refreshErrorVisibility()
@@ -40,35 +39,35 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
     var onSearch: (String) -> Unit = {}
         set(value) {
             field = value
-            binding.spinner.setOnSearch(value)
+            binding.uiBottomSheetSpinner.onSearch = value
         }
 
     var onReset: () -> Unit = {}
         set(value) {
             field = value
-            binding.spinner.setOnResetData(value)
+            binding.uiBottomSheetSpinner.onResetData = value
         }
 
     var flagAdapter: BaseAdapter? = null
         set(value) {
             field = value
-            binding.spinner.adapter = value
+            binding.uiBottomSheetSpinner.adapter = value
         }
 
     var error: CharSequence?
-        get() = binding.error.text
+        get() = binding.uiError.text
         set(value) {
             // Null is stored as empty text, which IF_CONTENT treats as having no error.
-            binding.error.text = value ?: ""
+            binding.uiError.text = value ?: ""
             refreshErrorVisibility()
         }
 
     var hint: CharSequence?
-        get() = binding.hint.text.toString()
+        get() = binding.uiHint.text.toString()
         set(value) {
             // Skip when the hint is unchanged
-            if (value != binding.hint.text.toString())
-                binding.hint.text = value
+            if (value != binding.uiHint.text.toString())
+                binding.uiHint.text = value
         }
 
     var text: CharSequence?
@@ -82,9 +81,9 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
         }
 
     var selectedItem: Any?
-        get() = binding.spinner.selectedItem
+        get() = binding.uiBottomSheetSpinner.selectedItem
         set(value) {
-            binding.spinner.selectedItem = value
+            binding.uiBottomSheetSpinner.selectedItem = value
         }
 
     init {
@@ -96,7 +95,7 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
         error = typedArray.getString(StyleableRes.PrefixSpinnerInputLayout_psil_error)
         // The attribute value is used as an enum ordinal. When the attribute is absent, ordinal 0
         // replaces the IF_CONTENT default. A value outside the enum range throws.
-        errorVisibility = Visibility.values()[typedArray.getInt(StyleableRes.PrefixSpinnerInputLayout_psil_errorVisibility, 0)]
+        errorVisibility = app.ui.widget.Visibility.values()[typedArray.getInt(StyleableRes.PrefixSpinnerInputLayout_psil_errorVisibility, 0)]
         hint = typedArray.getString(StyleableRes.PrefixSpinnerInputLayout_psil_hint)
         text = typedArray.getString(StyleableRes.PrefixSpinnerInputLayout_psil_text)
         val maxLength = typedArray.getInteger(StyleableRes.PrefixSpinnerInputLayout_android_maxLength, -1)
@@ -114,13 +113,13 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
     }
 
     private fun handleFocusChange(v: View, hasFocus: Boolean) {
-        binding.icon.isSelected = hasFocus
+        binding.uiBottomBar.isSelected = hasFocus
     }
 
     private fun refreshErrorVisibility() {
         when (errorVisibility) {
-            Visibility.VISIBLE -> showError()
-            Visibility.INVISIBLE -> hideError()
+            app.ui.widget.Visibility.VISIBLE -> showError()
+            app.ui.widget.Visibility.INVISIBLE -> hideError()
             else -> {
                 val errorValue = error
                 // In IF_CONTENT mode, a whitespace-only error counts as no error.
@@ -133,18 +132,18 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
     }
 
     private fun hideError() {
-        binding.error.visibility = View.INVISIBLE
-        binding.textInputLayout.error = null
-        binding.icon.backgroundTintList = null
+        binding.uiError.visibility = View.INVISIBLE
+        binding.uiTextInputLayout.error = null
+        binding.uiBottomBar.backgroundTintList = null
     }
 
     private fun showError() {
-        binding.error.visibility = View.VISIBLE
+        binding.uiError.visibility = View.VISIBLE
         // A single space puts the TextInputLayout into its error state without showing its own
         // message. The text appears in the separate error view instead.
-        binding.textInputLayout.error = " "
+        binding.uiTextInputLayout.error = " "
         // A single empty state set matches every state, so the error tint applies unconditionally.
-        binding.icon.backgroundTintList = ColorStateList(
+        binding.uiBottomBar.backgroundTintList = ColorStateList(
             /* states = */ arrayOf(intArrayOf()),
             /* colors = */ intArrayOf(ContextCompat.getColor(context, ColorRes.color_error))
         )
@@ -163,7 +162,7 @@ class PrefixSpinnerInputLayout @JvmOverloads constructor(
      * Reloads the data of the spinner.
      */
     fun reloadData() {
-        binding.spinner.onReloadData()
+        binding.uiBottomSheetSpinner.onReloadData()
     }
 
     /**

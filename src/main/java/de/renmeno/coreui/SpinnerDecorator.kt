@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.ui.widget.DimenIds
-import app.ui.widget.DrawableRes
-import app.ui.widget.StyleableRes
+import de.renmeno.mobile.galmenia.R.dimen as DimenIds
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
 
 class SpinnerDecorator @JvmOverloads constructor(
     context: Context,

@@ -14,14 +14,14 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 
 import app.ext.Logger
-import app.ui.widget.StyleableRes
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
 
 import java.lang.ref.WeakReference
 import java.util.LinkedHashSet
@@ -29,7 +29,11 @@ import java.util.LinkedHashSet
 import kotlin.math.abs
 import kotlin.math.max
 
-import m8.l_2
+import com.google.android.material.R.styleable as l_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior.State as BottomSheetState
+import androidx.customview.view.AbsSavedState
+import androidx.customview.widget.ViewDragHelper
+import androidx.core.math.MathUtils
 
 /**
  * An interaction behavior plugin for a child view of [CoordinatorLayout] to make it work as a
@@ -119,7 +123,7 @@ class AdacBottomSheetBehavior<V : View>
 
     internal var mNestedScrollingChildRef: WeakReference<View>? = null
 
-    internal var mViewDragHelper: r2.c_2? = null
+    internal var mViewDragHelper: ViewDragHelper? = null
 
     internal var mTouchingScrollingChild: Boolean = false
 
@@ -284,7 +288,7 @@ class AdacBottomSheetBehavior<V : View>
      * Holds only the state. The field is read in the same order it is written after the parent
      * state.
      */
-    protected class SavedState : q2.a_2 {
+    protected class SavedState : AbsSavedState {
         val state: Int
 
         constructor(source: Parcel, loader: ClassLoader?) : super(source, loader) {
@@ -387,7 +391,7 @@ class AdacBottomSheetBehavior<V : View>
         // Read before the parent lays the child out.
         val lastTop = child.top
 
-        parent.I(child, layoutDirection)
+        parent.onLayoutChild(child, layoutDirection)
 
 
         mParentHeight = parent.height
@@ -399,7 +403,7 @@ class AdacBottomSheetBehavior<V : View>
             // Resolved once. Zero means the resource has not been read yet.
             if (mPeekHeightMin == 0) {
                 mPeekHeightMin =
-                    parent.resources.getDimensionPixelSize(m8.d_2.design_bottom_sheet_peek_height_min)
+                    parent.resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_sheet_peek_height_min)
             }
 
             // 16:9 keyline. Example: parent 1920 by 1080 gives 1920 - 1080*9/16 = 1920 - 607 =
@@ -425,20 +429,20 @@ class AdacBottomSheetBehavior<V : View>
         )
 
         if (mState == STATE_EXPANDED) {
-            ViewCompat.b0(child, mMinOffset)
+            ViewCompat.offsetTopAndBottom(child, mMinOffset)
         } else if (mHideable && mState == STATE_HIDDEN) {
-            ViewCompat.b0(child, mParentHeight)
+            ViewCompat.offsetTopAndBottom(child, mParentHeight)
         } else if (mState == STATE_COLLAPSED || mState == STATE_INITIAL && initialPeekRatio == -1f) {
-            ViewCompat.b0(child, mMaxOffset)
+            ViewCompat.offsetTopAndBottom(child, mMaxOffset)
         } else if (mState == STATE_DRAGGING || mState == STATE_SETTLING) {
-            ViewCompat.b0(child, lastTop - child.top)
+            ViewCompat.offsetTopAndBottom(child, lastTop - child.top)
         } else if (mState == STATE_INITIAL) {
-            ViewCompat.b0(child, anchorOffset)
+            ViewCompat.offsetTopAndBottom(child, anchorOffset)
         }
 
 
         if (mViewDragHelper == null) {
-            mViewDragHelper = r2.c_2.n(parent, mDragCallback)
+            mViewDragHelper = ViewDragHelper.create(parent, mDragCallback)
         }
 
         mViewRef = WeakReference(child)
@@ -457,7 +461,7 @@ class AdacBottomSheetBehavior<V : View>
         heightUsed: Int
     ): Boolean {
         // topSnapPadding is passed as the used height
-        parent.J(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, topSnapPadding)
+        parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, topSnapPadding)
         return true
     }
 
@@ -505,21 +509,21 @@ class AdacBottomSheetBehavior<V : View>
         if (dy > 0) { // Upward
             if (newTop < mMinOffset) {
                 consumed[1] = currentTop - mMinOffset
-                ViewCompat.b0(child, -consumed[1])
+                ViewCompat.offsetTopAndBottom(child, -consumed[1])
                 setStateImmediate(STATE_EXPANDED)
             } else {
                 consumed[1] = dy
-                ViewCompat.b0(child, -dy)
+                ViewCompat.offsetTopAndBottom(child, -dy)
                 setStateImmediate(STATE_DRAGGING)
             }
         } else if (dy < 0 && !target.canScrollVertically(-1)) { // Downward
             if (newTop > mMaxOffset && !mHideable) {
                 consumed[1] = currentTop - mMaxOffset
-                ViewCompat.b0(child, -consumed[1])
+                ViewCompat.offsetTopAndBottom(child, -consumed[1])
                 setStateImmediate(STATE_COLLAPSED)
             } else {
                 consumed[1] = dy
-                ViewCompat.b0(child, -dy)
+                ViewCompat.offsetTopAndBottom(child, -dy)
                 setStateImmediate(STATE_DRAGGING)
             }
         }
@@ -610,7 +614,7 @@ class AdacBottomSheetBehavior<V : View>
 
         // On true, the sheet is marked SETTLING and SettleRunnable applies targetState later. On
         // false, the target is applied at once.
-        if (mViewDragHelper!!.N(
+        if (mViewDragHelper!!.smoothSlideViewTo(
                 child,
                 child.left,
                 top
@@ -619,7 +623,7 @@ class AdacBottomSheetBehavior<V : View>
             setStateImmediate(STATE_SETTLING)
             val settleRunnable = SettleRunnable(child, targetState)
 
-            ViewCompat.i0(child, settleRunnable)
+            ViewCompat.postOnAnimation(child, settleRunnable)
         } else {
             setStateImmediate(targetState)
         }
@@ -646,7 +650,7 @@ class AdacBottomSheetBehavior<V : View>
                 return true
             }
 
-            mViewDragHelper?.C(event)
+            mViewDragHelper?.processTouchEvent(event)
 
             // The helper sees the DOWN first, then the tracker is replaced so the new gesture
             // starts without old samples.
@@ -658,8 +662,8 @@ class AdacBottomSheetBehavior<V : View>
             }
             mVelocityTracker!!.addMovement(event)
             if (action == MotionEvent.ACTION_MOVE && !mIgnoreEvents) {
-                if (abs(mInitialY - event.y) > mViewDragHelper!!.w()) {
-                    mViewDragHelper!!.c(child, event.getPointerId(event.actionIndex))
+                if (abs(mInitialY - event.y) > mViewDragHelper!!.touchSlop) {
+                    mViewDragHelper!!.captureChildView(child, event.getPointerId(event.actionIndex))
                 }
             }
         } else {
@@ -705,12 +709,12 @@ class AdacBottomSheetBehavior<V : View>
                 val initialX = event.x.toInt()
                 mInitialY = event.y.toInt()
                 val scroll = mNestedScrollingChildRef?.get()
-                if (scroll != null && parent.B(scroll, initialX, mInitialY)) {
+                if (scroll != null && parent.isPointInChildBounds(scroll, initialX, mInitialY)) {
                     mActivePointerId = event.getPointerId(event.actionIndex)
                     mTouchingScrollingChild = true
                 }
                 mIgnoreEvents = mActivePointerId == MotionEvent.INVALID_POINTER_ID &&
-                        !parent.B(child, initialX, mInitialY)
+                        !parent.isPointInChildBounds(child, initialX, mInitialY)
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 mTouchingScrollingChild = false
@@ -725,7 +729,7 @@ class AdacBottomSheetBehavior<V : View>
             }
         }
 
-        if (!mIgnoreEvents && mViewDragHelper!!.M(event)) {
+        if (!mIgnoreEvents && mViewDragHelper!!.shouldInterceptTouchEvent(event)) {
             return true
         }
         // We have to handle cases that the ViewDragHelper does not capture the bottom sheet because
@@ -736,8 +740,8 @@ class AdacBottomSheetBehavior<V : View>
                 scroll != null &&
                 !mIgnoreEvents &&
                 mState != STATE_DRAGGING &&
-                !parent.B(scroll, event.x.toInt(), event.y.toInt()) &&
-                abs(mInitialY - event.y) > mViewDragHelper!!.w()
+                !parent.isPointInChildBounds(scroll, event.x.toInt(), event.y.toInt()) &&
+                abs(mInitialY - event.y) > mViewDragHelper!!.touchSlop
     }
 
     /**
@@ -810,7 +814,7 @@ class AdacBottomSheetBehavior<V : View>
      */
     override fun onRestoreInstanceState(parent: CoordinatorLayout, child: V, state: Parcelable) {
         val ss = state as SavedState
-        super.onRestoreInstanceState(parent, child, ss.a()!!)
+        super.onRestoreInstanceState(parent, child, ss.superState!!)
         // Intermediate states are restored as collapsed
         mState = if (ss.state == STATE_DRAGGING || ss.state == STATE_SETTLING) {
             STATE_COLLAPSED
@@ -846,7 +850,7 @@ class AdacBottomSheetBehavior<V : View>
         val child = mViewRef?.get() ?: return
         // Start the animation; wait until a pending layout if there is one.
         val parent = child.parent
-        if (parent != null && parent.isLayoutRequested && ViewCompat.T(child)) {
+        if (parent != null && parent.isLayoutRequested && ViewCompat.isLaidOut(child)) {
             child.post { startSettlingAnimation(child, state) }
         } else {
             startSettlingAnimation(child, state)
@@ -862,8 +866,8 @@ class AdacBottomSheetBehavior<V : View>
 
         override fun run() {
 
-            if (mViewDragHelper != null && mViewDragHelper!!.l(true)) {
-                ViewCompat.i0(mView, this)
+            if (mViewDragHelper != null && mViewDragHelper!!.continueSettling(true)) {
+                ViewCompat.postOnAnimation(mView, this)
             } else {
                 setStateImmediate(mTargetState)
             }
@@ -926,7 +930,7 @@ class AdacBottomSheetBehavior<V : View>
         }
 
 
-        if (ViewCompat.V(view)) {
+        if (ViewCompat.isNestedScrollingEnabled(view)) {
             return view
         }
 
@@ -934,21 +938,21 @@ class AdacBottomSheetBehavior<V : View>
             val pager = view
             var child: View? = null
             val sectionsPagerAdapter = pager.adapter
-            val f0 = if (sectionsPagerAdapter is f0_2)
+            val f0 = if (sectionsPagerAdapter is FragmentStatePagerAdapter)
                 sectionsPagerAdapter
             else
                 null
 
-            var mCurFragment = f0?.p(pager.currentItem)
+            var mCurFragment = f0?.getItem(pager.currentItem)
             if (mCurFragment != null && mCurFragment.view != null) {
                 child = mCurFragment.view
             } else {
                 val bPagerAdapter = pager.adapter
-                val b0 = if (bPagerAdapter is b0_2)
+                val b0 = if (bPagerAdapter is FragmentPagerAdapter)
                     bPagerAdapter
                 else
                     null
-                mCurFragment = b0?.p(pager.currentItem)
+                mCurFragment = b0?.getItem(pager.currentItem)
 
                 if (mCurFragment != null) {
                     child = mCurFragment.view
@@ -975,9 +979,9 @@ class AdacBottomSheetBehavior<V : View>
     }
 
 
-    private val mDragCallback = object : r2.c_2.c_3() {
+    private val mDragCallback = object : ViewDragHelper.Callback() {
 
-        override fun m(child: View, pointerId: Int): Boolean {
+        override fun tryCaptureView(child: View, pointerId: Int): Boolean {
             // A drag already running or a touch on the scrolling content is never captured again.
             if (mState == STATE_DRAGGING || mTouchingScrollingChild) {
                 return false
@@ -995,13 +999,13 @@ class AdacBottomSheetBehavior<V : View>
             return mViewRef?.get() == child
         }
 
-        override fun j(state: Int) {
+        override fun onViewDragStateChanged(state: Int) {
             if (state == STATE_DRAGGING) {
                 setStateImmediate(STATE_DRAGGING)
             }
         }
 
-        override fun k(
+        override fun onViewPositionChanged(
             changedView: View,
             left: Int,
             top: Int,
@@ -1011,7 +1015,7 @@ class AdacBottomSheetBehavior<V : View>
             dispatchOnSlide(top)
         }
 
-        override fun l(releasedChild: View, xvel: Float, yvel: Float) {
+        override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             val top = releasedChild.top
             Logger.log(this, "Speed: $yvel in state $mState")
             var targetState: Int
@@ -1053,9 +1057,9 @@ class AdacBottomSheetBehavior<V : View>
                 targetState = 6
             }
 
-            if (mViewDragHelper!!.L(releasedChild.left, targetOffset)) {
+            if (mViewDragHelper!!.settleCapturedViewAt(releasedChild.left, targetOffset)) {
                 setStateImmediate(STATE_SETTLING)
-                ViewCompat.i0(
+                ViewCompat.postOnAnimation(
                     releasedChild,
                     SettleRunnable(releasedChild, targetState)
                 )
@@ -1065,20 +1069,20 @@ class AdacBottomSheetBehavior<V : View>
         }
 
         // Horizontal position stays fixed.
-        override fun a(child: View, left: Int, dx: Int): Int {
+        override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
             return child.left
         }
 
         // The sheet may go down to the parent's bottom only when hideable.
-        override fun b(child: View, top: Int, dy: Int): Int {
-            return m2.a_2.b(
+        override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
+            return MathUtils.clamp(
                 top,
                 mMinOffset,
                 if (mHideable) mParentHeight else mMaxOffset
             )
         }
 
-        override fun e(child: View): Int {
+        override fun getViewVerticalDragRange(child: View): Int {
             return if (mHideable) {
                 mParentHeight - mMinOffset
             } else {
@@ -1131,9 +1135,9 @@ class AdacBottomSheetBehavior<V : View>
             throw IllegalArgumentException("Illegal state argument: $state")
         }
 
-        if (mViewDragHelper!!.N(child!!, child.left, top)) {
+        if (mViewDragHelper!!.smoothSlideViewTo(child!!, child.left, top)) {
             setStateImmediate(STATE_SETTLING)
-            ViewCompat.i0(child, SettleRunnable(child, state))
+            ViewCompat.postOnAnimation(child, SettleRunnable(child, state))
         } else {
             setStateImmediate(state)
         }

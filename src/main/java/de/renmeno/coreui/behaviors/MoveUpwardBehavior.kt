@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import ext.applyPadding
+import app.ext.applyPadding
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.abs
 
@@ -43,7 +43,7 @@ class MoveUpwardBehavior<V : View> : CoordinatorLayout.Behavior<V> {
                     firstScroll = false
                     scrollOffset = child.scrollY
                 } else {
-                    child.U(0, (scrollOffset - translationY).toInt())
+                    child.smoothScrollTo(0, (scrollOffset - translationY).toInt())
                 }
             } else if (child is RecyclerView) {
                 if (firstScroll) {

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.binding4.CoachmarkBinding
 import de.renmeno.base.BaseInjectActivity
-import ext.activityArgument
-import ext.finishWithoutAnimation
-import ext.makeStatusBarTranslucent
-import ext.setStatusBarColor2
-import app.ui.widget.ColorRes
-import app.ui.widget.Layout
-import rx.DisposableBag
+import app.ext.activityArgument
+import app.ext.finishWithoutAnimation
+import app.ext.makeStatusBarTranslucent
+import app.ext.setStatusBarColor2
+import de.renmeno.mobile.galmenia.R.color as ColorRes
+import de.renmeno.mobile.galmenia.R.layout as Layout
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import ui.shape.OverlayShape
 
 /**
@@ -26,7 +26,9 @@ class CoachmarkActivity : BaseInjectActivity(Layout.activity_coachmark) {
      * Falls back to an empty list when the extra is absent, which gives a full-screen overlay with
      * no holes and no coachmark views.
      */
-    var coachmarks: List<OverlayShape> by activityArgument(EXTRA_COACHMARKS, emptyList())
+    private val coachmarksArgument: List<OverlayShape> by activityArgument(EXTRA_COACHMARKS, emptyList())
+
+    var coachmarks: List<OverlayShape> = emptyList()
 
     /**
      * Coachmark lists that arrive through onNewIntent while this screen is open. showNext takes
@@ -42,6 +44,7 @@ class CoachmarkActivity : BaseInjectActivity(Layout.activity_coachmark) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        coachmarks = coachmarksArgument
 
         binding = CoachmarkBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -8,8 +8,8 @@ import android.graphics.Point
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import ext.getWindowManager
-import app.ui.widget.ColorRes
+import app.ext.getWindowManager
+import de.renmeno.mobile.galmenia.R.color as ColorRes
 import ui.shape.OverlayShape
 
 /**

@@ -13,8 +13,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding4.SearchEditViewBinding
-import app.ui.view.isVisible
-import app.ui.widget.StyleableRes
+import androidx.core.view.isVisible
+import de.renmeno.mobile.galmenia.R.styleable as StyleableRes
 import app.ui.widget.setVisibleOrGone
 import app.ui.widget.setVisibleOrInvisible
 
@@ -77,14 +77,12 @@ class SearchEditView @JvmOverloads constructor(
 
                 // Invisible rather than gone, so the border keeps its layout space when focus is
                 // lost.
-                setVisibleOrInvisible(binding.uiLeftBorder, hasFocus)
-                setVisibleOrGone(
-                    binding.uiSearchButtonIcon,
+                binding.uiLeftBorder.setVisibleOrInvisible(hasFocus)
+                binding.uiSearchButtonIcon.setVisibleOrGone(
                     !hasFocus && binding.searchEditText.text.isEmpty(),
                 )
                 // The close button stays visible while either icon is visible.
-                setVisibleOrGone(
-                    binding.uiCloseButton,
+                binding.uiCloseButton.setVisibleOrGone(
                     binding.uiSearchButtonIcon.isVisible || binding.uiCloseButtonIcon.isVisible,
                 )
                 val inputMethodManager: InputMethodManager? =
@@ -153,13 +151,11 @@ class SearchEditView @JvmOverloads constructor(
     override fun afterTextChanged(s: Editable) {
         // The close icon shows only when there is text. The search icon shows only when the field
         // is empty and unfocused.
-        setVisibleOrGone(binding.uiCloseButtonIcon, s.isNotEmpty())
-        setVisibleOrGone(
-            binding.uiSearchButtonIcon,
+        binding.uiCloseButtonIcon.setVisibleOrGone(s.isNotEmpty())
+        binding.uiSearchButtonIcon.setVisibleOrGone(
             s.isEmpty() && !binding.searchEditText.hasFocus(),
         )
-        setVisibleOrGone(
-            binding.uiCloseButton,
+        binding.uiCloseButton.setVisibleOrGone(
             binding.uiSearchButtonIcon.isVisible || binding.uiCloseButtonIcon.isVisible,
         )
         textChangeListener?.invoke(s.toString())

@@ -15,7 +15,7 @@ import app.ext.optionalArgument
 import app.ext.withArguments
 import app.ui.widget.setVisibleOrGone
 import webview.DefaultWebViewClient
-import webview.WebViewSettingsUtils
+import webview.applyDarkMode
 
 class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>() {
 
@@ -37,7 +37,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>() {
 
     override fun onDestroyView() {
         // Halt any in-flight load before the view and binding go away.
-        binding.webView.stopLoading()
+        binding.uiWebView.stopLoading()
         super.onDestroyView()
     }
 
@@ -45,18 +45,18 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? AppCompatActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(binding.uiToolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             pageTitle?.let {
-                binding.toolbar.title = it
+                binding.uiToolbar.title = it
             }
         }
 
-        binding.webView.webViewClient = object : DefaultWebViewClient() {
+        binding.uiWebView.webViewClient = object : DefaultWebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 view?.title?.let { title ->
-                    binding.toolbar.title = pageTitle ?: title
+                    binding.uiToolbar.title = pageTitle ?: title
                 }
                 // Hidden on every finished page, even when showProgress is false.
                 binding.uiProgressBar.setVisibleOrGone(false)
@@ -69,7 +69,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>() {
             }
         }
 
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        binding.uiWebView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 binding.uiProgressBar.progress = newProgress
@@ -77,12 +77,12 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>() {
         }
 
         // Settings are applied before loadUrl below, so the first page already uses them.
-        binding.webView.settings.javaScriptEnabled = enableJavaScript
-        WebViewSettingsUtils.applyDarkMode(binding.webView.settings, resources)
+        binding.uiWebView.settings.javaScriptEnabled = enableJavaScript
+        binding.uiWebView.settings.applyDarkMode(resources)
 
         // With no URL the WebView stays blank.
         openedUrl?.let {
-            binding.webView.loadUrl(it)
+            binding.uiWebView.loadUrl(it)
         }
     }
 

@@ -3,36 +3,36 @@ package de.renmeno.mobile.core
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
-import et.g_2
-import et.q_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
-import gt.b_2
-import gt.c_2
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatterBuilder
 
 import java.text.ParseException
 
 class DateAdapter {
 
-    private val formatter = c_2()
-            .a(b_2.n)
-            .v()
-            .i()
-            .u()
-            .v()
-            .f("Z")
-            .u()
-            .D()
-            .q(q_2.w("UTC"))
+    private val formatter = DateTimeFormatterBuilder()
+            .append(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            .optionalStart()
+            .appendOffsetId()
+            .optionalEnd()
+            .optionalStart()
+            .appendPattern("Z")
+            .optionalEnd()
+            .toFormatter()
+            .withZone(ZoneId.of("UTC"))
 
     /**
      * Both methods lock the adapter instance, so uses of the one shared formatter never overlap.
      */
     @Synchronized
     @ToJson
-    fun dateToJson(d: g_2): String = d.A(formatter)
+    fun dateToJson(d: ZonedDateTime): String = d.format(formatter)
 
     @Synchronized
     @FromJson
     @Throws(ParseException::class)
-    fun jsonToDate(s: String): g_2 = g_2.k0(s, formatter)
+    fun jsonToDate(s: String): ZonedDateTime = ZonedDateTime.parse(s, formatter)
 }

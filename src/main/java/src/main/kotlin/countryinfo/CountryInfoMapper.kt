@@ -11,11 +11,11 @@ internal object CountryInfoMapper {
      */
     fun toCountries(rawJsonData: List<CountryInfoJson>): List<SupportedCountry> = rawJsonData.map {
         SupportedCountry(
-            tomLandKz = it.tomLandKz,
+            adacInternalCode = it.tomLandKz,
             iso2 = it.iso2,
-            countryCode = it.countryCode,
-            nameEn = it.countryNameEn,
-            nameDe = it.countryNameDe
+            phoneCountryCode = it.countryCode,
+            countryNameEn = it.countryNameEn,
+            countryNameDe = it.countryNameDe
         )
     }
 }

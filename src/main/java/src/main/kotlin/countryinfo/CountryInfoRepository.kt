@@ -17,7 +17,7 @@ import de.renmeno.mobile.core.countryinfo.data.model.CountryInfoJson
 
 import flag.toFlagId
 
-import hj.u_2
+import io.reactivex.Single
 
 import java.util.Locale
 import java.util.Optional
@@ -55,23 +55,23 @@ class CountryInfoRepository internal constructor(
     /**
      * Retrieve the countries for which data is available, sorted by their names in the given locale.
      */
-    override fun getSupportedCountryList(locale: Locale): u_2<List<SupportedCountry>> {
+    override fun getSupportedCountryList(locale: Locale): Single<List<SupportedCountry>> {
         // A new sorter per call, so each call sorts by its own locale.
         val sorter = CountrySorter(locale)
-        return u_2.n { loadCountries() }
-            .q(CountryInfoMapper::toCountries)
-            .q(sorter::sortByLocale)
+        return Single.fromCallable { loadCountries() }
+            .map(CountryInfoMapper::toCountries)
+            .map(sorter::sortByLocale)
     }
 
     /**
      * Add the country id to the retrieval of the flag asset and provide a [Bitmap] or an empty [Optional] as result.
      */
-    override fun getCountryFlag(iso2: String?): u_2<Optional<Bitmap>> {
+    override fun getCountryFlag(iso2: String?): Single<Optional<Bitmap>> {
         // A null iso2 returns before any asset is opened.
-        val id = iso2?.toFlagId() ?: return u_2.p(Optional.empty())
-        return u_2.n { loadFlag(id) }
-            .g { Logger.logError(this, "Failed to load flag for id= $id") }
-            .t { Optional.empty() }
+        val id = iso2?.toFlagId() ?: return Single.just(Optional.empty())
+        return Single.fromCallable { loadFlag(id) }
+            .doOnError { Logger.logError(this, "Failed to load flag for id= $id") }
+            .onErrorReturn { Optional.empty() }
     }
 
     /**

@@ -15,7 +15,7 @@ import ext.logError
 import ext.optionalActivityArgument
 import java.io.InputStream
 import javax.inject.Inject
-import app.ui.widget.Layout
+import de.renmeno.mobile.galmenia.R.layout as Layout
 import viewmodel.StaticContentViewModel
 import webclient.GetStaticContentStreamUseCase
 import webclient.WebViewClientFactory

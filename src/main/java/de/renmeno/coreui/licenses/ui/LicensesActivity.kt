@@ -7,8 +7,8 @@ import app.licenses.LicenseDetailFragment
 import app.licenses.LicenseListFragment
 import app.providers.LicensesViewModel
 import app.ui.binding4.LicensesBinding
-import app.ui.widget.Id
-import app.ui.widget.Raw
+import de.renmeno.mobile.galmenia.R.id as Id
+import de.renmeno.mobile.galmenia.R.raw as Raw
 import dagger.android.support.DaggerAppCompatActivity
 import de.renmeno.mobile.core.licenses.model.LicenseHeaderData
 import javax.inject.Inject

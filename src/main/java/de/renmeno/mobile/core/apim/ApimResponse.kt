@@ -3,7 +3,7 @@ package de.renmeno.mobile.core.apim
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.renmeno.mobile.core.AdacResultMessage
-import hj.u_2
+import io.reactivex.Single
 import app.apim.ApimFailedRequestException
 
 @JsonClass(generateAdapter = true)
@@ -16,7 +16,7 @@ data class ApimResponse<T : Any>(
      * Only a false success becomes an error carrying the server messages, and data is then ignored
      * even though parsing requires it.
      */
-    fun toResult(): u_2<T> =
-        success.takeIf { it }?.let { u_2.p(data) }
-            ?: u_2.error(ApimFailedRequestException(messages))
+    fun toResult(): Single<T> =
+        success.takeIf { it }?.let { Single.just(data) }
+            ?: Single.error(ApimFailedRequestException(messages))
 }

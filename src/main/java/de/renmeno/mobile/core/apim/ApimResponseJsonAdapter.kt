@@ -1,12 +1,12 @@
 package de.renmeno.mobile.core.apim
 
 import de.renmeno.mobile.core.AdacResultMessage
-import ma.JsonAdapter
-import ma.JsonReader
-import ma.JsonWriter
-import ma.Moshi
-import ma.Types
-import na.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 /**
@@ -43,12 +43,12 @@ public class ApimResponseJsonAdapter<T : Any>(moshi: Moshi, types: Array<out Typ
     var data_: T? = null
     var success: Boolean? = null
     var messages: List<AdacResultMessage>? = null
-    reader.c()
-    while (reader.j()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null throws here instead of leaving the field unset.
         0 -> data_ = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "Data",
@@ -59,7 +59,7 @@ public class ApimResponseJsonAdapter<T : Any>(moshi: Moshi, types: Array<out Typ
             "Messages", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // All three keys are required, so a failed response without Data fails to parse rather than
     // reaching toResult.
     if (data_ == null) {
@@ -84,14 +84,14 @@ public class ApimResponseJsonAdapter<T : Any>(moshi: Moshi, types: Array<out Typ
     }
     // Keys are written with the same spelling they are read with, so the output parses back
     // through fromJson.
-    writer.c()
-    writer.o("Data")
+    writer.beginObject()
+    writer.name("Data")
     dataAdapter.toJson(writer, value_.data)
-    writer.o("Success")
+    writer.name("Success")
     successAdapter.toJson(writer, value_.success)
-    writer.o("Messages")
+    writer.name("Messages")
     messagesAdapter.toJson(writer, value_.messages)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(34) {

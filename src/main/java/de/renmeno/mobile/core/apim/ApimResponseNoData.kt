@@ -3,7 +3,7 @@ package de.renmeno.mobile.core.apim
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.renmeno.mobile.core.AdacResultMessage
-import hj.Completable
+import io.reactivex.Completable
 import app.apim.ApimFailedRequestException
 
 @JsonClass(generateAdapter = true)
@@ -16,6 +16,6 @@ data class ApimResponseNoData(
      * ApimFailedRequestException.
      */
     fun toResult(): Completable =
-        success.takeIf { it }?.let { Completable.h() }
+        success.takeIf { it }?.let { Completable.complete() }
             ?: Completable.error(ApimFailedRequestException(messages))
 }

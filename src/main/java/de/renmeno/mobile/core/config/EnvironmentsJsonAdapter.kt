@@ -45,7 +45,7 @@ class EnvironmentsJsonAdapter(moshi: com.squareup.moshi.Moshi) :
               reader,
             )
         // Unknown keys are skipped with their values, so extra server fields don't break parsing.
-        com.squareup.moshi.JsonReader.Options.UNEXPECTED_NAME -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

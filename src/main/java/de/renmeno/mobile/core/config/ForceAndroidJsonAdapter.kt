@@ -49,7 +49,7 @@ class ForceAndroidJsonAdapter(moshi: com.squareup.moshi.Moshi) :
               )
           mask1 = mask1 and 2.inv()
         }
-        com.squareup.moshi.JsonReader.Options.UNEXPECTED_NAME -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

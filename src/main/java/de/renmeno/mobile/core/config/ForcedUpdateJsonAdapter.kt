@@ -24,7 +24,7 @@ class ForcedUpdateJsonAdapter(moshi: com.squareup.moshi.Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> android = androidAdapter.fromJson(reader)
-        com.squareup.moshi.JsonReader.Options.UNEXPECTED_NAME -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

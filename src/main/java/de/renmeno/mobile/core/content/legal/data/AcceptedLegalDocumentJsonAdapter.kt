@@ -79,7 +79,7 @@ class AcceptedLegalDocumentJsonAdapter(moshi: com.squareup.moshi.Moshi) :
               )
           mask1 = mask1 and 4.inv()
         }
-        com.squareup.moshi.JsonReader.Options.UNEXPECTED_NAME -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

@@ -12,7 +12,7 @@ data class DocumentVersion(
 ) {
 
     val majorVersion: String
-        get() = number.majorVersion()
+        get() = majorVersion(number)
 
     companion object {
         const val DEFAULT_DOCUMENT_VERSION_NUMBER = "0.0"

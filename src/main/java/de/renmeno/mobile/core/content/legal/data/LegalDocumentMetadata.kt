@@ -7,7 +7,7 @@ import app.host.HostAppDetails
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class LegalDocumentMetadata(
+data class LegalDocumentMetadata(
     @Json(name = "name") val name: String = "",
     @Json(name = "contentType") val contentType: String = "",
     @Json(name = "type") val type: String = "",
@@ -20,7 +20,7 @@ internal data class LegalDocumentMetadata(
      * document never yields trimmed metadata. Both flags are set once at construction and are not
      * part of equals or the JSON.
      */
-    val isLegacy: Boolean = versions.isEmpty() && version != DocumentVersion.unversioned()
+    val isLegacy: Boolean = versions.isEmpty() && version != DocumentVersion.EMPTY
 
     private fun getLatestMatchingVersion(hostAppDetails: HostAppDetails): LegalDocumentVersion? {
         fun LegalDocumentVersion.isForHostApp(): Boolean =

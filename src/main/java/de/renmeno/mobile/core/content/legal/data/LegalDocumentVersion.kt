@@ -20,5 +20,5 @@ data class LegalDocumentVersion(
     /**
      * Computed on each read, so it is not part of equals, hashCode or the JSON.
      */
-    val majorVersion get() = versionNumber.majorVersion()
+    val majorVersion get() = majorVersion(versionNumber)
 }

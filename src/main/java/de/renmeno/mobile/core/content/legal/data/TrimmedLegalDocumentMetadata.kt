@@ -20,5 +20,5 @@ data class TrimmedLegalDocumentMetadata(
         val version: LegalDocumentVersion
 ) {
     constructor(metadata: LegalDocumentMetadata, documentVersion: LegalDocumentVersion) :
-            this( name = metadata.name, contentType  = metadata.contentType, type = metadata.contentType, version = documentVersion)
+            this( name = metadata.name, contentType  = metadata.contentType, type = metadata.type, version = documentVersion)
 }

@@ -1,0 +1,6 @@
+package app.ui.widget
+
+interface ButtonCheckedListener {
+
+    fun onButtonChecked(position: Int, checked: Boolean)
+}

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * Marker for an item shown in a list.
+ */
+interface ListItem

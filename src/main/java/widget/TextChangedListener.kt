@@ -1,0 +1,9 @@
+package widget
+
+fun interface TextChangedListener {
+
+    /**
+     * The value is never null.
+     */
+    fun onTextChanged(value: String)
+}
