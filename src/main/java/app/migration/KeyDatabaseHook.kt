@@ -4,7 +4,7 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteDatabaseHook
 
 /**
- * Keys the database with the raw derived key before it is read, so no passphrase is derived again.
+ * Keys the database with the raw derived key (not a passphrase) before it is opened.
  */
 class KeyDatabaseHook(private val key: ByteArray) : SQLiteDatabaseHook {
     override fun preKey(database: SQLiteDatabase) {
