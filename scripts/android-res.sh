@@ -23,15 +23,21 @@ TARGET_SDK="${TARGET_SDK:-34}"
 command -v "$AAPT2" >/dev/null || { echo "aapt2 not found at $AAPT2: apt-get install -y aapt" >&2; exit 1; }
 MANIFEST="$BASEDIR/src/main/AndroidManifest.xml"
 RES="$BASEDIR/src/main/res"
-ASSETS="$BASEDIR/src/main/assets"
 W="$BUILD/android"
+ASSETS="$W/assets"
 rm -rf "$W" "$BUILD/generated-sources/r"
-[ -d "$ASSETS" ] || ASSETS="$W/assets"
 mkdir -p "$W/aars" "$W/flat" "$W/assets" "$BUILD/generated-sources/r" "$BUILD/classes" "$BUILD/test-classes/com/android/tools"
 
 # 0. framework resources to link against: android-all-14's resources.arsc (aapt2 2.19 of
 #    Debian cannot read android-all-15's table); zip it stored as an "android.jar".
 (cd "$BUILD/android-framework" && jar --create --no-manifest --no-compress --file "$W/framework.apk" resources.arsc AndroidManifest.xml)
+
+# assets: src/main/assets, plus each folder of src/main/content-db zipped as <folder>.zip (the
+# content database that the app ships and unpacks at first start)
+if [ -d "$BASEDIR/src/main/assets" ]; then cp -r "$BASEDIR/src/main/assets/." "$ASSETS/"; fi
+for db in "$BASEDIR"/src/main/content-db/*/; do
+  if [ -d "$db" ]; then (cd "$db" && jar --create --no-manifest --file "$ASSETS/$(basename "$db").zip" .); fi
+done
 
 # 1. unzip each AAR; classes into target/classes; res compiled with aapt2
 packages=()

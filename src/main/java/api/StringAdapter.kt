@@ -1,19 +1,19 @@
 package api
 
-import ma.f_2
-import ma.i_2
-import ma.o_2
-import qp.unescapeJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import org.apache.commons.text.StringEscapeUtils
 
-class StringAdapter : f_2<String>() {
+class StringAdapter : JsonAdapter<String>() {
     /**
      * The safe call keeps a null read as null instead of unescaping it.
      */
-    override fun d(reader: i_2): String? {
-        return reader.y()?.unescapeJson()
+    override fun fromJson(reader: JsonReader): String? {
+        return reader.nextString()?.let(StringEscapeUtils::unescapeJson)
     }
 
-    override fun l(writer: o_2, value: String?) {
-        writer.X(value)
+    override fun toJson(writer: JsonWriter, value: String?) {
+        writer.value(value)
     }
 }

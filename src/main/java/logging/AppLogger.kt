@@ -1,6 +1,11 @@
 package logging
 
-import app.di.providers.AppBackgroundState
+import app.di.providers.AppState
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
+import okhttp3.logging.HttpLoggingInterceptor
 
 object AppLogger {
     interface Logger {
@@ -16,7 +21,7 @@ object AppLogger {
             field = value
         }
 
-    private val loggerAdapter = object : kp.a_2.b_2 {
+    private val loggerAdapter = object : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
             // Same lock as the background-state message, so lines from both sources never
             // interleave.
@@ -26,7 +31,7 @@ object AppLogger {
         }
     }
 
-    val logger = kp.a_2(loggerAdapter)
+    val logger = HttpLoggingInterceptor(loggerAdapter)
 
     /**
      * Errors from the state stream are only logged and never rethrown.
@@ -42,15 +47,15 @@ object AppLogger {
 
     }
 
-    private var subscription: kj.c_2 = kj.d_2.a()
+    private var subscription: Disposable = Disposables.empty()
 
-    fun observeAppBackground(appBackgroundState: hj.f_2<AppBackgroundState>) {
+    fun observeAppBackground(appBackgroundState: Flowable<AppState>) {
         // Disposes the previous subscription, so a second call replaces the observed stream.
-        subscription.b()
+        subscription.dispose()
 
         subscription = appBackgroundState
-                .u0(gk.a_2.c())
-                .p0(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         { state ->
                             if (isEnabled) {
                                 synchronized(AppLogger) {

@@ -1,7 +1,8 @@
 package logging
 
-import et.t_2
-import gt.b_2
+import okhttp3.internal.closeQuietly
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter
@@ -12,7 +13,7 @@ import java.io.PrintWriter
 class FileLogger(
         private val dir: File,
         private val logCountLimit: Long = 500_000,
-        private val formatter: b_2 = b_2.h("yyyy-MM-dd HH:mm:ss")
+        private val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 ) : AppLogger.Logger {
     private val lastFile = File(dir, "log_last.txt")
     private val oldFile = File(dir, "log_old.txt")
@@ -26,7 +27,7 @@ class FileLogger(
 
     private fun closeWriter() {
         writer?.flush()
-        writer?.let { wo.d_2.m(it) }
+        writer?.let { it.closeQuietly() }
         writer = null
     }
 
@@ -53,9 +54,9 @@ class FileLogger(
     override fun log(msg: String) {
         openWriter()
 
-        val now = t_2.U()
-        val timestamp = formatter.b(now)
-        val builder = StringBuilder(timestamp).append(":  ").append(msg).appendln()
+        val now = LocalDateTime.now()
+        val timestamp = formatter.format(now)
+        val builder = StringBuilder(timestamp).append(":  ").append(msg).appendLine()
 
         // Rotation happens before writing, so the line that reaches the limit starts the new file.
         if (writtenCount >= logCountLimit) {

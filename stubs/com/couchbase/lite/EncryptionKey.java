@@ -8,4 +8,9 @@ public final class EncryptionKey {
     public EncryptionKey(byte[] key) {
         this.key = key.clone();
     }
+
+    /** A key made from a password. */
+    public EncryptionKey(String password) {
+        this(password.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

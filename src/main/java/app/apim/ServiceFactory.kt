@@ -1,15 +1,15 @@
 package app.apim
 
-import core.services.ServiceCreator
+import core.services.ServiceFactory as ServiceCreator
 import core.services.ServiceRegistry
-import breakdown2.LazyValue
-import httpclient.ApiService
-import remote.ReportRepository
+import dagger.Lazy
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 class ServiceFactory(
-        private val retrofit: LazyValue<ReportRepository>,
-        private val okHttpClient: LazyValue<ApiService>,
-        val onlineServiceProviders: LazyValue<ServiceRegistry>
+        private val retrofit: Lazy<Retrofit>,
+        private val okHttpClient: Lazy<OkHttpClient>,
+        val onlineServiceProviders: Lazy<ServiceRegistry>
 ) {
 
     /**

@@ -1,5 +1,5 @@
 package app.config
 
-internal interface ConfigDatabaseReader {
+interface ConfigDatabaseReader {
     fun getUrl(environment: String, key: String): String?
 }

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 /**
  * Store for the config data.
  */
-internal class ConfigPreferenceStore(context: Context, moshi: Moshi) {
+class ConfigPreferenceStore(context: Context, moshi: Moshi) {
     private val preferences: SharedPreferences = context.getSharedPreferences("CORE_CONFIG", Context.MODE_PRIVATE)
     private val adapter: JsonAdapter<EndpointsConfig> = moshi.adapter(EndpointsConfig::class.java)
 

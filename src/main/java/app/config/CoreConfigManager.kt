@@ -7,7 +7,7 @@ import de.renmeno.mobile.core.config.Environments
 /**
  * Holds the active endpoints configuration and resolves its URLs.
  */
-internal class CoreConfigManager(
+class CoreConfigManager(
         private val repo: ConfigPreferenceStore,
         private val configDatabaseReader: ConfigDatabaseReader
 ) {

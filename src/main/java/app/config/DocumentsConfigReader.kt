@@ -2,7 +2,7 @@ package app.config
 
 import app.couchbase.EnvironmentsLoader
 
-internal class DocumentsConfigReader(
+class DocumentsConfigReader(
     private val documentsRepository: EnvironmentsLoader
 ) : ConfigDatabaseReader {
     override fun getUrl(environment: String, key: String): String? =

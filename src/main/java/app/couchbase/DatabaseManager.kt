@@ -1,7 +1,7 @@
 package app.couchbase
 
 import android.content.Context
-import app.cache.CacheStore
+import auth.CacheStore
 import app.config.CoreSettings
 import app.logging.CrashReporter
 import app.migration.AttachmentMigrator

@@ -2,7 +2,7 @@ package app.couchbase
 
 import android.app.Activity
 import app.di.providers.ActivityLifecycleAdapter
-import app.cache.CacheStore
+import auth.CacheStore
 import app.config.CoreSettings
 import app.ext.Logger
 import app.data.replication.ReplicationStateTracker

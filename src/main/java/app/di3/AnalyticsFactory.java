@@ -2,6 +2,7 @@ package app.di3;
 
 import app.host.HostAppDetails;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getRouteService() as the HostAppDetails binding on every get().
@@ -23,6 +24,6 @@ public final class AnalyticsFactory implements Factory<HostAppDetails> {
     }
 
     public static HostAppDetails provideAnalytics(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getRouteService());
+        return Preconditions.checkNotNullFromProvides(coreapi.getRouteService());
     }
 }

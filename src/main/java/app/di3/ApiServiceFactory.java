@@ -6,29 +6,34 @@ import java.util.List;
 
 import app.config.CoreConfigManager;
 import app.host.HostAppDetails;
-import app.core.AuthRepository;
-import app.core.CacheRepository;
-import app.core.NetworkStatus;
+import auth.AuthRepository;
+import auth.CacheRepository;
+import auth.NetworkStatus;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+import com.google.common.base.Optional;
 
 /**
- * Builds the vo.z_2 binding through createOkHttpClient. Nine providers plus the module feed it,
+ * Builds the OkHttpClient binding through createOkHttpClient. Nine providers plus the module feed it,
  * and nothing is cached in this factory.
  */
-public final class ApiServiceFactory implements Factory<vo.z_2> {
+public final class ApiServiceFactory implements Factory<OkHttpClient> {
     private final NetworkClientFactory module;
-    private final Provider<vo.z_2.a_2> builderProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
     private final Provider<CoreConfigManager> cacheProvider;
-    private final Provider<vo.g_2.a_2> clientBuilderProvider;
+    private final Provider<CertificatePinner.Builder> clientBuilderProvider;
     private final Provider<CacheRepository> storageProvider;
     private final Provider<NetworkStatus> networkProvider;
     private final Provider<AuthRepository> authProvider;
     private final Provider<Context> contextProvider;
     private final Provider<HostAppDetails> analyticsProvider;
-    private final Provider<u9.f_2<List<vo.w_2>>> interceptorsProvider;
+    private final Provider<Optional<List<Interceptor>>> interceptorsProvider;
 
-    public ApiServiceFactory(NetworkClientFactory networkclientfactory, Provider<vo.z_2.a_2> builderProvider, Provider<CoreConfigManager> cacheProvider, Provider<vo.g_2.a_2> clientBuilderProvider, Provider<CacheRepository> storageProvider, Provider<NetworkStatus> networkProvider, Provider<AuthRepository> authProvider, Provider<Context> contextProvider, Provider<HostAppDetails> analyticsProvider, Provider<u9.f_2<List<vo.w_2>>> interceptorsProvider) {
+    public ApiServiceFactory(NetworkClientFactory networkclientfactory, Provider<OkHttpClient.Builder> builderProvider, Provider<CoreConfigManager> cacheProvider, Provider<CertificatePinner.Builder> clientBuilderProvider, Provider<CacheRepository> storageProvider, Provider<NetworkStatus> networkProvider, Provider<AuthRepository> authProvider, Provider<Context> contextProvider, Provider<HostAppDetails> analyticsProvider, Provider<Optional<List<Interceptor>>> interceptorsProvider) {
         this.module = networkclientfactory;
         this.builderProvider = builderProvider;
         this.cacheProvider = cacheProvider;
@@ -42,13 +47,13 @@ public final class ApiServiceFactory implements Factory<vo.z_2> {
     }
 
     @Override
-    public vo.z_2 get() {
+    public OkHttpClient get() {
         // Every provider is resolved eagerly before createOkHttpClient runs, and the order must
         // follow its parameter list.
         return provideApiService(this.module, this.builderProvider.get(), this.cacheProvider.get(), this.clientBuilderProvider.get(), this.storageProvider.get(), this.networkProvider.get(), this.authProvider.get(), this.contextProvider.get(), this.analyticsProvider.get(), this.interceptorsProvider.get());
     }
 
-    public static ApiServiceFactory create(NetworkClientFactory networkclientfactory, Provider<vo.z_2.a_2> builderProvider, Provider<CoreConfigManager> cacheProvider, Provider<vo.g_2.a_2> clientBuilderProvider, Provider<CacheRepository> storageProvider, Provider<NetworkStatus> networkProvider, Provider<AuthRepository> authProvider, Provider<Context> contextProvider, Provider<HostAppDetails> analyticsProvider, Provider<u9.f_2<List<vo.w_2>>> interceptorsProvider) {
+    public static ApiServiceFactory create(NetworkClientFactory networkclientfactory, Provider<OkHttpClient.Builder> builderProvider, Provider<CoreConfigManager> cacheProvider, Provider<CertificatePinner.Builder> clientBuilderProvider, Provider<CacheRepository> storageProvider, Provider<NetworkStatus> networkProvider, Provider<AuthRepository> authProvider, Provider<Context> contextProvider, Provider<HostAppDetails> analyticsProvider, Provider<Optional<List<Interceptor>>> interceptorsProvider) {
         return new ApiServiceFactory(networkclientfactory, builderProvider, cacheProvider, clientBuilderProvider, storageProvider, networkProvider, authProvider, contextProvider, analyticsProvider, interceptorsProvider);
     }
 
@@ -56,7 +61,7 @@ public final class ApiServiceFactory implements Factory<vo.z_2> {
      * The last parameter is named featureflag but receives the value from interceptorsProvider.
      * Match parameters by type.
      */
-    public static vo.z_2 provideApiService(NetworkClientFactory networkclientfactory, vo.z_2.a_2 apiservicebuilder, CoreConfigManager coreconfigmanager, vo.g_2.a_2 okhttpclientbuilder, CacheRepository cacherepository, NetworkStatus networkstatus, AuthRepository authrepository, Context context, HostAppDetails hostappdetails, u9.f_2<List<vo.w_2>> featureflag) {
-        return ya.i_2.e(networkclientfactory.createOkHttpClient(apiservicebuilder, coreconfigmanager, okhttpclientbuilder, cacherepository, networkstatus, authrepository, context, hostappdetails, featureflag));
+    public static OkHttpClient provideApiService(NetworkClientFactory networkclientfactory, OkHttpClient.Builder apiservicebuilder, CoreConfigManager coreconfigmanager, CertificatePinner.Builder okhttpclientbuilder, CacheRepository cacherepository, NetworkStatus networkstatus, AuthRepository authrepository, Context context, HostAppDetails hostappdetails, Optional<List<Interceptor>> featureflag) {
+        return Preconditions.checkNotNullFromProvides(networkclientfactory.createOkHttpClient(apiservicebuilder, coreconfigmanager, okhttpclientbuilder, cacherepository, networkstatus, authrepository, context, hostappdetails, featureflag));
     }
 }

@@ -2,6 +2,7 @@ package app.di3;
 
 import de.renmeno.mobile.core.AppDependencies;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getPreferences() as the AppDependencies binding on every get().
@@ -23,6 +24,6 @@ public final class AppContextFactory implements Factory<AppDependencies> {
     }
 
     public static AppDependencies provideAppContext(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getPreferences());
+        return Preconditions.checkNotNullFromProvides(coreapi.getPreferences());
     }
 }

@@ -10,7 +10,7 @@ import auth.NetworkClient
 import app.config.ConfigDatabaseReader
 import app.config.DocumentsConfigReader
 import crypto.xor.ValueChain
-import crypto.toValueChain
+import crypto.xor.toValueChain
 import dagger.Module
 import dagger.Provides
 import de.renmeno.mobile.core.CoreApiProvider
@@ -20,15 +20,15 @@ import de.renmeno.mobile.core.InstantZonedAdapter
 import de.renmeno.mobile.core.moshi.InstantAdapter
 import de.renmeno.mobile.core.moshi.IsoInstantFormatInstantAdapter
 import app.ext.RxExtensions
-import ma.r_2
+import com.squareup.moshi.Moshi
 import app.migration.LastUpdateChecker
 import app.migration.Releasable
 import app.migration.UpdateCondition
 import moshi.MoshiConfigurator
 import app.network.HttpErrorInterceptor
 import app.network.HttpErrorListenerHolder
-import vo.g_2
-import vo.z_2
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
 import java.io.File
 
 @Module
@@ -50,32 +50,32 @@ class AppModule {
         interceptor
 
     @Provides
-    fun provideMoshi(moshiAdapterFactoryInjector: MoshiConfigurator): r_2 {
-        val builder = r_2.b_2()
-            .a(DateAdapter())
-            .a(InstantAdapter())
-            .b(String::class.java, StringAdapter().h())
-            .a(InstantCetAdapter())
-            .a(IsoInstantFormatInstantAdapter())
-            .a(InstantZonedAdapter())
+    fun provideMoshi(moshiAdapterFactoryInjector: MoshiConfigurator): Moshi {
+        val builder = Moshi.Builder()
+            .add(DateAdapter())
+            .add(InstantAdapter())
+            .add(String::class.java, StringAdapter().nullSafe())
+            .add(InstantCetAdapter())
+            .add(IsoInstantFormatInstantAdapter())
+            .add(InstantZonedAdapter())
 
         // The configurator receives the builder only after the fixed adapters are added, and d()
         // is called on whatever it returns.
-        return moshiAdapterFactoryInjector.configure(builder).d()
+        return moshiAdapterFactoryInjector.configure(builder).build()
     }
 
     @Provides
     fun provideOkHttpClient(
         authInterceptor: CacheRepository,
-        certificatePinner: g_2.a_2,
+        certificatePinner: CertificatePinner.Builder,
         loggingInterceptor: HttpErrorInterceptor
-    ) = z_2.a_2()
-        .a(authInterceptor)
-        .a(loggingInterceptor)
-        .f(certificatePinner.b())
+    ) = OkHttpClient.Builder()
+        .addInterceptor(authInterceptor)
+        .addInterceptor(loggingInterceptor)
+        .certificatePinner(certificatePinner.build())
 
     @Provides
-    fun provideCertificatePinnerBuilder() = g_2.a_2()
+    fun provideCertificatePinnerBuilder() = CertificatePinner.Builder()
 
     @Provides
     fun provideErrorHandler() = RxExtensions.errorConsumer()

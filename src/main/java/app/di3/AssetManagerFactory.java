@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -28,6 +29,6 @@ public final class AssetManagerFactory implements Factory<AssetManager> {
     }
 
     public static AssetManager provideAssetManager(AppModule appModule, Context context) {
-        return ya.i_2.e(appModule.provideAssetManager(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAssetManager(context));
     }
 }

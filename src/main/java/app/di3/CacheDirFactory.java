@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,6 +31,6 @@ public final class CacheDirFactory implements Factory<File> {
     }
 
     public static File provideCacheDir(AppModule appModule, Context context) {
-        return ya.i_2.e(appModule.provideFilesDir(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFilesDir(context));
     }
 }

@@ -2,6 +2,7 @@ package app.di3;
 
 import app.di.providers.ConnectionConfig;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getAdService() as the ConnectionConfig binding on every get().
@@ -23,6 +24,6 @@ public final class ClientFactory implements Factory<ConnectionConfig> {
     }
 
     public static ConnectionConfig provideClient(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getAdService());
+        return Preconditions.checkNotNullFromProvides(coreapi.getAdService());
     }
 }

@@ -1,7 +1,8 @@
 package app.di3;
 
-import app.core.ApiService;
+import auth.ApiService;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getLocationService() as the ApiService binding on every get().
@@ -23,6 +24,6 @@ public final class ConfigFactory implements Factory<ApiService> {
     }
 
     public static ApiService provideConfig(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getLocationService());
+        return Preconditions.checkNotNullFromProvides(coreapi.getLocationService());
     }
 }

@@ -11,15 +11,15 @@ import de.renmeno.mobile.core.CoreApiProvider
  */
 class CoreApiAccessor {
 
-    fun getPrimaryService() = CoreApiProvider.getInstance().notifications
+    fun getPrimaryService() = CoreApiProvider.getInstance().apimRetrofitBuilder
 
-    fun getAdService() = CoreApiProvider.getInstance().advertising
+    fun getAdService() = CoreApiProvider.getInstance().appBackgroundDetector
 
-    fun getTrackingService() = CoreApiProvider.getInstance().tracker
+    fun getTrackingService() = CoreApiProvider.getInstance().authHookup
 
-    fun getLocationService() = CoreApiProvider.getInstance().connectivity
+    fun getLocationService() = CoreApiProvider.getInstance().authSessionCallbackHookup
 
-    fun getSessionService() = CoreApiProvider.getInstance().database
+    fun getSessionService() = CoreApiProvider.getInstance().configManager
 
     /**
      * Gives callers the whole dependency object when the single getters are not enough.
@@ -29,19 +29,19 @@ class CoreApiAccessor {
     /**
      * The cast throws ClassCastException if the config provider returns any other type.
      */
-    fun getUserProfile() = CoreApiProvider.getInstance().configProvider.get() as CouchbaseDocumentStore
+    fun getUserProfile() = CoreApiProvider.getInstance().couchbaseWrapper.get() as CouchbaseDocumentStore
 
-    fun getRemoteConfig() = CoreApiProvider.getInstance().announcements
+    fun getRemoteConfig() = CoreApiProvider.getInstance().credentialsProvider
 
-    fun getRouteService() = CoreApiProvider.getInstance().clock
+    fun getRouteService() = (CoreApiProvider.getInstance() as CoreApiProvider).createHostAppDetails()
 
     fun getAccountService() = CoreApiProvider.getInstance().moshi
 
-    fun getDataStore() = CoreApiProvider.getInstance().apiClient
+    fun getDataStore() = CoreApiProvider.getInstance().documentsRepository
 
-    fun getPreferences() = CoreApiProvider.getInstance().preferences
+    fun getPreferences() = CoreApiProvider.getInstance()
 
-    fun getNetworkStatus() = CoreApiProvider.getInstance().featureFlags
+    fun getNetworkStatus() = CoreApiProvider.getInstance().appBackgroundDetector
 
     companion object {
 

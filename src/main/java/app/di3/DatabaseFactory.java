@@ -2,6 +2,7 @@ package app.di3;
 
 import app.tracking.Analytics;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns servicemodule.provideErrorReporter() as the Analytics binding on every get().
@@ -23,6 +24,6 @@ public final class DatabaseFactory implements Factory<Analytics> {
     }
 
     public static Analytics provideDatabase(ServiceModule servicemodule) {
-        return ya.i_2.e(servicemodule.provideErrorReporter());
+        return Preconditions.checkNotNullFromProvides(servicemodule.provideErrorReporter());
     }
 }

@@ -1,11 +1,13 @@
 package app.di3;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls appModule.provideErrorHandler() again on every get(). Nothing is cached here.
  */
-public final class ErrorHandlerFactory implements Factory<nj.e_2<Throwable>> {
+public final class ErrorHandlerFactory implements Factory<Consumer<Throwable>> {
     private final AppModule module;
 
     public ErrorHandlerFactory(AppModule appModule) {
@@ -13,7 +15,7 @@ public final class ErrorHandlerFactory implements Factory<nj.e_2<Throwable>> {
     }
 
     @Override
-    public nj.e_2<Throwable> get() {
+    public Consumer<Throwable> get() {
         return provideErrorHandler(this.module);
     }
 
@@ -21,7 +23,7 @@ public final class ErrorHandlerFactory implements Factory<nj.e_2<Throwable>> {
         return new ErrorHandlerFactory(appModule);
     }
 
-    public static nj.e_2<Throwable> provideErrorHandler(AppModule appModule) {
-        return ya.i_2.e(appModule.provideErrorHandler());
+    public static Consumer<Throwable> provideErrorHandler(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideErrorHandler());
     }
 }

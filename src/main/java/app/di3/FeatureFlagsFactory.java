@@ -2,6 +2,7 @@ package app.di3;
 
 import app.config.CoreConfigManager;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getSessionService() as the CoreConfigManager binding on every get().
@@ -23,6 +24,6 @@ public final class FeatureFlagsFactory implements Factory<CoreConfigManager> {
     }
 
     public static CoreConfigManager provideFeatureFlags(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getSessionService());
+        return Preconditions.checkNotNullFromProvides(coreapi.getSessionService());
     }
 }

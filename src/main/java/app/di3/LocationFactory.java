@@ -2,6 +2,7 @@ package app.di3;
 
 import app.couchbase.CouchbaseDocumentStore;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getUserProfile() as the CouchbaseDocumentStore binding on every get().
@@ -23,6 +24,6 @@ public final class LocationFactory implements Factory<CouchbaseDocumentStore> {
     }
 
     public static CouchbaseDocumentStore provideLocation(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getUserProfile());
+        return Preconditions.checkNotNullFromProvides(coreapi.getUserProfile());
     }
 }

@@ -1,18 +1,20 @@
 package app.di3
 
 import android.content.Context
-import app.common.Logger
+import app.ext.Logger
 import app.config.CoreConfigManager
 import app.host.HostAppDetails
 import logging.AppLogger
 import logging.FileLogger
-import app.network.AuthRepository
-import app.network.CacheRepository
-import app.network.NetworkStatus
+import auth.AuthRepository
+import auth.CacheRepository
+import auth.NetworkStatus
 import validation2.CheckMode
 import com.appmattus.certificatetransparency.certificateTransparencyInterceptor
+import com.appmattus.certificatetransparency.loglist.LogListDataSourceFactory
 import com.google.common.base.Optional
 import com.squareup.moshi.Moshi
+import dagger.Lazy
 import okhttp3.Cache
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
@@ -40,7 +42,7 @@ class NetworkClientFactory {
             optionalInterceptors: Optional<List<Interceptor>>
     ): OkHttpClient {
 
-        val certificatePinningList = config.getConfig().getCertificatePinningList()
+        val certificatePinningList = config.getConfig().certificatePinningList
 
         // The cache sits in the app cache directory, which the system may clear when storage runs
         // low.
@@ -52,7 +54,7 @@ class NetworkClientFactory {
             for (pin in certificatePinningList) {
                 // Every pin is bound to the host of the API URL only, so other hosts are never
                 // pinned.
-                certificatePinnerBuilder.add(config.getConfig().getApilUrl(), *arrayOf<String>(pin))
+                certificatePinnerBuilder.add(config.getConfig().apilUrl, *arrayOf<String>(pin))
             }
             okHttpClientBuilder.certificatePinner(certificatePinnerBuilder.build())
         }
@@ -60,19 +62,19 @@ class NetworkClientFactory {
         val appLogger = AppLogger
         // Replaces the shared logger on every call. Its output goes to a file named "log" in
         // app-private storage.
-        appLogger.setLogger(FileLogger(File(ctx.getFilesDir(), "log")))
+        appLogger.currentLogger = FileLogger(File(ctx.getFilesDir(), "log"))
 
-        okHttpClientBuilder.a(authInterceptor)
-        okHttpClientBuilder.a(networkConfigInterceptor)
-        okHttpClientBuilder.c(authTokenRefresher)
-        okHttpClientBuilder.a(appLogger.getLogger())
+        okHttpClientBuilder.addInterceptor(authInterceptor)
+        okHttpClientBuilder.addInterceptor(networkConfigInterceptor)
+        okHttpClientBuilder.authenticator(authTokenRefresher)
+        okHttpClientBuilder.addInterceptor(appLogger.logger)
 
         applyCertificateTransparency(okHttpClientBuilder, hostAppDetails)
 
         // When no extra interceptors are present, nothing more is added.
         if (optionalInterceptors.isPresent) {
             for (item in optionalInterceptors.get()) {
-                okHttpClientBuilder.a(item)
+                okHttpClientBuilder.addInterceptor(item)
             }
         }
 
@@ -84,28 +86,28 @@ class NetworkClientFactory {
      * base URL.
      */
     fun createApilRetrofit(
-            okHttpClient: wa.a_2<OkHttpClient>,
+            okHttpClient: Lazy<OkHttpClient>,
             config: CoreConfigManager,
             moshi: Moshi
     ): Retrofit {
         return Retrofit.Builder()
-                .g(okHttpClient.get())
-                .baseUrl(config.getConfig().getApilUrl())
+                .client(okHttpClient.get())
+                .baseUrl(config.getConfig().apilUrl)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
     fun createApimRetrofit(
-            okHttpClient: wa.a_2<OkHttpClient>,
+            okHttpClient: Lazy<OkHttpClient>,
             config: CoreConfigManager,
             moshi: Moshi
     ): Retrofit {
         return Retrofit.Builder()
-                .g(okHttpClient.get())
-                .baseUrl(config.getConfig().getApimUrl())
+                .client(okHttpClient.get())
+                .baseUrl(config.getConfig().apimUrl)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
 
@@ -116,28 +118,28 @@ class NetworkClientFactory {
             builder: OkHttpClient.Builder,
             hostAppDetails: HostAppDetails
     ): OkHttpClient.Builder {
-        val mode = hostAppDetails.getCertificateTransparency()
+        val mode = hostAppDetails.certificateTransparency
         when (mode) {
             CheckMode.Unchecked -> {
                 Logger.log(builder, "Certificate Transparency: all domains")
-                builder.b(certificateTransparencyInterceptor())
+                builder.addNetworkInterceptor(certificateTransparencyInterceptor())
             }
             CheckMode.Checked -> {
                 Logger.log(builder, "Certificate Transparency: turned off")
             }
             is CheckMode.Strict -> {
                 // Both lists are logged before use, so the effective scope shows up in the log.
-                val included = mode.getHaveToBeChecked()
-                val excluded = mode.getDoNotCheck()
+                val included = mode.haveToBeChecked
+                val excluded = mode.doNotCheck
 
                 Logger.log(builder, "Certificate Transparency:" +
                         "\nIncluding: $included" +
                         "\nExcluded: $excluded")
 
-                builder.b(certificateTransparencyInterceptor {
-                    e(mode.getDoNotCheck())
-                    f(mode.getHaveToBeChecked())
-                    d(q5.a_2.c("https://www.gstatic.com/ct/log_list/v3/"))
+                builder.addNetworkInterceptor(certificateTransparencyInterceptor {
+                    -mode.doNotCheck
+                    +mode.haveToBeChecked
+                    setLogListService(LogListDataSourceFactory.createLogListService("https://www.gstatic.com/ct/log_list/v3/"))
                 })
             }
         }

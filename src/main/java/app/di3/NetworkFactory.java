@@ -1,7 +1,8 @@
 package app.di3;
 
-import app.core.CacheStore;
+import auth.CacheStore;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getRemoteConfig() as the CacheStore binding on every get().
@@ -23,6 +24,6 @@ public final class NetworkFactory implements Factory<CacheStore> {
     }
 
     public static CacheStore provideNetwork(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getRemoteConfig());
+        return Preconditions.checkNotNullFromProvides(coreapi.getRemoteConfig());
     }
 }

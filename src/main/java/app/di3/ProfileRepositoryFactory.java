@@ -5,17 +5,21 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import com.squareup.moshi.Moshi;
 
 /**
- * Builds the qt.n_2 binding with createApimRetrofit.
+ * Builds the Retrofit binding with createApimRetrofit.
  */
-public final class ProfileRepositoryFactory implements Factory<qt.n_2> {
+public final class ProfileRepositoryFactory implements Factory<Retrofit> {
     private final NetworkClientFactory module;
-    private final Provider<vo.z_2> apiProvider;
+    private final Provider<OkHttpClient> apiProvider;
     private final Provider<CoreConfigManager> cacheProvider;
-    private final Provider<ma.r_2> storeProvider;
+    private final Provider<Moshi> storeProvider;
 
-    public ProfileRepositoryFactory(NetworkClientFactory networkclientfactory, Provider<vo.z_2> apiProvider, Provider<CoreConfigManager> cacheProvider, Provider<ma.r_2> storeProvider) {
+    public ProfileRepositoryFactory(NetworkClientFactory networkclientfactory, Provider<OkHttpClient> apiProvider, Provider<CoreConfigManager> cacheProvider, Provider<Moshi> storeProvider) {
         this.module = networkclientfactory;
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
@@ -23,17 +27,17 @@ public final class ProfileRepositoryFactory implements Factory<qt.n_2> {
     }
 
     @Override
-    public qt.n_2 get() {
+    public Retrofit get() {
         // DoubleCheck.lazy defers apiProvider until the Lazy is first used, then reuses that
         // value. A new Lazy is made on every get().
         return provideProfileRepository(this.module, DoubleCheck.lazy(this.apiProvider), this.cacheProvider.get(), this.storeProvider.get());
     }
 
-    public static ProfileRepositoryFactory create(NetworkClientFactory networkclientfactory, Provider<vo.z_2> apiProvider, Provider<CoreConfigManager> cacheProvider, Provider<ma.r_2> storeProvider) {
+    public static ProfileRepositoryFactory create(NetworkClientFactory networkclientfactory, Provider<OkHttpClient> apiProvider, Provider<CoreConfigManager> cacheProvider, Provider<Moshi> storeProvider) {
         return new ProfileRepositoryFactory(networkclientfactory, apiProvider, cacheProvider, storeProvider);
     }
 
-    public static qt.n_2 provideProfileRepository(NetworkClientFactory networkclientfactory, Lazy<vo.z_2> clientLazy, CoreConfigManager coreconfigmanager, ma.r_2 moshi) {
-        return ya.i_2.e(networkclientfactory.createApimRetrofit(clientLazy, coreconfigmanager, moshi));
+    public static Retrofit provideProfileRepository(NetworkClientFactory networkclientfactory, Lazy<OkHttpClient> clientLazy, CoreConfigManager coreconfigmanager, Moshi moshi) {
+        return Preconditions.checkNotNullFromProvides(networkclientfactory.createApimRetrofit(clientLazy, coreconfigmanager, moshi));
     }
 }

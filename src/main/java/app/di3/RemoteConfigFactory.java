@@ -1,11 +1,13 @@
 package app.di3;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.squareup.moshi.Moshi;
 
 /**
- * Returns coreapi.getAccountService() as the ma.r_2 binding on every get().
+ * Returns coreapi.getAccountService() as the Moshi binding on every get().
  */
-public final class RemoteConfigFactory implements Factory<ma.r_2> {
+public final class RemoteConfigFactory implements Factory<Moshi> {
     private final CoreApiAccessor appComponent;
 
     public RemoteConfigFactory(CoreApiAccessor coreapi) {
@@ -13,7 +15,7 @@ public final class RemoteConfigFactory implements Factory<ma.r_2> {
     }
 
     @Override
-    public ma.r_2 get() {
+    public Moshi get() {
         return provideRemoteConfig(this.appComponent);
     }
 
@@ -21,7 +23,7 @@ public final class RemoteConfigFactory implements Factory<ma.r_2> {
         return new RemoteConfigFactory(coreapi);
     }
 
-    public static ma.r_2 provideRemoteConfig(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getAccountService());
+    public static Moshi provideRemoteConfig(CoreApiAccessor coreapi) {
+        return Preconditions.checkNotNullFromProvides(coreapi.getAccountService());
     }
 }

@@ -2,6 +2,7 @@ package app.di3;
 
 import app.apim.ServiceFactory;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getPrimaryService() as the ServiceFactory binding on every get().
@@ -23,6 +24,6 @@ public final class SettingsFactory implements Factory<ServiceFactory> {
     }
 
     public static ServiceFactory provideSettings(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getPrimaryService());
+        return Preconditions.checkNotNullFromProvides(coreapi.getPrimaryService());
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The Context is fetched on each get() and passed to getPackagePreferences. Nothing is cached in
@@ -29,6 +30,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
     }
 
     public static SharedPreferences provideSharedPreferences(PackagePreferencesProvider packagepreferencesprovider, Context context) {
-        return ya.i_2.e(packagepreferencesprovider.getPackagePreferences(context));
+        return Preconditions.checkNotNullFromProvides(packagepreferencesprovider.getPackagePreferences(context));
     }
 }

@@ -1,7 +1,8 @@
 package app.di3;
 
-import app.core.NetworkClient;
+import auth.NetworkClient;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns coreapi.getTrackingService() as the NetworkClient binding on every get().
@@ -23,6 +24,6 @@ public final class StorageFactory implements Factory<NetworkClient> {
     }
 
     public static NetworkClient provideStorage(CoreApiAccessor coreapi) {
-        return ya.i_2.e(coreapi.getTrackingService());
+        return Preconditions.checkNotNullFromProvides(coreapi.getTrackingService());
     }
 }

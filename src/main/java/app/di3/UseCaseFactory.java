@@ -4,6 +4,7 @@ import analytics.piwik.TrackingModule;
 import consent.ConsentDependency;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves a TrackingModule and passes it to servicemodule.provideApiImpl to get the
@@ -28,6 +29,6 @@ public final class UseCaseFactory implements Factory<ConsentDependency> {
     }
 
     public static ConsentDependency provideUseCase(ServiceModule servicemodule, TrackingModule trackingmodule) {
-        return ya.i_2.e(servicemodule.provideApiImpl(trackingmodule));
+        return Preconditions.checkNotNullFromProvides(servicemodule.provideApiImpl(trackingmodule));
     }
 }

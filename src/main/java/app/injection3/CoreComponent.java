@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import app.di.providers.NoOpProvider;
+import app.di.providers.ConnectionConfig;
 import app.di.providers.SessionConfig;
 import app.di.providers.SimpleProvider;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.host.HostAppDetails;
 
-import ma.Moshi;
+import com.squareup.moshi.Moshi;
 
 import app.di3.ApiProxyFactory;
 import app.di3.AppModule;
@@ -53,7 +53,7 @@ import app.di3.UpdateConditionFactory;
 import app.di3.UserDataPreferencesProvider;
 import app.di3.UserPreferencesFactory;
 
-import nj.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.couchbase.AssetFileStoreFactory;
 import app.couchbase.ConfigFactory;
@@ -73,13 +73,13 @@ import app.couchbase.SessionStateFactory;
 import app.couchbase.SettingsRepositoryFactory;
 import app.couchbase.SyncLifecycleObserver;
 import app.couchbase.SyncManagerFactory;
-import app.couchbase.SyncStatus;
+import app.couchbase.EnvironmentsLoader;
 import app.couchbase.SyncStatusFactory;
 import app.couchbase.SyncedDbMigrationRepository;
 import app.couchbase.UserDatabaseManager;
 import app.couchbase.UserKeyStore;
 
-import qt.Retrofit;
+import retrofit2.Retrofit;
 
 import app.sync.conflict.MatchingConflictResolver;
 
@@ -91,7 +91,7 @@ import app.migration.ObjectBuffer;
 import app.migration.ObjectBufferFactory;
 import app.migration.Releasable;
 import app.migration.UpdateCondition;
-import app.migration.ZipTimestampProvider;
+import app.migration.AssetZipTimestampProvider;
 import app.migration.ZipTimestampProviderFactory;
 
 import app.data.parcel.CoreApiProviderInjector;
@@ -99,24 +99,25 @@ import app.data.parcel.CoreApiProviderInjector;
 import app.data.replication.BackendServiceFactory;
 import app.data.replication.ReplicationStateTracker;
 
-import u9.Optional;
+import com.google.common.base.Optional;
 
 import app.lifecycle.CurrentActivityTracker;
 
-import vo.CertificatePinner;
-import vo.Interceptor;
-import vo.OkHttpClient;
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import api.NetworkModule;
 import api.NetworkModuleFactory;
 
 import moshi.MoshiConfigurator;
 
-import ya.DoubleCheck;
-import ya.InstanceFactory;
-import ya.Preconditions;
-import ya.Provider;
-import ya.SingleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import app.apim.ServiceFactory;
 import app.apim.ServiceFactoryProvider;
@@ -125,15 +126,15 @@ import app.network.HttpErrorInterceptor;
 import app.network.HttpErrorInterceptorFactory;
 import app.network.HttpErrorListenerHolder;
 
-import zc.ApiProxy;
-import zc.AuthRepository;
-import zc.AuthRepositoryFactory;
-import zc.CacheRepository;
-import zc.CacheRepositoryFactory;
-import zc.CacheStore;
-import zc.NetworkClient;
-import zc.NetworkStatus;
-import zc.NetworkStatusFactory;
+import auth.ApiService;
+import auth.AuthRepository;
+import auth.AuthRepositoryFactory;
+import auth.CacheRepository;
+import auth.CacheRepositoryFactory;
+import auth.CacheStore;
+import auth.NetworkClient;
+import auth.NetworkStatus;
+import auth.NetworkStatusFactory;
 
 /**
  * Builds the dependency graph behind SdkInitializer. A graph exists only through builder(); the
@@ -241,7 +242,7 @@ public final class CoreComponent {
 
     private Provider<ConfigPreferenceStore> configPreferenceStore;
 
-    private Provider<ZipTimestampProvider> zipTimestampProvider;
+    private Provider<AssetZipTimestampProvider> zipTimestampProvider;
 
     private Provider<LastUpdateChecker> lastUpdateChecker;
 
@@ -283,7 +284,7 @@ public final class CoreComponent {
 
     private Provider<CouchbaseDocumentStore> dataCache;
 
-    private Provider<SyncStatus> syncStatus;
+    private Provider<EnvironmentsLoader> syncStatus;
 
     private Provider<DocumentsConfigReader> documentsConfigReader;
 
@@ -297,7 +298,7 @@ public final class CoreComponent {
 
     private Provider<AuthRepository> authRepository;
 
-    private Provider<ApiProxy> serviceResolver;
+    private Provider<ApiService> serviceResolver;
 
     private Provider<CertificatePinner.Builder> certificatePinnerBuilder;
 
@@ -413,7 +414,7 @@ public final class CoreComponent {
       // share it.
       this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create(networkClientFactory, okHttpClientBuilder, flightService, certificatePinnerBuilder, cacheRepository, networkStatusProvider, authRepository, context, hostAppDetailsProvider, interceptors));
       this.reportRepository = DoubleCheck.provider(ReportRepositoryFactory.create(networkClientFactory, okHttpClient, flightService, httpClient));
-      this.serviceRegistry = DoubleCheck.provider(ServiceRegistryFactory.create(ya.g_2.c()));
+      this.serviceRegistry = DoubleCheck.provider(ServiceRegistryFactory.create(MapFactory.emptyMapProvider()));
       this.requestScheduler = DoubleCheck.provider(NetworkModuleFactory.create(reportRepository, okHttpClient, serviceRegistry));
       this.profileRepository = DoubleCheck.provider(ProfileRepositoryFactory.create(networkClientFactory, okHttpClient, flightService, httpClient));
       this.locationTracker = DoubleCheck.provider(ServiceFactoryProvider.create(profileRepository, okHttpClient, serviceRegistry));
@@ -428,26 +429,26 @@ public final class CoreComponent {
      * builds the database, sync and HTTP stacks eagerly. Returns the same instance it was given.
      */
     private CoreApiProvider injectMembers(CoreApiProvider instance) {
-      CoreApiProviderInjector.setHttpErrorListenerHolder(instance, eventBus.get());
-      CoreApiProviderInjector.setCacheStore(instance, cacheStore);
-      CoreApiProviderInjector.setSharedPreferences(instance, sharedPreferences.get());
-      CoreApiProviderInjector.setCoreConfigManager(instance, flightService.get());
-      CoreApiProviderInjector.setNetworkClient(instance, sessionService.get());
-      CoreApiProviderInjector.setApiProxy(instance, serviceResolver.get());
-      CoreApiProviderInjector.setNetworkModule(instance, requestScheduler.get());
-      CoreApiProviderInjector.setServiceFactory(instance, locationTracker.get());
-      CoreApiProviderInjector.setSyncStatus(instance, syncStatus.get());
-      CoreApiProviderInjector.setEmergencyNumbersRepository(instance, notificationHandler.get());
-      CoreApiProviderInjector.setSessionConfig(instance, executor.get());
+      CoreApiProviderInjector.injectSessionTracker(instance, eventBus.get());
+      CoreApiProviderInjector.injectCredentialsProvider(instance, cacheStore);
+      CoreApiProviderInjector.injectSharedPreferences(instance, sharedPreferences.get());
+      CoreApiProviderInjector.injectConfigManager(instance, flightService.get());
+      CoreApiProviderInjector.injectAuthHookup(instance, sessionService.get());
+      CoreApiProviderInjector.injectAuthSessionCallbackHookup(instance, serviceResolver.get());
+      CoreApiProviderInjector.injectNetworkConfig(instance, requestScheduler.get());
+      CoreApiProviderInjector.injectApimRetrofitBuilder(instance, locationTracker.get());
+      CoreApiProviderInjector.injectDocumentsRepository(instance, syncStatus.get());
+      CoreApiProviderInjector.injectResourcesRepository(instance, notificationHandler.get());
+      CoreApiProviderInjector.injectActivityLifecycleListener(instance, executor.get());
       // A new observer per injection; it is not cached in this component.
-      CoreApiProviderInjector.setSyncLifecycleObserver(instance, createSyncLifecycleObserver());
+      CoreApiProviderInjector.injectCouchbaseAppBackgroundDetector(instance, createSyncLifecycleObserver());
       // Fresh objects per injection, not shared with any other binding.
-      CoreApiProviderInjector.setNoOpProvider(instance, new NoOpProvider());
-      CoreApiProviderInjector.setCurrentActivityTracker(instance, new CurrentActivityTracker());
-      CoreApiProviderInjector.setMoshi(instance, httpClient.get());
+      CoreApiProviderInjector.injectAppBackgroundDetector(instance, new ConnectionConfig());
+      CoreApiProviderInjector.injectTopmostActivityDetector(instance, new CurrentActivityTracker());
+      CoreApiProviderInjector.injectMoshi(instance, httpClient.get());
       // Passes the provider, not its value, so the store is created only on first use.
-      CoreApiProviderInjector.setDocumentStoreProvider(instance, dataCache);
-      CoreApiProviderInjector.setErrorHandler(instance, errorHandler);
+      CoreApiProviderInjector.injectCouchbaseWrapper(instance, dataCache);
+      CoreApiProviderInjector.injectRxJavaErrorHandler(instance, errorHandler);
       return instance; }
 
     @Override

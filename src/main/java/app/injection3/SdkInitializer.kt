@@ -1,12 +1,13 @@
 package app.injection3
 
 import app.host.HostAppDetails
+import dagger.android.AndroidInjector
 import app.sync.conflict.MatchingConflictResolver
-import credentials.CacheStore
+import auth.CacheStore
 import de.renmeno.mobile.core.CoreApiProvider
 import moshi.MoshiConfigurator
 
-interface SdkInitializer : xa.b_2<Any> {
+interface SdkInitializer : AndroidInjector<Any> {
     fun initialize(coreApiProvider: CoreApiProvider)
     /**
      * Each with-method returns the builder so calls can be chained; the conflict resolver,

@@ -1,7 +1,7 @@
 package app.migration
 
 import android.content.Context
-import app.credentials.CacheStore
+import auth.CacheStore
 import app.ext.Logger
 import com.couchbase.lite.Database
 import com.couchbase.lite.MutableDocument

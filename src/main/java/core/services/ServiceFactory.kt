@@ -1,8 +1,8 @@
 package core.services
 
-import qt.n_2
-import vo.z_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 interface ServiceFactory {
-    fun createService(okHttpClient: z_2, retrofit: n_2): Any
+    fun createService(okHttpClient: OkHttpClient, retrofit: Retrofit): Any
 }

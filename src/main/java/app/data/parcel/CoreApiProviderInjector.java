@@ -17,9 +17,9 @@ import app.lifecycle.CurrentActivityTracker;
 import api.NetworkModule;
 import app.apim.ServiceFactory;
 import app.network.HttpErrorListenerHolder;
-import zc.ApiService;
-import zc.CacheStore;
-import zc.NetworkClient;
+import auth.ApiService;
+import auth.CacheStore;
+import auth.NetworkClient;
 
 /**
  * Static setters that write straight into CoreApiProvider's fields, one per field. None checks for

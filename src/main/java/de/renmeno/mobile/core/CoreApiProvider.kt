@@ -18,11 +18,16 @@ import com.squareup.moshi.Moshi
 import app.config.CoreConfigManager
 import app.config.CoreSettings
 import app.sync.conflict.MatchingConflictResolver
-import conflict.getLocalResolver
+import app.sync.conflict.getLocalResolver
 import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.EnvironmentsLoader
 import app.couchbase.SyncLifecycleObserver
 import crypto.xor.XorCipher
+import app.host.HostAppDetails
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import javax.inject.Provider
+import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.android.HasAndroidInjector
 import app.di3.AppModule
 import app.di3.CoreApiAccessor
@@ -53,7 +58,7 @@ abstract class CoreApiProvider : ContentProvider(), HasAndroidInjector, AppDepen
     lateinit var networkConfig: NetworkModule
     lateinit var sessionTracker: HttpErrorListenerHolder
     override lateinit var resourcesRepository: EmergencyNumbersRepository
-    override lateinit var couchbaseWrapper: jk.a_2<CouchbaseDocumentStore>
+    override lateinit var couchbaseWrapper: Provider<CouchbaseDocumentStore>
     override lateinit var configManager: CoreConfigManager
     override lateinit var authHookup: NetworkClient
     override lateinit var authSessionCallbackHookup: ApiService
@@ -65,18 +70,18 @@ abstract class CoreApiProvider : ContentProvider(), HasAndroidInjector, AppDepen
     override lateinit var appBackgroundDetector: ConnectionConfig
     open lateinit var activityLifecycleListener: SessionConfig
     open lateinit var couchbaseAppBackgroundDetector: SyncLifecycleObserver
-    open lateinit var rxJavaErrorHandler: jk.a_2<nj.e_2<Throwable>>
+    open lateinit var rxJavaErrorHandler: Provider<Consumer<Throwable>>
 
     /**
      * Every call builds a new component.
      */
     override fun androidInjector() = CoreComponent
             .builder()
-            .coreApiProvider(this)
-            .cacheStore(createComponentBuilder())
-            .matchingConflictResolver(createRequestModule())
-            .coreDependencies(coreDependencies())
-            .moshiConfigurator(createNetworkModule())
+            .withCoreApiProvider(this)
+            .withCredentialsProvider(createComponentBuilder())
+            .withCoreConflictResolver(createRequestModule())
+            .withHostAppDetails(createHostAppDetails())
+            .withJsonAdapterFactoryInjector(createNetworkModule())
             .build().also { it.initialize(this) }
 
     override fun clearPreference(preferredEnvironment: String) {
@@ -117,14 +122,14 @@ abstract class CoreApiProvider : ContentProvider(), HasAndroidInjector, AppDepen
             addListener(topmostActivityDetector)
             addListener(appBackgroundDetector)
         }
-        AppLogger.observe(appBackgroundDetector.state())
-        ek.a_2.C(rxJavaErrorHandler.get())
+        AppLogger.observeAppBackground(appBackgroundDetector.observeAppState())
+        RxJavaPlugins.setErrorHandler(rxJavaErrorHandler.get())
         return true
     }
 
     private fun installSecurityProvider() {
         // When skip310Init is true, this call is skipped entirely.
-        if (!skip310Init) aa.a_2.a(context)
+        if (!skip310Init) AndroidThreeTen.init(context)
     }
 
     /**
@@ -135,10 +140,12 @@ abstract class CoreApiProvider : ContentProvider(), HasAndroidInjector, AppDepen
     open fun createRequestModule() = MatchingConflictResolver(emptyList(), getLocalResolver())
 
     protected fun createDependencies() = XorCipher(
-            AppModule.provider(),
-            CoreConfigManager.provider(),
-            CoreApiAccessor.provider(),
-            AppDependencies.provider())
+            AppModule.encryptedKeyBytes,
+            CoreConfigManager.getEmptyBytes(),
+            CoreApiAccessor.encodedPayload,
+            AppDependencies.keyBytes)
 
     abstract fun createComponentBuilder(): CacheStore
+
+    abstract fun createHostAppDetails(): HostAppDetails
 }

@@ -3,7 +3,7 @@ package de.renmeno.mobile.galmenia
 import android.annotation.SuppressLint
 import android.provider.Settings
 import android.util.Base64
-import cache.CacheStore
+import auth.CacheStore
 import app.config.CoreConfigManager
 import app.galmenia.PtvApimPasswordProvider
 import crypto.xor.ValueChain

@@ -2,7 +2,7 @@ package de.renmeno.mobile.core.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import et.Instant
+import org.threeten.bp.Instant
 
 class InstantAdapter {
     /**
@@ -12,5 +12,5 @@ class InstantAdapter {
     fun fromJson(data: String): Instant = Instant.ofEpochMilli(data.toLong())
 
     @ToJson
-    fun toJson(instant: Instant): Long = instant.Y()
+    fun toJson(instant: Instant): Long = instant.toEpochMilli()
 }

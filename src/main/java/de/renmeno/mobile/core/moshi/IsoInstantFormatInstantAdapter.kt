@@ -2,8 +2,8 @@ package de.renmeno.mobile.core.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import et.Instant
-import gt.DateTimeFormatter
+import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * ISO Instant adapter.
@@ -13,11 +13,11 @@ import gt.DateTimeFormatter
  */
 class IsoInstantFormatInstantAdapter {
 
-    private val formatter = DateTimeFormatter.t
+    private val formatter = DateTimeFormatter.ISO_INSTANT
 
     @FromJson
     @IsoInstant
-    fun fromJson(data: String): Instant = Instant.from(formatter.j(data))
+    fun fromJson(data: String): Instant = Instant.from(formatter.parse(data))
 
     @ToJson
     fun toJson(@IsoInstant instant: Instant): String = formatter.format(instant)

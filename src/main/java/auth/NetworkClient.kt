@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * The auth hookup the core provider hands out; the auth interceptor is one.
+ */
+interface NetworkClient
