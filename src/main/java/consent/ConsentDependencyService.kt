@@ -46,7 +46,7 @@ class ConsentDependencyService(private val register: ViewModelInitializers) {
     fun applyConsentRules(consentEvaluator: (ConsentRequirement) -> Boolean) {
         // When there are no dependencies, or every requirement is the default, nothing is
         // activated or deactivated and earlier states are kept.
-        val consentDependencies = register.getInitializers()
+        val consentDependencies = register.initializers
         if (consentDependencies.isEmpty()) {
             reportMissingBinding()
         } else {

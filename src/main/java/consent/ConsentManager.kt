@@ -1,7 +1,7 @@
 package consent
 
 import android.content.Context
-import app.ext.logDebug
+import app.ext.Logger
 import app.host.HostAppDetails
 import net.norrorel.sdk.CMPConsentTool
 import net.norrorel.sdk.a
@@ -31,10 +31,10 @@ class ConsentManager(
         // Only the first call creates the tool and runs afterInit. Later calls keep the existing
         // tool and its callbacks, and never run afterInit again.
         if (consentTool == null) {
-            consentTool = cmpToolLazyInitializer.createConsentTool(
+            consentTool = cmpToolLazyInitializer(
                 hostAppDetails, onContentsSaved, onConsentLayerClosed
             ).also {
-                it.logDebug("Consent Manager is initialized")
+                Logger.debug(it, "Consent Manager is initialized")
             }
             afterInit()
         }
@@ -67,7 +67,7 @@ class ConsentManager(
     }
 
     private fun warnNotInitialized() {
-        logDebug("Consent manager was not initialized. Run ${ConsentManagerInitializer::class}::init before calling this")
+        Logger.debug(this, "Consent manager was not initialized. Run ${ConsentController::class}::initializeConsent before calling this")
     }
 
     companion object

@@ -1,7 +1,7 @@
 package feedback
 
-import hj.o_2
-import hk.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 import app.di.factories.PreferencesStore
 import galmenia.requests.IsAppUpdateRequiredUseCase
@@ -14,9 +14,9 @@ class AppUpdateTracker(
     private val appUpdatedUseCase: IsAppUpdateRequiredUseCase
 ) {
 
-    val stateSubject: b_2<AppUpdateState> = b_2.E()
+    val stateSubject: PublishSubject<AppUpdateState> = PublishSubject.create()
 
-    val stateFlow: o_2<AppUpdateState> = stateSubject
+    val stateFlow: Observable<AppUpdateState> = stateSubject
 
     /**
      * Defaults to false, keeping shouldShowUpdate false until set.
@@ -30,7 +30,7 @@ class AppUpdateTracker(
     fun shouldShowUpdate(): Boolean {
         // Nothing shows unless updated is true; then a required update overrides an earlier rating
         // or feedback interaction.
-        return updated && (!phSharedPreferencesManager.isRatingOrFeedbackInteracted() || appUpdatedUseCase.isUpdateRequired())
+        return updated && (!phSharedPreferencesManager.isRatingOrFeedbackInteracted || appUpdatedUseCase.isUpdateRequired())
     }
 
 }

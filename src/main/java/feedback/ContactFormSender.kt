@@ -20,7 +20,7 @@ internal class ContactFormSender(private val context: Activity) {
      */
     fun sendEmail(contactFormDetails: ContactFormDetails) {
         with(contactFormDetails) {
-            val intent = composeEmail(context, arrayOf(receipent), subject, footer)
+            val intent = context.composeEmail(arrayOf(receipent), subject, footer)
             try {
                 // A chooser makes the user pick the email app each time.
                 val mailIntent = Intent.createChooser(intent, context.getString(R.string.galmenia_feedback_email_label_email_client_chooser_android))

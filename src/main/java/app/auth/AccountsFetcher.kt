@@ -2,8 +2,8 @@ package app.auth
 
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
-import gk.Schedulers
-import hj.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 fun getAccountsSingle(application: IMultipleAccountPublicClientApplication): Single<List<IAccount>> {
     return application.getAccountsSingleOnIo()

@@ -1,29 +1,26 @@
 package app.auth
 
-import util.Optional2
-import hj.Call
-import hj.Completable
-import hj.Flowable
+import util.Optional
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import user.profile.RegisteredUser
 
 interface AuthService2 {
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    fun observeUserId(): Call<String?>
+    fun observeUserId(): Single<String>
 
     fun login(): Completable
 
     fun deleteAccount(): Completable
 
-    fun observeLoggedIn(): Call<Boolean?>
+    fun observeLoggedIn(): Single<Boolean>
 
-    val accessToken2: String?
+    fun getAccessToken2(): String?
 
     fun observeLoginState(): Flowable<LoginState>
 
-    /**
-     * Both the stream and each item may be null.
-     */
-    fun observeUserData(): Flowable<Optional2<RegisteredUser>?>?
+    fun observeUserData(): Flowable<Optional<RegisteredUser>>
 }

@@ -29,36 +29,36 @@ class B2CAuthManager(
     private val configLoaded = AtomicBoolean(false)
     private val appInitialized = AtomicBoolean(false)
 
-    private fun loadB2cConfig(): hj.b_2 = if (!configLoaded.get()) {
+    private fun loadB2cConfig(): io.reactivex.Completable = if (!configLoaded.get()) {
         getMsalConfigUseCase.loadConfigSingle()
-            .g { error ->
+            .doOnError { error ->
                 Logger.error(this@B2CAuthManager, "Error retrieving b2c config", error)
-                CrashReporter.logThrowable(error)
+                CrashReporter.report(error)
             }
-            .i { config ->
+            .doOnSuccess { config ->
                 b2cConfig = config.config
                 b2cScopes = config.scopes
                 b2cLayoutParameters = config.layoutState
                 configLoaded.set(true)
             }
-            .o()
+            .ignoreElement()
     } else {
-        hj.b_2.h()
+        io.reactivex.Completable.complete()
     }
 
-    private fun initB2cApp(b2cConfig: B2CAuthConfig): hj.b_2 = if (!appInitialized.get()) {
+    private fun initB2cApp(b2cConfig: B2CAuthConfig): io.reactivex.Completable = if (!appInitialized.get()) {
         appFactory.createMsalApplication(b2cConfig)
-            .i {
+            .doOnSuccess {
                 b2cApp = it
                 appInitialized.set(true)
             }
-            .g { error ->
+            .doOnError { error ->
                 Logger.error(this@B2CAuthManager, "Error creating b2c application", error)
-                CrashReporter.logThrowable(error)
+                CrashReporter.report(error)
             }
-            .o()
+            .ignoreElement()
     } else {
-        hj.b_2.h()
+        io.reactivex.Completable.complete()
     }
 
     /**
@@ -94,7 +94,7 @@ class B2CAuthManager(
         // Config must load before the app is created, because initB2cApp reads b2cConfig, which
         // stays uninitialized until the config load succeeds. An error from either step is
         // rethrown, so a getter never returns an unset lateinit field.
-        loadB2cConfig().g()?.let { throw it }
-        initB2cApp(b2cConfig).g()?.let { throw it }
+        loadB2cConfig().blockingGet()?.let { throw it }
+        initB2cApp(b2cConfig).blockingGet()?.let { throw it }
     }
 }

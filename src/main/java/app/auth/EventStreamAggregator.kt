@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 abstract class EventStreamAggregator<T : Any> {
     @Suppress("MemberVisibilityCanBePrivate")
-    protected val stream: hj.f_2<T>
+    protected val stream: io.reactivex.Flowable<T>
         get() {
             // compareAndSet subscribes the sources exactly once, on the first read, even when
             // several threads read at the same time.
@@ -21,16 +21,16 @@ abstract class EventStreamAggregator<T : Any> {
             return subject
         }
     protected abstract val activeSourceId: Class<*>
-    protected abstract val sourceStreams: Map<Class<*>, hj.f_2<T>>
-    private val subject: fk.a_2<T> = fk.a_2.I0()
-    private val disposables = kj.b_2()
+    protected abstract val sourceStreams: Map<Class<*>, io.reactivex.Flowable<T>>
+    private val subject: io.reactivex.processors.BehaviorProcessor<T> = io.reactivex.processors.BehaviorProcessor.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val subscribed = AtomicBoolean(false)
 
     private fun subscribeSources() {
-        disposables.f()
+        disposables.clear()
         sourceStreams.forEach { (sourceId, stream) ->
-            disposables.e(stream.Z(gk.a_2.d())
-                .o0 { handleEvent(it, sourceId) })
+            disposables.add(stream.observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe { handleEvent(it, sourceId) })
         }
     }
 
@@ -40,7 +40,7 @@ abstract class EventStreamAggregator<T : Any> {
         // resubscribing. Events from other sources are dropped, not buffered.
         if (activeSourceId == sourceId) {
             Logger.debug(this, "DEBUG LOGIN: -----------------> ${sourceId.simpleName} state change, onNext= $nextEvent")
-            subject.e(nextEvent)
+            subject.onNext(nextEvent)
         } else {
             Logger.debug(this, "DEBUG LOGIN: xxxxxxxxxxxxxxxxxx Ignoring event from sourceId= $sourceId")
         }

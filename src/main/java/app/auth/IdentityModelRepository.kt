@@ -11,7 +11,7 @@ import app.deleteaccount.MembershipCardData
 import app.ext.Logger
 import app.ext.wrapCompletableSchedule
 import app.ext.wrapFlowableSchedule
-import util.Optional2
+import util.Optional as Optional2
 import com.couchbase.lite.Blob
 import com.couchbase.lite.CouchbaseLiteException
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
@@ -22,14 +22,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class IdentityModelRepository(
     private val couchbase: CouchbaseDocumentStore,
-    moshi: ma.r_2,
+    moshi: com.squareup.moshi.Moshi,
     context: Context
 ) {
 
-    private var replicator: kj.c_2 = kj.d_2.b()
-    private val identitySubject: fk.a_2<Optional2<IdentityModelResponse>> = fk.a_2.J0(Optional2())
-    private val membershipCardSubject: fk.a_2<Optional2<RegisteredUser>> = fk.a_2.J0(Optional2())
-    private val identityAdapter: ma.f_2<IdentityModelResponse> = moshi.c(IdentityModelResponse::class.java)
+    private var replicator: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private val identitySubject: io.reactivex.processors.BehaviorProcessor<Optional2<IdentityModelResponse>> = io.reactivex.processors.BehaviorProcessor.createDefault(Optional2())
+    private val membershipCardSubject: io.reactivex.processors.BehaviorProcessor<Optional2<RegisteredUser>> = io.reactivex.processors.BehaviorProcessor.createDefault(Optional2())
+    private val identityAdapter: com.squareup.moshi.JsonAdapter<IdentityModelResponse> = moshi.adapter(IdentityModelResponse::class.java)
     private val identityFlag = AtomicBoolean(false)
     private val membershipFlag = AtomicBoolean(false)
     private val preferences: SharedPreferences = context.getSharedPreferences("USER_DATA_ID", Context.MODE_PRIVATE)
@@ -38,12 +38,12 @@ class IdentityModelRepository(
         // We're using this cached user ID to check if the db which is
         // being deleted is the same we kept alive in the cache.
         val userId = getUserAdacId()
-        replicator.b()
-        val stoppedEvents: hj.f_2<SyncState.Stopped> = couchbase.observeAttachmentEvents()
-            .b0(SyncState.Stopped::class.java)
+        replicator.dispose()
+        val stoppedEvents: io.reactivex.Flowable<SyncState.Stopped> = couchbase.observeAttachmentEvents()
+            .ofType(SyncState.Stopped::class.java)
         replicator = stoppedEvents.wrapFlowableSchedule()
-            .K()
-            .w(
+            .firstOrError()
+            .subscribe(
                 { event -> handleReplicationStopped(event, userId) },
                 { e -> Logger.info(this@IdentityModelRepository, "Error while receiving replication stopped event $e") }
             )
@@ -64,11 +64,11 @@ class IdentityModelRepository(
             // a second failure is only logged.
             if (retry) {
                 val delay = 5L // seconds
-                hj.b_2.p { retryDeleteDatabase(event, userId) }
-                    .i(delay, TimeUnit.SECONDS)
+                io.reactivex.Completable.fromAction { retryDeleteDatabase(event, userId) }
+                    .delay(delay, TimeUnit.SECONDS)
                     .wrapCompletableSchedule()
-                    .r()
-                    .u()
+                    .onErrorComplete()
+                    .subscribe()
             }
         }
     }
@@ -92,32 +92,32 @@ class IdentityModelRepository(
             // as gone.
             setCachedUserId(null)
             setUserAdacId(null)
-            identitySubject.e(Optional2())
-            membershipCardSubject.e(Optional2())
+            identitySubject.onNext(Optional2())
+            membershipCardSubject.onNext(Optional2())
             true
         }
     }
 
-    fun deleteUser(): hj.b_2 {
+    fun deleteUser(): io.reactivex.Completable {
         startReplicationListener()
         // The replication listener starts right away, before the wrapped deletion runs.
-        return hj.b_2.p { deleteUserCallable() }
+        return io.reactivex.Completable.fromAction { deleteUserCallable() }
     }
 
     @Synchronized
     fun getIdentityModel(): IdentityModelResponse? {
         return getCachedUserId()
-            ?.let { couchbase.getDocument(DatabaseScope.LocalScope, it) }
-            ?.let { identityAdapter.e(it.toMap()) }
+            ?.let { couchbase.getDocument2(DatabaseScope.LocalScope, it) }
+            ?.let { identityAdapter.fromJsonValue(it.properties) }
     }
 
     @Synchronized
     fun getMembershipCardData(): RegisteredUser? {
         return getCachedUserId()
-            ?.let { couchbase.getDocument(DatabaseScope.LocalScope, it) }
-            ?.toMap()
+            ?.let { couchbase.getDocument2(DatabaseScope.LocalScope, it) }
+            ?.properties
             ?.let { json ->
-                val model = identityAdapter.e(json)
+                val model = identityAdapter.fromJsonValue(json)
                 Logger.verbose(this@IdentityModelRepository, "Adac registered login properties $model")
                 // A missing or non-Blob image entry gives a null bitmap rather than an error.
                 val bbar = (json["data_bar.png"] as? Blob)?.contentStream?.let(BitmapFactory::decodeStream)
@@ -128,26 +128,26 @@ class IdentityModelRepository(
             }
     }
 
-    fun observeMembershipCardData(): hj.f_2<Optional2<RegisteredUser>> {
+    fun observeMembershipCardData(): io.reactivex.Flowable<Optional2<RegisteredUser>> {
         // getAndSet loads from storage only on the first observe. Later calls reuse the subject's
         // current value.
         if (!membershipFlag.getAndSet(true)) {
-            membershipCardSubject.e(Optional2(getMembershipCardData()))
+            membershipCardSubject.onNext(Optional2(getMembershipCardData()))
         }
         return membershipCardSubject
-            .D0()
-            .C(hj.a_2.LATEST)
-            .y()
+            .toObservable()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .distinctUntilChanged()
     }
 
-    fun observeIdentityModel(): hj.f_2<Optional2<IdentityModelResponse>> {
+    fun observeIdentityModel(): io.reactivex.Flowable<Optional2<IdentityModelResponse>> {
         if (!identityFlag.getAndSet(true)) {
-            identitySubject.e(Optional2(getIdentityModel()))
+            identitySubject.onNext(Optional2(getIdentityModel()))
         }
         return identitySubject
-            .D0()
-            .C(hj.a_2.LATEST)
-            .y()
+            .toObservable()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .distinctUntilChanged()
     }
 
     fun getUserAdacId(): String? = preferences.getString(USER_DATA_ADAC_ID, null).also {
@@ -161,12 +161,12 @@ class IdentityModelRepository(
 
     @Synchronized
     fun saveIdentityModel(identityModel: IdentityModelResponse,
-                          membershipCardDataOptional: u9.f_2<MembershipCardData>): IdentityModelResponse {
+                          membershipCardDataOptional: com.google.common.base.Optional<MembershipCardData>): IdentityModelResponse {
         @Suppress("UNCHECKED_CAST")
-        val map = identityAdapter.m(identityModel) as Map<String, Any>
+        val map = identityAdapter.toJsonValue(identityModel) as Map<String, Any>
         Logger.debug(this@IdentityModelRepository, "[ADAC_LOGIN_DEBUG] Save Triggered for ID= ${identityModel.id}")
         val map2 = map.toMutableMap()
-        with(membershipCardDataOptional.g()) {
+        with(membershipCardDataOptional.orNull()) {
             // When this value is null, the document is saved without image entries.
             this?.run {
                 map2["data_bar.png"] = this.barBlob
@@ -180,9 +180,9 @@ class IdentityModelRepository(
             // The saved document is read back, so the emitted model holds what storage returned,
             // including its docId.
             val savedId = couchbase.saveDocument(DatabaseScope.LocalScope, id, map2, true)
-            couchbase.getDocument(DatabaseScope.LocalScope, savedId)
+            couchbase.getDocument2(DatabaseScope.LocalScope, savedId)
         }.let { savedIdentityModel ->
-            identityAdapter.e(savedIdentityModel?.toMap())
+            identityAdapter.fromJsonValue(savedIdentityModel?.properties)
         }.let { identityCopy ->
             val userData = identityCopy
                 ?: IdentityModelResponse()
@@ -190,8 +190,8 @@ class IdentityModelRepository(
             // The ADAC id comes from the input model, while the cached id comes from the stored
             // document.
             setUserAdacId(identityModel.id)
-            identitySubject.e(Optional2(userData.copy()))
-            membershipCardSubject.e(Optional2(getMembershipCardData()))
+            identitySubject.onNext(Optional2(userData.copy()))
+            membershipCardSubject.onNext(Optional2(getMembershipCardData()))
             Logger.debug(this@IdentityModelRepository, "Current user persisted: $userData")
             userData
         }

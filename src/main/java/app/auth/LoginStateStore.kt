@@ -1,8 +1,8 @@
 package app.auth
 
-import hj.Flowable
+import io.reactivex.Flowable
 
-class LoginStateStore(
+internal class LoginStateStore(
     private val msalAuthRepositoryDelegate: MsalAuthRepository
 ) : EventStreamAggregator<LoginState>() {
 
@@ -32,14 +32,14 @@ class LoginStateStore(
     /**
      * Source class of the login state.
      */
-    override fun getActiveSourceId(): Class<*> {
+    override val activeSourceId: Class<*> get() {
         return repositoryClass
     }
 
     /**
      * Return all source flows.
      */
-    override fun getSourceStreams(): Map<Class<*>, Flowable<LoginState>> {
+    override val sourceStreams: Map<Class<*>, Flowable<LoginState>> get() {
         return flowsByClass
     }
 

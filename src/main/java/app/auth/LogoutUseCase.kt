@@ -1,6 +1,6 @@
 package app.auth
 
-class LogoutUseCase(
+internal class LogoutUseCase(
     private val b2cConfigsCache: B2CAuthManager,
     private val msalAuthRepository: MsalAuthRepository
 ) {
@@ -10,6 +10,6 @@ class LogoutUseCase(
     @Synchronized
     fun logout() {
         b2cConfigsCache.ensureLoaded()
-        msalAuthRepository.runLoginFlow().signOut()
+        msalAuthRepository.runLoginFlow().blockingAwait()
     }
 }

@@ -10,13 +10,12 @@ import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.TokenParameters
 import de.renmeno.mobile.logincomponent.data.model.msal.B2CAuthConfig
-import util.Optional2
-import hj.b_2
-import hj.f_2
-import hj.u_2
-import hj.v_2
+import util.Optional as Optional2
+import io.reactivex.Completable as b_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as u_2
+import io.reactivex.SingleEmitter as v_2
 import login.SilentParamsFactory
-import pp.c_2
 import user.profile.RegisteredUser
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,96 +26,96 @@ internal class MsalAuthRepository(
 ) : AuthService2 {
 
     private val flowActive = AtomicBoolean(false)
-    private val loginStateSubject = fk.a_2.I0<LoginState>()
+    private val loginStateSubject = io.reactivex.processors.BehaviorProcessor.create<LoginState>()
 
     override fun isLoggedIn(): Boolean {
-        val value = loginStateSubject.K0()
+        val value = loginStateSubject.value
         return value is LoginState.LoggedIn
     }
 
     override fun observeUserId(): u_2<String> {
         return u_2
-            .n { refreshAccessToken() }
+            .fromCallable { refreshAccessToken() }
     }
 
     override fun login(): b_2 {
 
         // All stored MSAL accounts are removed before the mediator's logout runs. The state is
         // then reported as NotLoggedIn(NO_CREDENTIALS).
-        val dropAccounts = AccountsFetcher.getAccountsSingle(getMsalApplication())
-            .q { accountList ->
+        val dropAccounts = getAccountsSingle(getMsalApplication())
+            .map { accountList ->
                 accountList.map { getMsalApplication().removeAccount(it) }
             }
 
         return dropAccounts
-            .m { currentUserAuthMediator.logout() }
-            .r()
-            .k {
+            .flatMapCompletable { currentUserAuthMediator.logout() }
+            .onErrorComplete()
+            .doOnComplete {
                 emitLoginState(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
             }
-            .l {
+            .doOnError {
                 Logger.error(this, "Error occurred while removing accounts", it)
             }
-            .n { Logger.debug(this, "DEBUG LOGIN: doLogout") }
+            .doOnSubscribe { Logger.debug(this, "DEBUG LOGIN: doLogout") }
     }
 
     override fun deleteAccount(): b_2 = currentUserAuthMediator.deleteAccount2()
 
     override fun observeLoggedIn(): u_2<Boolean> {
-        return fetchValidToken().l {
-            currentUserAuthMediator.fetchIdentity(accessToken = it.token, forceUpdate = true)
-        }.q { response -> response.success ?: false }
+        return fetchValidToken().flatMap {
+            currentUserAuthMediator.fetchIdentity(token = it.token, ignoreTokenCheck = true)
+        }.map { response -> response.success ?: false }
     }
 
     fun runLoginFlow(): b_2 {
         // Once ready, the flow is not rerun and no new state is emitted.
         if (isFlowReady()) {
             // login flow has been already run
-            return b_2.h()
-                .k {
+            return b_2.complete()
+                .doOnComplete {
                     Logger.verbose(this, "Init skipped")
                 }
         }
 
         return defaultAccountLoginState()
-            .q(::mapTokenToLoginState)
-            .l(::resolveLoginState)
-            .g { e: Throwable ->
+            .map(::mapTokenToLoginState)
+            .flatMap(::resolveLoginState)
+            .doOnError { e: Throwable ->
                 Logger.error(this, "DEBUG LOGIN:error= $e", e)
                 // The flag is cleared on error so isFlowReady stays false and a later runLoginFlow
                 // call runs the whole flow again.
                 flowActive.set(false)
             }
-            .u(LoginState.NotLoggedIn(LoginFailure.UNKNOWN))
-            .i {
+            .onErrorReturnItem(LoginState.NotLoggedIn(LoginFailure.UNKNOWN))
+            .doOnSuccess {
                 Logger.debug(this, "DEBUG LOGIN:login state stream update= $it")
                 emitLoginState(it)
                 // The flag is set only after the state is emitted, so isFlowReady never reports
                 // ready before observers have received a state.
                 flowActive.set(true)
             }
-            .o()
+            .ignoreElement()
     }
 
-    override fun getAccessToken(): String {
+    override fun getAccessToken2(): String? {
         return fetchValidToken()
-            .b()
+            .blockingGet()
             .token
     }
 
     override fun observeLoginState(): f_2<LoginState> =
-        loginStateSubject.f0()
+        loginStateSubject.onBackpressureLatest()
 
-    override fun observeUserData(): f_2<Optional2<RegisteredUser?>> =
-        currentUserAuthMediator.observeRegisteredUser(defaultAccountLoginState())
+    override fun observeUserData(): f_2<Optional2<RegisteredUser>> =
+        currentUserAuthMediator.loadUserSession(defaultAccountLoginState())
 
     fun acquireTokenWithParams(paramsFactory: (v_2<AuthResult>, String) -> AcquireTokenParameters): u_2<AuthResult> {
-        return u_2.d<AuthResult> { emitter ->
+        return u_2.create<AuthResult> { emitter ->
             acquireTokenWithDefaultAuthority(paramsFactory, emitter)
         }
             // call it on a separate thread
-            .r(gk.a_2.c())
-            .g { CrashReporter.report(it) }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnError { CrashReporter.report(it) }
     }
 
     private fun acquireTokenWithDefaultAuthority(
@@ -139,13 +138,13 @@ internal class MsalAuthRepository(
     }
 
     private fun acquireSilentToken(accountWithAuthority: AccountWithAuthority): u_2<AuthResult> {
-        return u_2.n {
+        return u_2.fromCallable {
             silentlyAcquireAccessToken(accountWithAuthority)
         }
-            .g {
+            .doOnError {
                 Logger.error(this, "DEBUG Login: Error while obtaining the token", it)
             }
-            .u(AuthResult.NoToken.empty)
+            .onErrorReturnItem(AuthResult.NoToken)
     }
 
     private fun silentlyAcquireAccessToken(accountWithAuthority: AccountWithAuthority): AuthResult {
@@ -172,7 +171,7 @@ internal class MsalAuthRepository(
         }
         // Every failure collapses to NoToken.empty, so callers cannot tell "no account" from a
         // failed token request; only the log shows which it was.
-        return AuthResult.NoToken.empty
+        return AuthResult.NoToken
     }
 
     private fun getMsalApplication(): IMultipleAccountPublicClientApplication {
@@ -184,7 +183,7 @@ internal class MsalAuthRepository(
     }
 
     private fun findDefaultAccount(): u_2<AccountWithAuthority> {
-        return u_2.n { findDefaultAccountOrThrow() }
+        return u_2.fromCallable { findDefaultAccountOrThrow() }
     }
 
     private fun findDefaultAccountOrThrow(): AccountWithAuthority {
@@ -198,10 +197,10 @@ internal class MsalAuthRepository(
         // The account is matched by whether its id, after the same c_2.d transform, contains the
         // default policy's b2c part. Both sides must go through c_2.d, or the contains check
         // compares unlike strings. If several accounts match, the first one in the list wins.
-        val policyPart = c_2.d(defaultPolicy.policyParts.b2c)
+        val policyPart = defaultPolicy.getPolicyParts().policyName.lowercase()
         val account: IAccount = accounts
             .firstOrNull {
-                c_2.d(it.id)
+                it.id.lowercase()
                     .contains(policyPart)
             }
             ?: throw NotLoggedInException
@@ -214,22 +213,22 @@ internal class MsalAuthRepository(
 
     private fun fetchValidToken(): u_2<AuthResult> {
         return defaultAccountLoginState()
-            .g { Logger.error(this, "DEBUG LOGIN: Failed to get valid msal token, Error= $it", it) }
-            .u(AuthResult.NoToken.empty)
+            .doOnError { Logger.error(this, "DEBUG LOGIN: Failed to get valid msal token, Error= $it", it) }
+            .onErrorReturnItem(AuthResult.NoToken)
     }
 
     fun defaultAccountLoginState(): u_2<AuthResult> {
         return findDefaultAccount()
-            .l {
+            .flatMap {
                 acquireSilentToken(it)
             }
-            .t {
+            .onErrorReturn {
                 mapLoginError(it)
             }
     }
 
     private fun refreshAccessToken(): String =
-        getAccessToken() ?: throw Throwable("Failed to refresh token.")
+        getAccessToken2() ?: throw Throwable("Failed to refresh token.")
 
     private fun mapTokenToLoginState(it: AuthResult): LoginState =
         if (it is AuthResult.AccessToken)
@@ -248,22 +247,22 @@ internal class MsalAuthRepository(
                 "DEBUG LOGIN: We failed to get proper results from the network, but we know of some of user data in the app. Assuming user logged in"
             )
             findDefaultAccount()
-                .q { LoginState.LoggedIn }
-                .u(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
+                .map<LoginState> { LoginState.LoggedIn }
+                .onErrorReturnItem(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
 
 
         } else {
-            u_2.p(loginState)
+            u_2.just(loginState)
         }
     }
 
     fun isFlowReady(): Boolean {
         // we assume that flow is ready only when all flow has been executed
-        return flowActive.get() && loginStateSubject.L0()
+        return flowActive.get() && loginStateSubject.hasValue()
     }
 
     fun emitLoginState(loginState: LoginState) {
         Logger.trace(this, "DEBUG LOGIN:login state update $loginState")
-        loginStateSubject.e(loginState)
+        loginStateSubject.onNext(loginState)
     }
 }

@@ -2,10 +2,10 @@ package app.auth
 
 import app.auth.login.UseCase
 import util.Optional
-import gk.Schedulers
-import hj.Completable
-import hj.Flowable
-import hj.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import user.profile.RegisteredUser
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
@@ -28,7 +28,7 @@ internal class MsalAuthRepository2(
      */
     private fun isAuthenticated() = loginInProgress.get() && msalAuthRepositoryDelegate.isFlowReady()
 
-    private fun ignoreResult(): Completable = getAuthSingle().ignoreElement()
+    fun getAuthCompletable(): Completable = getAuthSingle().ignoreElement()
 
     /**
      * The lock lets only one caller run init at a time. blockingGet also blocks the calling thread
@@ -76,10 +76,10 @@ internal class MsalAuthRepository2(
     /**
      * The state stream starts only after init completes. Repeated equal states are dropped.
      */
-    override fun observeLoginState(): Flowable<LoginState> = ignoreResult()
-            .andThen(loginStateStreamMediator.observeState())
+    override fun observeLoginState(): Flowable<LoginState> = getAuthCompletable()
+            .andThen(loginStateStreamMediator.observeState)
             .distinctUntilChanged()
 
-    override fun observeUserData(): Flowable<Optional<RegisteredUser>> = ignoreResult()
+    override fun observeUserData(): Flowable<Optional<RegisteredUser>> = getAuthCompletable()
             .andThen(userDataStreamMediator.getFlow())
 }

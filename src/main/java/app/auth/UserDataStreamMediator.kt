@@ -1,10 +1,10 @@
 package app.auth
 
 import util.Optional
-import hj.Flowable
+import io.reactivex.Flowable
 import user.profile.RegisteredUser
 
-class UserDataStreamMediator(
+internal class UserDataStreamMediator(
         private val msalAuthRepositoryDelegate: MsalAuthRepository
 ) : EventStreamAggregator<Optional<RegisteredUser>>() {
     private val repositoryClass = MsalAuthRepository::class.java
@@ -29,5 +29,5 @@ class UserDataStreamMediator(
 
     override val sourceStreams: Map<Class<*>, Flowable<Optional<RegisteredUser>>> by mediatorMap
 
-    fun getFlow() = getStream()
+    fun getFlow() = stream
 }

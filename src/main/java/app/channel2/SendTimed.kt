@@ -1,10 +1,10 @@
 package app.channel2
 
-import time.Instant
+import org.threeten.bp.Instant
 
 /**
  * Gives each implementing item one instant for its send time.
  */
-internal interface SendTimed {
+interface SendTimed {
     val timestamp: Instant
 }

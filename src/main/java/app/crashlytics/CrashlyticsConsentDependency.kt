@@ -12,7 +12,7 @@ class CrashlyticsConsentDependency : ConsentDependency {
      */
     override val requirement: ConsentRequirement
         get() = ConsentRequirement.VendorRequirement(
-            vendors = listOf(
+            vendorIds = listOf(
                 "s23",
                 "c31371",
             ),

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate
  * Holds the night-mode choice in two places: AppCompatDelegate for the running app and the
  * repository for later launches.
  */
-internal class DarkModeController(
+class DarkModeController(
     private val darkModeSettingRepository: DarkModeSettingRepository,
     private val mapper: DarkModeMapper
 ) {

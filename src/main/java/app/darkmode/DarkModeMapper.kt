@@ -2,7 +2,7 @@ package app.darkmode
 
 import androidx.appcompat.app.AppCompatDelegate
 
-internal class DarkModeMapper {
+class DarkModeMapper {
     // Stored setting (1 = off, 2 = on, 3 and 4 = follow system) to night mode
     private val modeByValue = mapOf(
         1 to AppCompatDelegate.MODE_NIGHT_NO,

@@ -2,7 +2,7 @@ package app.darkmode
 
 import android.content.SharedPreferences
 
-internal class DarkModeSettingRepository(private val sharedPreferences: SharedPreferences) {
+class DarkModeSettingRepository(private val sharedPreferences: SharedPreferences) {
 
     /**
      * With nothing saved yet, the setting reads as 4, which means follow the system.

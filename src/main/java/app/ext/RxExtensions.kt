@@ -1,9 +1,16 @@
 package app.ext
 
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 object RxExtensions {
 
     /** Logs an error that reached no subscriber, e.g. as RxJava's global error handler. */
     fun errorConsumer(): Consumer<Throwable> = Consumer { Logger.error(this, "Undeliverable error", it) }
+
+    /** Subscribes on the io scheduler and delivers on the main thread. */
+    fun <T> applySchedulers(single: Single<T>): Single<T> =
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -1,11 +1,11 @@
 package app.galmenia
 
-import app.credentials.CredentialsProvider
+import auth.CacheStore
 import com.google.common.base.Optional
 
 class GalmeniaPasswordProvider(
     private val ptvApimPasswordProvider: Optional<PtvApimPasswordProvider>,
-    private val credentialsProvider: CredentialsProvider
+    private val credentialsProvider: CacheStore
 ) : PtvApimPasswordProvider {
     override fun invoke(): String {
         // An injected provider, when present, takes precedence over the credentials password.

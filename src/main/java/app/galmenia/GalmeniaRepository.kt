@@ -2,7 +2,7 @@ package app.galmenia
 
 import app.apim.ServiceFactory
 import de.renmeno.mobile.galmenia.apil.GalmeniaService
-import hj.b_2
+import io.reactivex.Completable
 import java.io.IOException
 
 class GalmeniaRepository(private val retrofitBuilder: ServiceFactory) {
@@ -11,27 +11,27 @@ class GalmeniaRepository(private val retrofitBuilder: ServiceFactory) {
         retrofitBuilder.createService(GalmeniaService::class.java)
     }
 
-    fun checkHermesSupport(): b_2 {
-        // Only a ServiceFailureException reaches b_2.o. Any other throwable, network errors
-        // included, yields b_2.h().
+    fun checkHermesSupport(): Completable {
+        // Only a ServiceFailureException reaches Completable.error. Any other throwable, network
+        // errors included, yields Completable.complete().
         return service.hermesStatus()
-            .q { it.success && it.data.optionalCallback }
-            .m { if(it) b_2.h() else b_2.o(ServiceFailureException()) }
-            .t { if(it is ServiceFailureException) b_2.o(it) else b_2.h() }
+            .map { it.success && it.data.optionalCallback }
+            .flatMapCompletable { if(it) Completable.complete() else Completable.error(ServiceFailureException()) }
+            .onErrorResumeNext { if(it is ServiceFailureException) Completable.error(it) else Completable.complete() }
     }
 
-    fun checkHermesEnabled(): b_2 {
+    fun checkHermesEnabled(): Completable {
         return service.hermesStatus()
-            .q { it.success && it.data.available }
-            .m { if(it) b_2.h() else b_2.o(ServiceFailureException()) }
-            .t { if(it is IOException) networkError(it) else serviceError(it) }
+            .map { it.success && it.data.available }
+            .flatMapCompletable { if(it) Completable.complete() else Completable.error(ServiceFailureException()) }
+            .onErrorResumeNext { if(it is IOException) networkError(it) else serviceError(it) }
     }
 
-    private fun networkError(e: Throwable): b_2 {
-        return b_2.o(NetworkFailureException(e))
+    private fun networkError(e: Throwable): Completable {
+        return Completable.error(NetworkFailureException(e))
     }
 
-    private fun serviceError(e: Throwable): b_2 {
-        return b_2.o(ServiceFailureException(e))
+    private fun serviceError(e: Throwable): Completable {
+        return Completable.error(ServiceFailureException(e))
     }
 }

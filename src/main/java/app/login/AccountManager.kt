@@ -7,14 +7,14 @@ import de.renmeno.mobile.logincomponent.business.auth.AuthService
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
 import de.renmeno.mobile.logincomponent.business.auth.MembershipDatabarsRepository
 import de.renmeno.mobile.logincomponent.business.couchbase.SessionManager
-import gk.a_2
-import hj.b_2
-import hj.f_2
-import hj.u_2
-import msal.MSALToken
-import util.Optional2
-import optional.toOptional
-import user.profile.LegacyRegisteredUser
+import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as u_2
+import wellevia.AuthResult as MSALToken
+import util.Optional as Optional2
+import util.optionalOf as toOptional
+import user.profile.RegisteredUser as LegacyRegisteredUser
 
 /**
  * Ties identity storage, the stored session ids and the account service calls together for the
@@ -39,9 +39,9 @@ class AccountManager(
      */
     private fun createInitialUserState(): f_2<Optional2<LegacyRegisteredUser>> {
         // An empty Optional2 stands for "no stored user".
-        return f_2.T { currentUserRepository.membershipCardData.toOptional() }
-            .u0(a_2.c())
-            .h0(Optional2())
+        return f_2.fromCallable { currentUserRepository.getMembershipCardData().toOptional() }
+            .subscribeOn(a_2.io())
+            .onErrorReturnItem(Optional2())
     }
 
     /**
@@ -49,8 +49,8 @@ class AccountManager(
      */
     fun logout(): b_2 =
         currentUserRepository.deleteUser()
-            .d(b_2.p(couchbaseSessionRepository::clearOwnerId))
-            .d(b_2.p(couchbaseSessionRepository::clearSessionId))
+            .andThen(b_2.fromAction(couchbaseSessionRepository::clearOwnerId))
+            .andThen(b_2.fromAction(couchbaseSessionRepository::clearSessionId))
 
     /**
      * Deletes the account of the current user.
@@ -79,26 +79,26 @@ class AccountManager(
             if (isCacheValid or ignoreTokenCheck) {
                 // With ignoreTokenCheck set, this call is made even for a null or empty token.
                 authService.getUser()
-                    .g { err ->
+                    .doOnError { err ->
                         Logger.error(this, "Error while fetching current user", err)
                     }
-                    .l { authResponse ->
+                    .flatMap { authResponse ->
                         if (authResponse.success == true)
                         // Fetch membership card data.
-                            membershipCardFetchUseCase.fetchDatabars(authResponse).q { cardData -> authResponse to cardData }
+                            membershipCardFetchUseCase.fetchDatabars(authResponse).map { cardData -> authResponse to cardData }
                         else {
                             // A success of false or null is logged and then replaced by an
                             // IllegalArgumentException.
                             Logger.log(this, "error $authResponse")
-                            u_2.j(IllegalArgumentException("Error while fetching current user"))
+                            u_2.error(IllegalArgumentException("Error while fetching current user"))
                         }
                     }
-                    .q { (authResponse, cardData) ->
+                    .map { (authResponse, cardData) ->
                         currentUserRepository.saveIdentityModel(authResponse, cardData)
                     }
             } else {
                 // Return a response marked as unsuccessful.
-                u_2.p(IdentityModelResponse(success = false))
+                u_2.just(IdentityModelResponse(success = false))
             }
         // Without a usable token, nothing is fetched or saved, and the caller gets a response with
         // success set to false.
@@ -117,24 +117,24 @@ class AccountManager(
 
         //fetch the identity for the received token
         val authTokenExchange = tokenSingle
-            .l {
+            .flatMap {
                 // Only the token string is passed, so fetchIdentity's empty-token check applies to
                 // it with ignoreTokenCheck left false.
-                fetchIdentity(it.token).y(a_2.c())
+                fetchIdentity(it.token).subscribeOn(a_2.io())
             }
-            .y(a_2.c())
-            .B()
+            .subscribeOn(a_2.io())
+            .toFlowable()
 
 
         //wrap the response
         val userFromToken = authTokenExchange
-            .Y { Optional2(it) }
-            .h0(Optional2())
+            .map { Optional2(it) }
+            .onErrorReturnItem(Optional2())
 
 
         //emit the stored user first, then the observed user data
-        return f_2.o(createInitialUserState(), userFromToken.L { currentUserRepository.observeMembershipCardData() })
-            .C { err ->
+        return f_2.concat(createInitialUserState(), userFromToken.flatMap { currentUserRepository.observeMembershipCardData() })
+            .doOnError { err ->
                 Logger.error(this, "Error while getting current user", err)
             }
     }

@@ -14,7 +14,7 @@ class AuthUrlsProvider(
     fun buildUrls(): List<String> {
         // The base URL is resolved once per call, so every scope URL in the list shares it.
         val baseUrl = azureBaseUrlProvider.resolveBaseUrl()
-        return b2CConfigsCache.b2cScopes.map { scope -> scope.buildUrl(baseUrl) }
+        return b2CConfigsCache.getB2cScopes().map { scope -> scope.buildUrl(baseUrl) }
     }
 
     /**

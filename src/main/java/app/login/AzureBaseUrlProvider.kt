@@ -19,8 +19,8 @@ class AzureBaseUrlProvider(private val configManager: CoreConfigManager) : () ->
      * name, and unknown environments throw.
      */
     fun resolveBaseUrl(): String =
-            configManager.config.azureBaseUrl ?:
-                    fallbackUrlForEnvironment(configManager.config.name)
+            configManager.getConfig().azureBaseUrl ?:
+                    fallbackUrlForEnvironment(configManager.getConfig().name)
 
     override fun invoke(): String = resolveBaseUrl()
 }

@@ -1,8 +1,8 @@
 package app.login
 
 import de.renmeno.mobile.logincomponent.data.model.msal.B2CAuthConfigurationsList
-import json.JsonAdapter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.io.InputStream
 
 class B2CAuthConfigurationsListParser(private val moshi: Moshi) {

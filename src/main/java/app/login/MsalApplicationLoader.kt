@@ -8,8 +8,8 @@ import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import de.renmeno.mobile.logincomponent.data.model.msal.B2CAuthConfig
-import reactive.Call
-import schedulers.Schedulers
+import io.reactivex.Single as Call
+import io.reactivex.schedulers.Schedulers
 
 class MsalApplicationLoader(
         private val context: Context,

@@ -3,32 +3,32 @@ package app.messages
 import app.apim.ApimFailedRequestException
 import de.renmeno.mobile.core.apim.ApimResponse
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
-import hj.u_2
-import hj.y_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import galmenia.requests.MessagesApiError
-import qt.m_2
+import retrofit2.Response
 
-internal class ResultMapper {
+class ResultMapper {
 
-    fun mapResponse(response: u_2<m_2<ApimResponse<GalmeniaMessage>>>): u_2<ApimResponse<GalmeniaMessage>> =
-        response.l(ApimResponseMapper)
+    fun mapResponse(response: Single<Response<ApimResponse<GalmeniaMessage>>>): Single<ApimResponse<GalmeniaMessage>> =
+        response.flatMap(ApimResponseMapper::invoke)
 
     /**
      * A stateless singleton, so every mapResponse call reuses this one instance.
      */
-    private object ApimResponseMapper : Function1<m_2<ApimResponse<GalmeniaMessage>>, y_2<out ApimResponse<GalmeniaMessage>>> {
+    private object ApimResponseMapper : Function1<Response<ApimResponse<GalmeniaMessage>>, SingleSource<out ApimResponse<GalmeniaMessage>>> {
 
-        override fun invoke(it: m_2<ApimResponse<GalmeniaMessage>>): y_2<out ApimResponse<GalmeniaMessage>> {
-            return if (it.e()) {
+        override fun invoke(it: Response<ApimResponse<GalmeniaMessage>>): SingleSource<out ApimResponse<GalmeniaMessage>> {
+            return if (it.isSuccessful()) {
                 // The !! throws a NullPointerException if a() returns null on this branch, instead
                 // of producing a MessagesApiError.
-                u_2.p(it.a()!!)
+                Single.just(it.body()!!)
             } else {
                 // Failed requests become an error carrying the API messages and the response code
-                u_2.j(
+                Single.error(
                     MessagesApiError(
-                        ApimFailedRequestException(it.a()?.messages ?: listOf()),
-                        it.b()
+                        ApimFailedRequestException(it.body()?.messages ?: listOf()),
+                        it.code()
                     )
                 )
             }

@@ -2,7 +2,7 @@ package app.provider
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.LoginState
-import hj.u_2
+import io.reactivex.Single as u_2
 
 /**
  * Implementations turn failures into a LoginState instead of ending the single with an error.

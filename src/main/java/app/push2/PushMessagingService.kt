@@ -3,7 +3,7 @@ package app.push2
 import android.content.Intent
 import android.os.Bundle
 import app.ext.Logger
-import c3.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -18,8 +18,8 @@ class PushMessagingService : FirebaseMessagingService() {
     /**
      * Created on first use, with this service as context.
      */
-    val instanceId: a_2 by lazy {
-        a_2.b(this)
+    val instanceId: LocalBroadcastManager by lazy {
+        LocalBroadcastManager.getInstance(this)
     }
 
     /**
@@ -31,7 +31,7 @@ class PushMessagingService : FirebaseMessagingService() {
         intent.putExtra(EXTRA_PUSH_MESSAGE, data)
         intent.putExtra(EXTRA_PUSH_NOTIFICATION, notification)
 
-        instanceId.d(intent)
+        instanceId.sendBroadcast(intent)
     }
 
     /**
@@ -53,8 +53,8 @@ class PushMessagingService : FirebaseMessagingService() {
     }
     
     companion object {
-        private const val INTENT_PUSH_RECIEVED = "INTENT_PUSH_RECIEVED"
-        private const val EXTRA_PUSH_MESSAGE = "EXTRA_PUSH_MESSAGE"
+        const val INTENT_PUSH_RECIEVED = "INTENT_PUSH_RECIEVED"
+        const val EXTRA_PUSH_MESSAGE = "EXTRA_PUSH_MESSAGE"
         private const val EXTRA_PUSH_NOTIFICATION = "EXTRA_PUSH_NOTIFICATION"
 
         /**

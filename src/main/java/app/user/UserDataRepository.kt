@@ -31,7 +31,7 @@ class UserDataRepository(
 
         //delete first to have only 1 userData in the db
         couchbase.queryDocuments(DatabaseScope.LocalScope, "user_data").forEach {
-            couchbase.deleteDocument(DatabaseScope.LocalScope, it.documentId)
+            couchbase.deleteDocument(DatabaseScope.LocalScope, it.id)
         }
 
         val docId = couchbase.saveDocument(DatabaseScope.LocalScope, userData.docId, userDataMap, true)

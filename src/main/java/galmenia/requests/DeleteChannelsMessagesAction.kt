@@ -1,13 +1,13 @@
 package galmenia.requests
 
 import app.service.request.ServiceRequestRepository
-import hj.b_2
+import io.reactivex.Completable
 
 class DeleteChannelsMessagesAction(
     private val serviceRequestRepository: ServiceRequestRepository
-) : (Array<String>) -> b_2 {
-    override fun invoke(channelIds: Array<String>): b_2 {
+) : (Array<String>) -> Completable {
+    override fun invoke(channelIds: Array<String>): Completable {
         // All given channel ids go to the repository in a single call.
-        return b_2.p { serviceRequestRepository.removeChannels(channelIds) }
+        return Completable.fromAction { serviceRequestRepository.removeChannels(channelIds) }
     }
 }

@@ -1,24 +1,24 @@
 package galmenia.requests
 
 import app.messages.CouchbaseMessageStore
-import hj.b_2
-import hj.o_2
-import hj.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class DeleteExpiredMessagesUseCase(private val messagesRepository: CouchbaseMessageStore,
                                    private val isMessageExpiredUseCase: RequestExpiryFilter,
                                    private val deleteAllMessagesUseCase: DeleteChannelMessagesAction,
                                    private val deleteServiceRequestUseCase: DeleteChannelsMessagesAction,
                                    private val refreshMessagesUseCase: FetchLatestMessageCompletable
-) : () -> b_2 {
-    override fun invoke(): b_2 {
+) : () -> Completable {
+    override fun invoke(): Completable {
         // Both deletions receive the same array of expired channel ids.
-        return refreshChannels().m { channelIds ->
-            deleteServiceRequestUseCase(channelIds).d(deleteChannels(channelIds))
+        return refreshChannels().flatMapCompletable { channelIds ->
+            deleteServiceRequestUseCase(channelIds).andThen(deleteChannels(channelIds))
         }
     }
 
-    private fun refreshChannels(): u_2<Array<String>> = refreshMessagesUseCase().f(u_2.n { collectExpiredChannelIds() })
+    private fun refreshChannels(): Single<Array<String>> = refreshMessagesUseCase().andThen(Single.fromCallable { collectExpiredChannelIds() })
 
     /**
      * A channel counts as expired if any one of its messages is expired. Because of the
@@ -39,8 +39,8 @@ class DeleteExpiredMessagesUseCase(private val messagesRepository: CouchbaseMess
     private fun deleteChannels(channels: Array<String>) =
             deleteMessagesFor(channels)
 
-    private fun deleteMessagesFor(channels: Array<String>): b_2 =
-            o_2.n(channels.toList()).f { channelId ->
+    private fun deleteMessagesFor(channels: Array<String>): Completable =
+            Observable.fromIterable(channels.toList()).flatMapCompletable { channelId ->
                 deleteAllMessagesUseCase(channelId)
             }
 

@@ -2,22 +2,22 @@ package galmenia.requests
 
 import app.messages.LatestMessageClient
 import app.service.request.ServiceRequestManager
-import hj.b_2
-import hj.f_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 class FetchLatestMessageCompletable(
     private val serviceRequestManager: ServiceRequestManager,
     private val fetchLatestMessageDelegate: LatestMessageClient
-) : () -> b_2 {
+) : () -> Completable {
 
     /**
      * One latest-message fetch is started for each service request, keyed by its channelId.
      */
-    override fun invoke(): b_2 = f_2.U(
-        serviceRequestManager.serviceRequests
+    override fun invoke(): Completable = Flowable.fromIterable(
+        serviceRequestManager.getServiceRequests()
     )
-        .N { request ->
-            fetchLatestMessageDelegate.getLatestMessage2(request.channelId)
-                .m { b_2.h() }
+        .flatMapCompletable { request ->
+            fetchLatestMessageDelegate.getLatestMessage(request.channelId)
+                .flatMapCompletable { Completable.complete() }
         }
 }

@@ -11,7 +11,7 @@ class RequestExpiryFilter (
 	
 	val requestExpiry: Duration
 		get() {
-			return if (configManager.isRelease) REQUEST_EXPIRY_30_DAYS else REQUEST_EXPIRY_1_HOUR
+			return if (configManager.isRelease()) REQUEST_EXPIRY_30_DAYS else REQUEST_EXPIRY_1_HOUR
 		}
 	
 	/**
@@ -20,7 +20,7 @@ class RequestExpiryFilter (
 	 */
 	override fun invoke(statusMessage: SendTimed): Boolean {
 		val now = Instant.now()
-		val expiryInstant = statusMessage.sendInstant.plus(requestExpiry)
+		val expiryInstant = statusMessage.timestamp.plus(requestExpiry)
 		return expiryInstant < now
 	}
 	

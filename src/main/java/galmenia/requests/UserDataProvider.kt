@@ -6,7 +6,7 @@ import app.ext.unwrap
 import app.user.UserDataRepository
 import common.FeatureFlag
 import de.renmeno.mobile.logincomponent.business.userdata.UserData
-import hj.f_2
+import io.reactivex.Flowable
 import user.mapping.toUserData
 import user.profile.RegisteredUser
 
@@ -14,7 +14,7 @@ class UserDataProvider(
     private val authRepository: AuthService2,
     private val userDataRepository: UserDataRepository,
     private val saveUserDataUseCase: UserDataSaver,
-) : () -> f_2<UserData> {
+) : () -> Flowable<UserData> {
 
     /**
      * Saving needs first name, last name and title all non-blank; null counts as blank, so one
@@ -45,14 +45,14 @@ class UserDataProvider(
         return mergedData
     }
 
-    override fun invoke(): f_2<UserData> {
+    override fun invoke(): Flowable<UserData> {
 
         val userDataFlow = authRepository.observeLoginState()
-            .L { login ->
+            .flatMap { login ->
                 when (login) {
                     LoginState.LoggedIn -> authRepository.observeUserData()
-                        .L { optionalUser ->
-                            f_2.T {
+                        .flatMap { optionalUser ->
+                            Flowable.fromCallable {
                                 // A missing user gives an empty FeatureFlag, just as the
                                 // logged-out branch does.
                                 optionalUser.value
@@ -68,12 +68,12 @@ class UserDataProvider(
                                     ?: FeatureFlag.empty()
                             }
                         }
-                    is LoginState.LoggedOut -> f_2
-                        .X(FeatureFlag.empty<UserData>())
+                    is LoginState.NotLoggedIn -> Flowable
+                        .just(FeatureFlag.empty<UserData>())
                 }
             }
-            .I(FeatureFlag<UserData>::isPresent)
-            .Y { it.value!! }
+            .filter(FeatureFlag<UserData>::isPresent)
+            .map { it.value!! }
 
         return userDataFlow.unwrap()
     }

@@ -9,13 +9,15 @@ import app.login.MembershipTariff
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
 
 import app.membership.MembershipNumbers
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
-fun parseDate(unformattedDate: String?): et.g_2? {
+fun parseDate(unformattedDate: String?): ZonedDateTime? {
     if (unformattedDate == null) return null
     // Input must match this pattern exactly, with no zone or fraction of a second. Null input
     // gives null.
-    val dateFormater = gt.b_2.h("yyyy-MM-dd'T'HH:mm:ss")
-    return et.g_2.k0(unformattedDate, dateFormater)
+    val dateFormater = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    return ZonedDateTime.parse(unformattedDate, dateFormater)
 }
 
 fun IdentityModelResponse?.toRegisteredUser(): RegisteredUser? {
@@ -23,21 +25,21 @@ fun IdentityModelResponse?.toRegisteredUser(): RegisteredUser? {
     // A response without an id gives no user.
     val id = this.id ?: return null
 
-    val yearDateFormatter = gt.b_2.h("yyyy")
-    val validUntilDateFormatter = gt.b_2.h("MM/yy")
+    val yearDateFormatter = DateTimeFormatter.ofPattern("yyyy")
+    val validUntilDateFormatter = DateTimeFormatter.ofPattern("MM/yy")
 
     val membership = userData?.membership
-    val memberSince = parseDate(membership?.memberSince)?.A(yearDateFormatter)
+    val memberSince = parseDate(membership?.memberSince)?.format(yearDateFormatter)
     val clubCard = membership?.clubCard
     // validUntil is built from the club card's validSince and shown as MM/yy.
-    val validUntil = parseDate(clubCard?.validSince)?.A(validUntilDateFormatter)
+    val validUntil = parseDate(clubCard?.validSince)?.format(validUntilDateFormatter)
     val firstName = userData?.firstName
     val lastName = userData?.lastName
     // Set only when both names exist, joined by a single space.
     val fullName = ifBothNotNull(firstName, userData?.lastName) { first, last ->
         "$first $last"
     }
-    val membershipNumber = MembershipNumbers.formatter.format(this.membershipNumber)
+    val membershipNumber = MembershipNumbers.format(this.membershipNumber)
     val roles = this.roles ?: listOf()
     // A missing club card falls back to type 0.
     val clubCardTypeId = clubCard?.type ?: 0

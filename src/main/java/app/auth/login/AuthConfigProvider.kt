@@ -3,7 +3,7 @@ package app.auth.login
 import app.config.CoreConfigManager
 import app.login.AssetB2CAuthConfigLoader
 import app.msal.repository.SessionPrefs
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.io.IOException
 
 class AuthConfigProvider(private val synchronous: ConfigResolver) {
@@ -22,7 +22,7 @@ class AuthConfigProvider(private val synchronous: ConfigResolver) {
 
         override fun invoke(): ConfigAndScopes {
 
-            val env = configManager.config.name
+            val env = configManager.getConfig().name
             val configsList = try {
                 b2CAuthConfigListReader.loadConfigurations()
             } catch (e: Exception) {
@@ -37,13 +37,13 @@ class AuthConfigProvider(private val synchronous: ConfigResolver) {
                 ?.let { config ->
 
                     val userAgent = msalConfigRepository
-                        .getUserAgent()
+                        .userAgent
                         ?: config.authUserAgent
 
                     // As with the user agent, a stored value overrides the asset default, and null
                     // falls back to it.
                     val displayKeepMeSignedIn = msalConfigRepository
-                        .getKmsi()
+                        .kmsi
                         ?: configsList.layoutState.displayCheckboxKeepMeSignedIn
 
                     val updatedLayoutState = configsList
@@ -51,9 +51,9 @@ class AuthConfigProvider(private val synchronous: ConfigResolver) {
                         .copy(displayCheckboxKeepMeSignedIn = displayKeepMeSignedIn)
 
                     ConfigAndScopes(
-                        configToScopes = config.copy(authUserAgent = userAgent),
-                        scopes = configsList.scopes,
-                        layoutParams = updatedLayoutState,
+                        config = config.copy(authUserAgent = userAgent),
+                        scopesStrings = configsList.scopes,
+                        layoutState = updatedLayoutState,
                     )
                 }
 

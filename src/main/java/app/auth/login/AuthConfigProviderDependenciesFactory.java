@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * Groups the asset config loader, CoreConfigManager and SessionPrefs into one Dependencies value,
  * which AuthConfigProviderFactory consumes through a single provider.
  */
-public final class AuthConfigProviderDependenciesFactory implements Factory<AuthConfigProvider.Dependencies> {
+public final class AuthConfigProviderDependenciesFactory implements Factory<AuthConfigProvider.ConfigResolver> {
   private final Provider<AssetB2CAuthConfigLoader> provider;
 
   private final Provider<CoreConfigManager> secondProvider;
@@ -30,7 +30,7 @@ public final class AuthConfigProviderDependenciesFactory implements Factory<Auth
    * All three providers are resolved on each call and passed in declaration order.
    */
   @Override
-  public AuthConfigProvider.Dependencies get() {
+  public AuthConfigProvider.ConfigResolver get() {
     return newInstance(provider.get(), secondProvider.get(), thirdProvider.get());
   }
 
@@ -42,8 +42,8 @@ public final class AuthConfigProviderDependenciesFactory implements Factory<Auth
   /**
    * Argument order must match the Dependencies constructor.
    */
-  public static AuthConfigProvider.Dependencies newInstance(AssetB2CAuthConfigLoader assets,
+  public static AuthConfigProvider.ConfigResolver newInstance(AssetB2CAuthConfigLoader assets,
       CoreConfigManager coreConfigManager, SessionPrefs sessionPrefs) {
-    return new AuthConfigProvider.Dependencies(assets, coreConfigManager, sessionPrefs);
+    return new AuthConfigProvider.ConfigResolver(assets, coreConfigManager, sessionPrefs);
   }
 }

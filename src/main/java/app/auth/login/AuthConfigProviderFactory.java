@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * AuthConfigProviderDependenciesFactory builds that bundle.
  */
 public final class AuthConfigProviderFactory implements Factory<AuthConfigProvider> {
-    private final Provider<AuthConfigProvider.Dependencies> provider;
+    private final Provider<AuthConfigProvider.ConfigResolver> provider;
 
-    public AuthConfigProviderFactory(Provider<AuthConfigProvider.Dependencies> provider) {
+    public AuthConfigProviderFactory(Provider<AuthConfigProvider.ConfigResolver> provider) {
         this.provider = provider;
     }
 
@@ -23,11 +23,11 @@ public final class AuthConfigProviderFactory implements Factory<AuthConfigProvid
         return newInstance(provider.get());
     }
 
-    public static AuthConfigProviderFactory create(Provider<AuthConfigProvider.Dependencies> provider) {
+    public static AuthConfigProviderFactory create(Provider<AuthConfigProvider.ConfigResolver> provider) {
         return new AuthConfigProviderFactory(provider);
     }
 
-    public static AuthConfigProvider newInstance(AuthConfigProvider.Dependencies dependencies) {
+    public static AuthConfigProvider newInstance(AuthConfigProvider.ConfigResolver dependencies) {
         return new AuthConfigProvider(dependencies);
     }
 }

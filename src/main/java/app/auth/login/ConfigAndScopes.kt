@@ -14,7 +14,7 @@ class ConfigAndScopes(
      * Derived from scopesStrings, so equals, hashCode and toString use scopesStrings instead of
      * scopes.
      */
-    val scopes = scopesStrings.map { ApiEndpoint.buildUrl(it) }
+    val scopes = scopesStrings.map { ApiEndpoint.fromSuffix(it) }
 
     override fun toString(): String {
         return "ConfigAndScopes(config=$config, scopesStrings=$scopesStrings, layoutState=$layoutState)"

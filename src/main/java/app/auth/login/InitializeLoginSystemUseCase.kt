@@ -1,19 +1,19 @@
 package app.auth.login
 
-import app.auth.InitializeB2CUseCase
+import app.auth.LogoutUseCase as InitializeB2CUseCase
 import app.auth.MsalAuthRepository2
 import app.logging.CrashReporter
 import app.ext.log
-import rx.Completable
-import scheduling.Schedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
-class InitializeLoginSystemUseCase(
+internal class InitializeLoginSystemUseCase(
         private val authRepositoryProxy: MsalAuthRepository2,
         private val initializeB2CUseCase: InitializeB2CUseCase,
 ) : UseCase {
 
     private fun runInitialize(): Completable = Completable.fromCallable {
-        initializeB2CUseCase.initialize()
+        initializeB2CUseCase.logout()
     }.subscribeOn(Schedulers.io())
 
     /**

@@ -4,7 +4,7 @@ import app.auth.LoginConfigCache
 import app.ext.Logger
 import app.login.B2CAuthConfigParser
 import de.renmeno.mobile.logincomponent.data.model.msal.B2CAuthConfig
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 

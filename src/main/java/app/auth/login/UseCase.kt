@@ -1,6 +1,6 @@
 package app.auth.login
 
-import rx.Completable
+import io.reactivex.Completable
 
 /**
  * Implemented by InitializeLoginSystemUseCase, which runs initialization without expiring the

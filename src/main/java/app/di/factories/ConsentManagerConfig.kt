@@ -1,7 +1,7 @@
 package app.di.factories
 
 import consent.ConsentLayerHandler
-import consentconfig.ConsentConfig
+import consent2.ConsentManagerConfig as ConsentConfig
 import consent2.ConsentRequirement
 
 class ConsentManagerConfig(private val consentManager: ConsentLayerHandler) {
@@ -15,11 +15,11 @@ class ConsentManagerConfig(private val consentManager: ConsentLayerHandler) {
 
 	companion object {
 		val defaultConfig = ConsentConfig(
-			id = "YOUR_CMP_ID",
-			server = "delivery.norrorel.net",
-			domain = "Galmenia",
+			codeId = "YOUR_CMP_ID",
+			serverDomain = "delivery.norrorel.net",
+			appName = "Galmenia",
 			builtInConsents = ConsentConfig.BuiltInConsents(
-				necessary = ConsentRequirement.VendorRequirement(
+				piwikProConsentRequirement = ConsentRequirement.VendorRequirement(
 					id = "c36008"
 				)
 			),

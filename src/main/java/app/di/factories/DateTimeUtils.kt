@@ -1,26 +1,26 @@
 package app.di.factories
 
-import et.e_2
-import gt.DateTimeFormatter
-import et.q_2
+import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.ZoneId
 import java.util.Locale
 
-private val timeFormatter = DateTimeFormatter.q.o(Locale.getDefault()).q(q_2.z())
+private val timeFormatter = DateTimeFormatter.ISO_DATE_TIME.withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault())
 
 /**
  * Returns null instead of throwing, so callers must handle a null string.
  */
-fun e_2.formatOrNull(formatter: DateTimeFormatter = timeFormatter) = try {
-	formatter.b(this)
-} catch (error: et.b_2) {
+fun Instant.formatOrNull(formatter: DateTimeFormatter = timeFormatter) = try {
+	formatter.format(this)
+} catch (error: org.threeten.bp.DateTimeException) {
 	null
 }
 
 /**
  * Text the parser rejects gives null, not an exception.
  */
-fun String.parseIsoOrNull(): e_2? = try {
-	e_2.A(DateTimeFormatter.q.j(this))
-} catch (error: gt.e_2) {
+fun String.parseIsoOrNull(): Instant? = try {
+	Instant.from(DateTimeFormatter.ISO_DATE_TIME.parse(this))
+} catch (error: org.threeten.bp.format.DateTimeParseException) {
 	null
 }

@@ -23,11 +23,11 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) {
 		countryCode = if (countryCode.isNullOrBlank()) countryCode else "+$countryCode"
 
 		return UserData(
-			membershipNumber = membershipNumber,
-			surname = familyname,
-			lastname = surname,
-			phone = phone,
-			countryCode = countryCode
+			userId = membershipNumber,
+			firstName = familyname,
+			lastName = surname,
+			telNumber = phone,
+			telCountryExtension = countryCode
 		)
 	}
 

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import consent.ConsentLayerHandler;
 
-import jk.Provider;
-import ya.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the ConsentManagerConfig component.

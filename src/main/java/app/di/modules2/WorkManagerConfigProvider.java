@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds the androidx.work.a_2 configuration from WorkModule using the ModularWorkerFactory.
+ * Builds the androidx.work.Configuration configuration from WorkModule using the ModularWorkerFactory.
  * WorkManagerProvider takes this same type as its configuration input.
  */
-public final class WorkManagerConfigProvider implements Factory<androidx.work.a_2> {
+public final class WorkManagerConfigProvider implements Factory<androidx.work.Configuration> {
   private final WorkModule provider;
 
   private final Provider<ModularWorkerFactory> workerFactoryProvider;
@@ -22,12 +22,12 @@ public final class WorkManagerConfigProvider implements Factory<androidx.work.a_
   }
 
   @Override
-  public androidx.work.a_2 get() {
+  public androidx.work.Configuration get() {
     return provideWorkConfiguration(provider, workerFactoryProvider.get());
   }
 
-  public static androidx.work.a_2 provideWorkConfiguration(WorkModule instance,
+  public static androidx.work.Configuration provideWorkConfiguration(WorkModule instance,
       ModularWorkerFactory workerFactory) {
-    return ya.i_2.e(instance.provideWorkConfiguration(workerFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWorkConfiguration(workerFactory));
   }
 }

@@ -7,30 +7,30 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds t3.v_2 from a Context and the androidx.work.a_2 configuration. Both are fetched on each
+ * Builds androidx.work.WorkManager from a Context and the androidx.work.Configuration configuration. Both are fetched on each
  * get(), so the configuration must be resolvable whenever this provider is used.
  */
-public final class WorkManagerProvider implements Factory<t3.v_2> {
+public final class WorkManagerProvider implements Factory<androidx.work.WorkManager> {
   private final WorkModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<androidx.work.a_2> configurationProvider;
+  private final Provider<androidx.work.Configuration> configurationProvider;
 
   public WorkManagerProvider(WorkModule module, Provider<Context> contextProvider,
-      Provider<androidx.work.a_2> configurationProvider) {
+      Provider<androidx.work.Configuration> configurationProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configurationProvider = configurationProvider;
   }
 
   @Override
-  public t3.v_2 get() {
+  public androidx.work.WorkManager get() {
     return provideWorkManager(module, contextProvider.get(), configurationProvider.get());
   }
 
-  public static t3.v_2 provideWorkManager(WorkModule module, Context context,
-      androidx.work.a_2 configuration) {
-    return ya.i_2.e(module.provideWorkManager(context, configuration));
+  public static androidx.work.WorkManager provideWorkManager(WorkModule module, Context context,
+      androidx.work.Configuration configuration) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWorkManager(context, configuration));
   }
 }

@@ -6,7 +6,7 @@ import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequestService
 import de.renmeno.mobile.galmenia.apil.service.domain.GalmeniaResponse
 import de.renmeno.mobile.galmenia.apil.service.domain.ServiceRequestRequest
-import hj.u_2
+import io.reactivex.Single
 
 class ServiceRequestManager constructor(
     private val retrofitBuilder: ServiceFactory,
@@ -36,7 +36,7 @@ class ServiceRequestManager constructor(
         shareImages: Boolean,
         shareLocation: Boolean,
         shareData: Boolean
-    ): u_2<Boolean> {
+    ): Single<Boolean> {
         // Spaces are removed first, then the other character becomes a space, so only that
         // character yields spaces in the sent plate.
         var clearedLicensePlate =
@@ -51,25 +51,21 @@ class ServiceRequestManager constructor(
             serviceRequest
         }
         return serviceRequestService.sendServiceRequest(request)
-            .q { it.data }
-            .q {
+            .map { it.data }
+            .map {
                 validateResponse(it)
                 // The stored record keeps the unmodified request, not the cleaned copy that was
                 // sent.
                 ServiceRequest(
                     request = serviceRequest,
                     response = it,
-                    extraInfo = RequestExtraInfo(
-                        chatbotKey = chatbotKey,
-                        roadsideCommunicationMessages = addressElements,
-                        value = shareImages,
-                        shareLocation = shareLocation,
-                        shareData = shareData
+                    additionalData = RequestExtraInfo(
+                        addressElements = addressElements
                     )
                 )
-            }.l { serviceRequest ->
+            }.flatMap { serviceRequest ->
                 repo.save(serviceRequest)
-                u_2.p(true)
+                Single.just(true)
             }
     }
 

@@ -6,7 +6,9 @@ import app.logging.CrashReporter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
-import hj.f_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps an in-memory copy of stored service requests and publishes every change through the
@@ -22,7 +24,7 @@ class ServiceRequestRepository(
 
     private var cache: List<ServiceRequest> = emptyList()
     private val adapter: JsonAdapter<ServiceRequest> = moshi.adapter(ServiceRequest::class.java)
-    private val subject: hk.a_2<List<ServiceRequest>> = hk.a_2.E()
+    private val subject: BehaviorSubject<List<ServiceRequest>> = BehaviorSubject.create()
 
     /**
      * One id per channel, e.g. channel "abc" gives "service_request_abc".
@@ -48,7 +50,7 @@ class ServiceRequestRepository(
             couchbase.deleteDocument(DatabaseScope.LocalScope, documentId(channelId))
         }
         // publish the current list to observers
-        subject.e(cache)
+        subject.onNext(cache)
     }
 
     @Synchronized
@@ -63,26 +65,26 @@ class ServiceRequestRepository(
                     // Documents that parse to null or throw are deleted, so they are not read
                     // again.
                     adapter.fromJsonValue(document.properties) ?: run {
-                        couchbase.deleteDocument(DatabaseScope.LocalScope, document.documentId)
+                        couchbase.deleteDocument(DatabaseScope.LocalScope, document.id)
                         null
                     }
                 } catch (exception: Exception) {
                     CrashReporter.report(exception)
-                    couchbase.deleteDocument(DatabaseScope.LocalScope, document.documentId)
+                    couchbase.deleteDocument(DatabaseScope.LocalScope, document.id)
                     null
                 }
             }
             .sortedByDescending { it.sentTime }
-        subject.e(cache)
+        subject.onNext(cache)
         return cache
     }
 
     @Synchronized
-    fun observe(): f_2<List<ServiceRequest>> {
+    fun observe(): Flowable<List<ServiceRequest>> {
         // Fills the cache before the stream is returned.
         loadAll()
         // hidden subject as a flowable that keeps only the latest list
-        return subject.i().C(hj.a_2.LATEST)
+        return subject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
     @Synchronized
@@ -96,6 +98,6 @@ class ServiceRequestRepository(
         // Tagged with TYPE, the same value loadAll passes to queryDocuments.
         map["type"] = TYPE
         couchbase.saveDocument(DatabaseScope.LocalScope, documentId(serviceRequest.channelId), map)
-        subject.e(cache)
+        subject.onNext(cache)
     }
 }

@@ -19,7 +19,7 @@ import crypto.xor.ValueChain
 import crypto.xor.toValueChain
 import de.renmeno.mobile.core.AppDependencies
 import de.renmeno.mobile.logincomponent.business.userdata.UserData
-import disposables.Disposables
+import io.reactivex.disposables.Disposables
 import feedback.AppUpdateTracker
 import javax.inject.Inject
 import locale.LanguageManager
@@ -84,12 +84,12 @@ class GalmeniaApp : AppBase() {
     override fun onCreate() {
         super.onCreate()
 
-        galmeniaUserfeedbackManager.setUpdated(true)
+        galmeniaUserfeedbackManager.updated = true
         languageSelectionRepository.captureSystemLocales(context = this)
-        languageSelectionRepository.applyToApplication(context = this)
+        languageSelectionRepository.applyToApplication(app = this)
 
         appThemeSwitcher.applyStoredMode()
-        CoreConfiguration("", "galmenia", "galmenia.zip", "adac_user", "https://api.roadside.example/").configure()
+        CoreConfiguration("", "galmenia", "galmenia.zip", "adac_user", "https://api.roadside.example/").configureCore()
 
         coreApi.clearPreference("release")
         logFirebaseToken()
@@ -108,7 +108,7 @@ class GalmeniaApp : AppBase() {
     }
 
     private fun logFirebaseToken() {
-        Logger.log(this, "FIREBASE_TOKEN  ${PushMessagingService.getInstanceId()}")
+        Logger.log(this, "FIREBASE_TOKEN  ${PushMessagingService.getToken()}")
     }
 
     private fun configureCrashlytics() {

@@ -1,7 +1,7 @@
 package de.renmeno.mobile.push
 
+import app.ext.Logger
 import com.google.firebase.messaging.FirebaseMessagingService
-import logging.logDebug
 
 class AdacFirebasePushInstanceId : FirebaseMessagingService() {
 
@@ -11,6 +11,6 @@ class AdacFirebasePushInstanceId : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         var token = "FIREBASE_TOKEN: $token"
-        logDebug(token)
+        Logger.debug(this, token)
     }
 }

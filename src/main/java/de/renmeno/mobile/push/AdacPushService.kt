@@ -2,13 +2,13 @@ package de.renmeno.mobile.push
 
 import android.content.Intent
 import android.os.Bundle
+import app.ext.Logger
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.io.IOException
 import kotlin.concurrent.thread
-import logging.logError
 
 class AdacPushService : FirebaseMessagingService() {
 
@@ -22,7 +22,7 @@ class AdacPushService : FirebaseMessagingService() {
             try {
                 tokenHolder = FirebaseInstanceId.getInstance()?.token
             } catch (e: Throwable) {
-                logError("Error initializing firebase", e)
+                Logger.error(this, "Error initializing firebase", e)
             }
             tokenHolder
         }
@@ -44,7 +44,7 @@ class AdacPushService : FirebaseMessagingService() {
                         token
                     }
                 } catch (e: IOException) {
-                    logError("Failed to delete Firebase instance id.", e)
+                    Logger.error(this, "Failed to delete Firebase instance id.", e)
                 }
             }
         }

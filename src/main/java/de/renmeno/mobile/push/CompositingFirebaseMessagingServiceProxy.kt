@@ -1,7 +1,7 @@
 package de.renmeno.mobile.push
 
 import app.elronex.ElroNexConfig
-import app.ext.logDebug
+import app.ext.Logger
 import app.push2.PushMessagingService
 import com.elronex.service.ElroNexFcmListenerService
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -93,7 +93,7 @@ class CompositingFirebaseMessagingServiceProxy : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        logDebug("onMessageReceived $remoteMessage")
+        Logger.debug(this, "onMessageReceived $remoteMessage")
 
         forEachService {
             // Re-set before every call, so each wrapped service has a base context however it was
@@ -104,7 +104,7 @@ class CompositingFirebaseMessagingServiceProxy : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        logDebug("onNewToken $token")
+        Logger.debug(this, "onNewToken $token")
 
         forEachService {
             injectBase(it)

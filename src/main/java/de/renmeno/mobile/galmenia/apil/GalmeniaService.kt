@@ -1,7 +1,7 @@
 package de.renmeno.mobile.galmenia.apil
 
 import de.renmeno.mobile.core.apim.ApimResponse
-import reactive.Call
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
@@ -12,5 +12,5 @@ interface GalmeniaService {
     )
     @GET("apil/api/galmenia/systemstatus")
     fun hermesStatus(
-    ): Call<ApimResponse<StatusData>>
+    ): Single<ApimResponse<StatusData>>
 }

@@ -2,7 +2,7 @@ package de.renmeno.mobile.galmenia.apil.service
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import time.AppServices
+import org.threeten.bp.Instant
 
 /**
  * The sendTime default is read at construction, so each instance built without one gets its own
@@ -12,7 +12,7 @@ import time.AppServices
 @Keep
 data class RequestExtraInfo(
     val geoCodedAddress: String? = null,
-    val sendTime: String = AppServices.now().toString(),
+    val sendTime: String = Instant.now().toString(),
     val callFollowing: Boolean = false,
     val dateTimeSelected: Boolean = false,
     val addressElements: List<String>? = emptyList(),

@@ -3,11 +3,11 @@ package de.renmeno.mobile.galmenia.apil.service
 import androidx.annotation.Keep
 import app.breakdown2.BreakdownLocation2
 import app.breakdown2.GeocodingStatus
-import timeutil.parseIsoOrNull
+import app.di.factories.parseIsoOrNull
 import com.squareup.moshi.JsonClass
 import de.renmeno.mobile.galmenia.apil.service.domain.GalmeniaResponse
 import de.renmeno.mobile.galmenia.apil.service.domain.ServiceRequestRequest
-import time.AppServices
+import org.threeten.bp.Instant
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -45,8 +45,8 @@ data class ServiceRequest(
     /**
      * An unparsable or malformed sendTime falls back to the current time.
      */
-    val sentTime: AppServices
-        get() = additionalData.sendTime.parseIsoOrNull() ?: AppServices.now()
+    val sentTime: Instant
+        get() = additionalData.sendTime.parseIsoOrNull() ?: Instant.now()
 
     internal fun isRequestForGermany() =
         request.serviceType == BreakdownLocation2.PanneInland.value

@@ -6,7 +6,7 @@ import de.renmeno.mobile.galmenia.apil.service.domain.DriverLocationRequest
 import de.renmeno.mobile.galmenia.apil.service.domain.LocationResponse
 import de.renmeno.mobile.galmenia.apil.service.domain.GalmeniaResponse
 import de.renmeno.mobile.galmenia.apil.service.domain.ServiceRequestRequest
-import hj.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -21,13 +21,13 @@ interface ServiceRequestService {
     @Headers(
         "AUTH_TYPE:TECHNICAL_USER",
         "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun sendServiceRequest(@Body meldungRequest: ServiceRequestRequest): u_2<ApimResponse<GalmeniaResponse>>
+    fun sendServiceRequest(@Body meldungRequest: ServiceRequestRequest): Single<ApimResponse<GalmeniaResponse>>
 
     @POST("apil/api/galmenia/storno")
     @Headers(
         "AUTH_TYPE:TECHNICAL_USER",
         "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun cancelServiceRequest(@Body request: CancelRequest): u_2<ApimResponse<GalmeniaResponse>>
+    fun cancelServiceRequest(@Body request: CancelRequest): Single<ApimResponse<GalmeniaResponse>>
 
     @POST("apil/api/galmenia/gelberengelgeo")
     @Headers(
@@ -38,5 +38,5 @@ interface ServiceRequestService {
     /**
      * Only this call also declares JSON Accept and Content-Type headers.
      */
-    fun requestAdacDriverLocation(@Body request: DriverLocationRequest): u_2<ApimResponse<LocationResponse>>
+    fun requestAdacDriverLocation(@Body request: DriverLocationRequest): Single<ApimResponse<LocationResponse>>
 }

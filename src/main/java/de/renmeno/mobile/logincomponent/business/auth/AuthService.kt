@@ -1,8 +1,8 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import de.renmeno.mobile.core.apim.ApimResponse
-import hj.b_2
-import hj.u_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as u_2
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Headers

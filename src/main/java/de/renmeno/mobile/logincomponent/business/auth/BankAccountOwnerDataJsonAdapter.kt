@@ -1,11 +1,11 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import java.lang.reflect.Constructor
-import ma.f_2
-import ma.i_2
-import ma.o_2
-import ma.r_2
-import na.b_2
+import com.squareup.moshi.JsonAdapter as f_2
+import com.squareup.moshi.JsonReader as i_2
+import com.squareup.moshi.JsonWriter as o_2
+import com.squareup.moshi.Moshi as r_2
+import com.squareup.moshi.internal.Util as b_2
 
 @Suppress("DEPRECATION")
 class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() {
@@ -13,17 +13,17 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
      * The position of each key here is its index in the when of d, so the order must match those
      * branches.
      */
-    private val options: i_2.a_2 = i_2.a_2.a("AnredeKennzeichen",
+    private val options: i_2.Options = i_2.Options.of("AnredeKennzeichen",
             "Vorname",
             "Name",
             "Adresse")
 
-    private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter: f_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
             "salutation")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(), "firstName")
+    private val nullableStringAdapter: f_2<String?> = moshi.adapter(String::class.java, emptySet(), "firstName")
 
-    private val nullableAddressAdapter: f_2<Address?> = moshi.f(Address::class.java, emptySet(), "address")
+    private val nullableAddressAdapter: f_2<Address?> = moshi.adapter(Address::class.java, emptySet(), "address")
 
     /**
      * Cached after the first lookup; concurrent first calls may both look it up and get the same
@@ -40,7 +40,7 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
         append("GeneratedJsonAdapter(").append("BankAccountOwnerData").append(')')
     }
 
-    override fun d(reader: i_2): BankAccountOwnerData {
+    override fun fromJson(reader: i_2): BankAccountOwnerData {
         var salutation: Int? = null
         var firstName: String? = null
         var lastName: String? = null
@@ -49,34 +49,34 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
         // each cleared bit marks a property read from the JSON
         var mask = -1
 
-        reader.c()
-        while (reader.j()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    salutation = nullableIntAdapter.d(reader)
+                    salutation = nullableIntAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    firstName = nullableStringAdapter.d(reader)
+                    firstName = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    lastName = nullableStringAdapter.d(reader)
+                    lastName = nullableStringAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    address = nullableAddressAdapter.d(reader)
+                    address = nullableAddressAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
 
                 -1 -> {
                     // A key not in options is skipped with its value and leaves mask unchanged.
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // All four bits cleared gives -1 and not 15 = -16. An explicit JSON null still clears its
         // bit, so null is kept rather than the default.
@@ -95,7 +95,7 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
                     String::class.java,
                     Address::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    b_2.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Example: only Vorname present gives mask -3. Bits 0, 2 and 3 stay set, so those
             // parameters take their defaults. The trailing argument is always null.
@@ -110,21 +110,21 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
         }
     }
 
-    override fun l(writer: o_2, value_: BankAccountOwnerData?) {
+    override fun toJson(writer: o_2, value_: BankAccountOwnerData?) {
         // Null values must be handled by a wrapping adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
 
-        writer.o("AnredeKennzeichen")
-        nullableIntAdapter.l(writer, value_.salutation)
-        writer.o("Vorname")
-        nullableStringAdapter.l(writer, value_.firstName)
-        writer.o("Name")
-        nullableStringAdapter.l(writer, value_.lastName)
-        writer.o("Adresse")
-        nullableAddressAdapter.l(writer, value_.address)
-        writer.i()
+        writer.name("AnredeKennzeichen")
+        nullableIntAdapter.toJson(writer, value_.salutation)
+        writer.name("Vorname")
+        nullableStringAdapter.toJson(writer, value_.firstName)
+        writer.name("Name")
+        nullableStringAdapter.toJson(writer, value_.lastName)
+        writer.name("Adresse")
+        nullableAddressAdapter.toJson(writer, value_.address)
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import java.lang.reflect.Constructor
-import ma.f_2
-import ma.i_2
-import ma.o_2
-import ma.r_2
-import na.b_2
+import com.squareup.moshi.JsonAdapter as f_2
+import com.squareup.moshi.JsonReader as i_2
+import com.squareup.moshi.JsonWriter as o_2
+import com.squareup.moshi.Moshi as r_2
+import com.squareup.moshi.internal.Util as b_2
 
 @Suppress("DEPRECATION")
 class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
@@ -13,19 +13,19 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
      * Each key's position here is its when index in d, so the order must match the branches and
      * the constructor arguments.
      */
-    private val options: i_2.a_2 = i_2.a_2.a("Iban",
+    private val options: i_2.Options = i_2.Options.of("Iban",
             "Bic",
             "BankEinzugMitglied",
             "BankEinzugSchutzbrief",
             "BankEinzugRechtsschutz",
             "AbwKontoInhaber")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(), "iban")
+    private val nullableStringAdapter: f_2<String?> = moshi.adapter(String::class.java, emptySet(), "iban")
 
-    private val nullableBooleanAdapter: f_2<Boolean?> = moshi.f(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter: f_2<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "bankEinzugMitglied")
 
-    private val nullableBankAccountOwnerDataAdapter: f_2<BankAccountOwnerData?> = moshi.f(BankAccountOwnerData::class.java, emptySet(),
+    private val nullableBankAccountOwnerDataAdapter: f_2<BankAccountOwnerData?> = moshi.adapter(BankAccountOwnerData::class.java, emptySet(),
             "bankAccountOwnerData")
 
     /**
@@ -41,7 +41,7 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
         append("GeneratedJsonAdapter(").append("BankData").append(')')
     }
 
-    override fun d(reader: i_2): BankData {
+    override fun fromJson(reader: i_2): BankData {
         var iban: String? = null
         var bic: String? = null
         var bankEinzugMitglied: Boolean? = null
@@ -52,42 +52,42 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
         // each cleared bit marks a property read from the JSON
         var mask = -1
 
-        reader.c()
+        reader.beginObject()
         // A repeated key overwrites the earlier value, and its bit is simply cleared again.
-        while (reader.j()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    iban = nullableStringAdapter.d(reader)
+                    iban = nullableStringAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    bic = nullableStringAdapter.d(reader)
+                    bic = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    bankEinzugMitglied = nullableBooleanAdapter.d(reader)
+                    bankEinzugMitglied = nullableBooleanAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    bankEinzugSchutzbrief = nullableBooleanAdapter.d(reader)
+                    bankEinzugSchutzbrief = nullableBooleanAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    bankEinzugRechsschutz = nullableBooleanAdapter.d(reader)
+                    bankEinzugRechsschutz = nullableBooleanAdapter.fromJson(reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {
-                    bankAccountOwnerData = nullableBankAccountOwnerDataAdapter.d(reader)
+                    bankAccountOwnerData = nullableBankAccountOwnerDataAdapter.fromJson(reader)
                     mask = mask and 32.inv()
                 }
                 -1 -> {
                     // Unknown keys are skipped and leave mask unchanged.
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // With six bits, -1 and not 63 = -64 only when every key appeared, which allows the direct
         // constructor.
@@ -110,7 +110,7 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
                     Boolean::class.javaObjectType,
                     BankAccountOwnerData::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    b_2.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Example: an empty object keeps mask -1, so every parameter takes its default. With
             // only Iban and AbwKontoInhaber, mask is -1 and not 33 = -34.
@@ -127,24 +127,24 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
         }
     }
 
-    override fun l(writer: o_2, value_: BankData?) {
+    override fun toJson(writer: o_2, value_: BankData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every key is written in this fixed order, whether or not its value equals the default.
-        writer.o("Iban")
-        nullableStringAdapter.l(writer, value_.iban)
-        writer.o("Bic")
-        nullableStringAdapter.l(writer, value_.bic)
-        writer.o("BankEinzugMitglied")
-        nullableBooleanAdapter.l(writer, value_.bankEinzugMitglied)
-        writer.o("BankEinzugSchutzbrief")
-        nullableBooleanAdapter.l(writer, value_.bankEinzugSchutzbrief)
-        writer.o("BankEinzugRechtsschutz")
-        nullableBooleanAdapter.l(writer, value_.bankEinzugRechsschutz)
-        writer.o("AbwKontoInhaber")
-        nullableBankAccountOwnerDataAdapter.l(writer, value_.bankAccountOwnerData)
-        writer.i()
+        writer.name("Iban")
+        nullableStringAdapter.toJson(writer, value_.iban)
+        writer.name("Bic")
+        nullableStringAdapter.toJson(writer, value_.bic)
+        writer.name("BankEinzugMitglied")
+        nullableBooleanAdapter.toJson(writer, value_.bankEinzugMitglied)
+        writer.name("BankEinzugSchutzbrief")
+        nullableBooleanAdapter.toJson(writer, value_.bankEinzugSchutzbrief)
+        writer.name("BankEinzugRechtsschutz")
+        nullableBooleanAdapter.toJson(writer, value_.bankEinzugRechsschutz)
+        writer.name("AbwKontoInhaber")
+        nullableBankAccountOwnerDataAdapter.toJson(writer, value_.bankAccountOwnerData)
+        writer.endObject()
     }
 }

@@ -1,19 +1,19 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import java.lang.reflect.Constructor
-import ma.f_2
-import ma.i_2
-import ma.o_2
-import ma.r_2
-import na.b_2
+import com.squareup.moshi.JsonAdapter as f_2
+import com.squareup.moshi.JsonReader as i_2
+import com.squareup.moshi.JsonWriter as o_2
+import com.squareup.moshi.Moshi as r_2
+import com.squareup.moshi.internal.Util as b_2
 
 @Suppress("DEPRECATION")
 class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
-    private val options: i_2.a_2 = i_2.a_2.a("Art", "GueltigVon")
+    private val options: i_2.Options = i_2.Options.of("Art", "GueltigVon")
 
-    private val intAdapter: f_2<Int> = moshi.f(Int::class.java, emptySet(), "type")
+    private val intAdapter: f_2<Int> = moshi.adapter(Int::class.java, emptySet(), "type")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(), "validSince")
+    private val nullableStringAdapter: f_2<String?> = moshi.adapter(String::class.java, emptySet(), "validSince")
 
     @Volatile
     private var constructorRef: Constructor<ClubCard>? = null
@@ -25,33 +25,33 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
         append("GeneratedJsonAdapter(").append("ClubCard").append(')')
     }
 
-    override fun d(reader: i_2): ClubCard {
+    override fun fromJson(reader: i_2): ClubCard {
         // each cleared bit marks a property read from the JSON
         var mask = -1
         var type = 0
         var validSince: String? = null
-        reader.c()
-        while (reader.j()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for Art is rejected instead of falling back to 0; only a
                     // missing key yields the default.
-                    type = intAdapter.d(reader) ?: throw b_2.x("type", "Art", reader)
+                    type = intAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("type", "Art", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    validSince = nullableStringAdapter.d(reader)
+                    validSince = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
                 -1 -> {
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -1 and not 3 = -4 means both keys were seen.
         return if (mask == -4) {
             ClubCard(
@@ -64,7 +64,7 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    b_2.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Example: only GueltigVon present gives mask -2, so type takes its default 0.
             localConstructor.newInstance(
@@ -76,16 +76,16 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
         }
     }
 
-    override fun l(writer: o_2, value_: ClubCard?) {
+    override fun toJson(writer: o_2, value_: ClubCard?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Art is always written, including the default 0.
-        writer.o("Art")
-        intAdapter.l(writer, value_.type)
-        writer.o("GueltigVon")
-        nullableStringAdapter.l(writer, value_.validSince)
-        writer.i()
+        writer.name("Art")
+        intAdapter.toJson(writer, value_.type)
+        writer.name("GueltigVon")
+        nullableStringAdapter.toJson(writer, value_.validSince)
+        writer.endObject()
     }
 }

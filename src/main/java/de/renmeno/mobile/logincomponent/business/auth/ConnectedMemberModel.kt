@@ -2,7 +2,7 @@ package de.renmeno.mobile.logincomponent.business.auth
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import et.g_2
+import org.threeten.bp.ZonedDateTime as g_2
 
 /**
  * Every field defaults to null, so any of these keys may be missing from the JSON without failing

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import et.g_2
+import org.threeten.bp.ZonedDateTime as g_2
 import java.lang.reflect.Constructor
 
 class ConnectedMemberModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectedMemberModel>() {

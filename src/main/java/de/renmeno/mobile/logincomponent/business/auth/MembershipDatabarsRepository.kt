@@ -5,7 +5,7 @@ import app.apim.ServiceFactory
 import app.deleteaccount.MembershipCardData
 import app.ext.Logger
 import app.login.MembershipTariff
-import app.rx.Call
+import io.reactivex.Single as Call
 import com.couchbase.lite.Blob
 import com.google.common.base.Optional
 import de.renmeno.mobile.core.apim.ApimResponse
@@ -39,9 +39,9 @@ class MembershipDatabarsRepository(
         return if (tariffCode != null && tariffCode != MembershipTariff.MEMBERSHIP_CLIENT.code) {
             // The matrix is requested only after the bar succeeded. A failure in either request or
             // in decoding yields absent, so card data always holds both images.
-            authService.getDataBarWithDefaults()
+            authService.getDataBar()
                 .map { it.toBlob() }.flatMap { barBlob: Blob ->
-                    authService.getDataMatrixWithDefaults()
+                    authService.getDataMatrix()
                         .map { it.toBlob() }.map { matrixBlob: Blob ->
                             Optional.of(MembershipCardData(barBlob, matrixBlob))
                         }

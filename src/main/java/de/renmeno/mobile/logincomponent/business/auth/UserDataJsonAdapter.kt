@@ -32,11 +32,11 @@ class UserDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserData>() {
         "Mitgliedschaft"
     )
 
-    private val addressAdapter = moshi.adapter(Address::class.java, emptySet(), "address")
+    private val addressAdapter = moshi.adapter<Address?>(Address::class.java, emptySet(), "address")
 
-    private val phoneAdapter = moshi.adapter(Phone::class.java, emptySet(), "phone")
+    private val phoneAdapter = moshi.adapter<Phone?>(Phone::class.java, emptySet(), "phone")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "email")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "email")
 
     private val bankDataAdapter = moshi.adapter<List<BankData>>(
         Types.newParameterizedType(List::class.java, BankData::class.java),
@@ -48,9 +48,9 @@ class UserDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserData>() {
      * Integer.TYPE gives the primitive int adapter, so a JSON null for Anrede is rejected below
      * instead of stored.
      */
-    private val salutationAdapter = moshi.adapter(Integer.TYPE, emptySet(), "salutation")
+    private val salutationAdapter = moshi.adapter<Int>(Integer.TYPE, emptySet(), "salutation")
 
-    private val membershipAdapter = moshi.adapter(Membership::class.java, emptySet(), "membership")
+    private val membershipAdapter = moshi.adapter<Membership?>(Membership::class.java, emptySet(), "membership")
 
     /**
      * Cached reflective constructor. Two threads may both look it up, which only repeats work,

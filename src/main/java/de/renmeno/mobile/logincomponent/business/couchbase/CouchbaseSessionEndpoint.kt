@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonClass
 
 import de.renmeno.mobile.core.apim.ApimResponse
 
-import et.g_2
+import org.threeten.bp.ZonedDateTime as g_2
 
-import hj.u_2
+import io.reactivex.Single as u_2
 
 import retrofit2.http.Headers
 
-import tt.f_2
-import tt.i_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
 
 interface CouchbaseSessionEndpoint {
     @f_2("cdbsession/userdata")
@@ -35,7 +35,7 @@ interface CouchbaseSessionEndpoint {
         val ownerId: String? = null
     ) {
         // True while the expiration lies in the future.
-        fun isValid(): Boolean = expires?.E(g_2.e0()) ?: false
+        fun isValid(): Boolean = expires?.isAfter(g_2.now()) ?: false
     }
 
 }

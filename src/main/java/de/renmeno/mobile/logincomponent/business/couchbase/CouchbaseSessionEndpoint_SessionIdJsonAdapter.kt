@@ -8,7 +8,7 @@ import com.squareup.moshi.`internal`.Util
 
 import de.renmeno.mobile.logincomponent.business.couchbase.CouchbaseSessionEndpoint.SessionId
 
-import et.g_2
+import org.threeten.bp.ZonedDateTime as g_2
 
 import java.io.IOException
 import java.lang.reflect.Constructor

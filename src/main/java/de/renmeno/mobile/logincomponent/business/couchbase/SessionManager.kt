@@ -13,8 +13,8 @@ import de.renmeno.mobile.logincomponent.business.couchbase.CouchbaseSessionEndpo
 
 import util.Optional
 
-import hj.j_2
-import hj.u_2
+import io.reactivex.Maybe as j_2
+import io.reactivex.Single as u_2
 
 import app.provider.LoginFlow
 
@@ -52,8 +52,8 @@ class SessionManager(
      * A 401 failure also opens the login screen. Every failure ends as an empty Optional rather
      * than an error.
      */
-    fun fetchSessionSafely(userId: String): u_2<Optional<SessionId?>> {
-        return RxExtensions.applySchedulers(fetchSessionId(userId)).t {
+    fun fetchSessionSafely(userId: String): u_2<Optional<SessionId>> {
+        return RxExtensions.applySchedulers(fetchSessionId(userId)).onErrorReturn {
             if ((it as? HttpException)?.code() == 401) {
                 showLoginScreen()
             }
@@ -73,10 +73,10 @@ class SessionManager(
     }
 
     private fun getEndpoint() = endpoint
-    private fun fetchSessionId(userId: String?): u_2<Optional<SessionId?>> {
+    private fun fetchSessionId(userId: String?): u_2<Optional<SessionId>> {
         Logger.log(this, "[ADAC_LOGIN_DEBUG] trying to get sessionId for userID= $userId")
-        return loadStoredSession().p(getEndpoint().getSessionId(userId).q(SessionIdExtractor))
-                .q {
+        return loadStoredSession().switchIfEmpty(getEndpoint().getSessionId(userId).map(SessionIdExtractor))
+                .map {
                     // A present session ID is logged only as ***, never its value.
                     Logger.log(this, "[ADAC_LOGIN_DEBUG] Received session ID for userID= $userId, it contains ownerID= ${it.ownerId}, sessionId= ${it.sessionId?.let { "***" }}")
                     // The session and its owner ID are saved again for every session that passes
@@ -88,8 +88,8 @@ class SessionManager(
                 }
     }
 
-    private fun loadStoredSession(): j_2<SessionId> = j_2.h {
-       return@h readSessionFromPrefs()
+    private fun loadStoredSession(): j_2<SessionId> = j_2.fromCallable {
+       return@fromCallable readSessionFromPrefs()
     }
 
     companion object {
@@ -129,7 +129,7 @@ class SessionManager(
         // Without a tracked FragmentActivity nothing is shown, and a 401 only yields the empty
         // result.
         if (currentActivity != null) {
-            loginScreenLauncher.startLogin(currentActivity).o().u()
+            loginScreenLauncher.startLogin(currentActivity).ignoreElement().subscribe()
         }
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class UserData(
+data class UserData(
     @Json(name = "id") val docId: String? = null,
     val userId: String? = null,
     val firstName: String? = null,

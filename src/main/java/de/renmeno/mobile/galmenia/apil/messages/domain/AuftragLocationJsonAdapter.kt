@@ -2,12 +2,12 @@ package de.renmeno.mobile.galmenia.apil.messages.domain
 
 import java.lang.reflect.Constructor
 
-import ma.JsonAdapter
-import ma.JsonReader
-import ma.JsonWriter
-import ma.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import na.Util
+import com.squareup.moshi.internal.Util
 
 class AuftragLocationJsonAdapter(moshi: Moshi) : JsonAdapter<AuftragLocation>() {
     /**

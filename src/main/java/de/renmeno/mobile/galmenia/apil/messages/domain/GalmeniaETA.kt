@@ -3,7 +3,7 @@ package de.renmeno.mobile.galmenia.apil.messages.domain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.renmeno.mobile.core.moshi.IsoInstant
-import et.Instant
+import org.threeten.bp.Instant
 
 /**
  * Both fields are nullable, so a missing or null key gives null rather than a failure.

@@ -1,11 +1,11 @@
 package de.renmeno.mobile.galmenia.apil.messages.domain
 
-import et.Instant
+import org.threeten.bp.Instant
 import java.io.IOException
-import ma.JsonAdapter
-import ma.JsonReader
-import ma.JsonWriter
-import ma.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import de.renmeno.mobile.core.moshi.IsoInstant
 
 class GalmeniaETAJsonAdapter(

@@ -1,10 +1,10 @@
 package de.renmeno.mobile.galmenia.apil.messages.domain
 
 import java.io.IOException
-import ma.JsonAdapter
-import ma.JsonReader
-import ma.JsonWriter
-import ma.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class GalmeniaInstructionRegistrationJsonAdapter(
   moshi: Moshi

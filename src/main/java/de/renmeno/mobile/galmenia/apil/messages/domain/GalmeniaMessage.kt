@@ -2,7 +2,7 @@ package de.renmeno.mobile.galmenia.apil.messages.domain
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import et.Instant
+import org.threeten.bp.Instant
 import app.di.factories.parseIsoOrNull
 import app.channel2.SendTimed
 
@@ -17,6 +17,6 @@ data class GalmeniaMessage(
    * If sendTime is null, or parseIsoOrNull gives null, this falls back to Instant.MAX, later than
    * any parsed time.
    */
-  override val sendInstant: Instant
+  override val timestamp: Instant
     get() = messageDetails.sendTime?.parseIsoOrNull() ?: Instant.MAX
 }

@@ -19,8 +19,8 @@ class DamageDescJsonAdapter(
      * This adapter is used only by toJson. Reading Schaden is done by hand so numbers and strings
      * are both accepted.
      */
-    private val damageDescTypeAdapter = moshi.adapter(DamageDescType::class.java, emptySet(), "damage")
-    private val strinAdapter = moshi.adapter(String::class.java, emptySet(), "comment")
+    private val damageDescTypeAdapter = moshi.adapter<DamageDescType>(DamageDescType::class.java, emptySet(), "damage")
+    private val strinAdapter = moshi.adapter<String>(String::class.java, emptySet(), "comment")
 
     override fun fromJson(reader: JsonReader): DamageDesc {
         var damageDescType: DamageDescType? = null

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class GalmeniaResponse(
+data class GalmeniaResponse(
 
   @Json(name = "IntermediateClaimId")
   val intermediateClaimId: String,

@@ -1,10 +1,10 @@
 package de.renmeno.mobile.galmenia.apil.service.domain
 
-import ma.JsonAdapter
-import ma.JsonReader
-import ma.JsonWriter
-import ma.Moshi
-import na.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class GalmeniaResponseJsonAdapter(
   moshi: Moshi

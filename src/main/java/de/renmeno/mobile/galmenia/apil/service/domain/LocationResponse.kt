@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON keys are capitalized, while the Kotlin properties use the short names lat and lon.
  */
 @JsonClass(generateAdapter = true)
-internal data class LocationResponse(
+data class LocationResponse(
 
   @Json(name = "Latitude")
   val lat: Double,

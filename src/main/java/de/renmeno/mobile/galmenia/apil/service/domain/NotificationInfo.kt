@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class NotificationInfo(
+data class NotificationInfo(
 
     @Json(name = "NotificationToken")
     val notificationToken: String,

@@ -36,25 +36,25 @@ class ServiceRequestRequestJsonAdapter(
      * Moshi's built-in String adapter reads JSON null as null, so required fields need the
      * explicit checks in fromJson.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "correlationId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "correlationId")
     /**
      * The boxed Integer type is used so that JSON null reads as null instead of failing like
      * primitive int would.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "language")
-    private val specialCommunicationAdapter = moshi.adapter(SpecialCommunication::class.java, emptySet(), "specialCommunication")
-    private val breakdownLocationAdapter = moshi.adapter(BreakdownLocation::class.java, emptySet(), "location")
-    private val preferredDateAdapter = moshi.adapter(PreferredDate::class.java, emptySet(), "preferredDate")
-    private val breakdownSituationAdapter = moshi.adapter(BreakdownSituation::class.java, emptySet(), "situation")
-    private val apilVehicleAdapter = moshi.adapter(ApilVehicle::class.java, emptySet(), "vehicle")
-    private val appUserAdapter = moshi.adapter(AppUser::class.java, emptySet(), "appUser")
-    private val damageDescAdapter = moshi.adapter(DamageDesc::class.java, emptySet(), "damage")
-    private val userDeviceAdapter = moshi.adapter(UserDevice::class.java, emptySet(), "device")
-    private val notificationInfoAdapter = moshi.adapter(NotificationInfo::class.java, emptySet(), "notificationInfos")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "language")
+    private val specialCommunicationAdapter = moshi.adapter<SpecialCommunication?>(SpecialCommunication::class.java, emptySet(), "specialCommunication")
+    private val breakdownLocationAdapter = moshi.adapter<BreakdownLocation?>(BreakdownLocation::class.java, emptySet(), "location")
+    private val preferredDateAdapter = moshi.adapter<PreferredDate?>(PreferredDate::class.java, emptySet(), "preferredDate")
+    private val breakdownSituationAdapter = moshi.adapter<BreakdownSituation?>(BreakdownSituation::class.java, emptySet(), "situation")
+    private val apilVehicleAdapter = moshi.adapter<ApilVehicle?>(ApilVehicle::class.java, emptySet(), "vehicle")
+    private val appUserAdapter = moshi.adapter<AppUser?>(AppUser::class.java, emptySet(), "appUser")
+    private val damageDescAdapter = moshi.adapter<DamageDesc?>(DamageDesc::class.java, emptySet(), "damage")
+    private val userDeviceAdapter = moshi.adapter<UserDevice?>(UserDevice::class.java, emptySet(), "device")
+    private val notificationInfoAdapter = moshi.adapter<NotificationInfo?>(NotificationInfo::class.java, emptySet(), "notificationInfos")
     /**
      * The boxed Boolean type is used so that a JSON null owner flag stays null.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "iAmVewhicleOwner")
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "iAmVewhicleOwner")
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): ServiceRequestRequest {

@@ -14,9 +14,9 @@ class SpecialCommunicationJsonAdapter(
     /**
      * The boxed Int type is used so that a JSON null Medium reads as null rather than failing.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "type")
+    private val intAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "type")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "value")
 
     /**
      * The capacity is 21 + 20 + 1 = 42, the exact length of the result.

@@ -16,7 +16,7 @@ class UserDeviceJsonAdapter(
      * This one String adapter serves both fields. JSON null comes back as null and is rejected
      * below.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "runtimeContainer")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "runtimeContainer")
 
     /**
      * The capacity is 21 + 10 + 1 = 32, the exact length of the result.

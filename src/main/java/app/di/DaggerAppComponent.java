@@ -1,0 +1,248 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.internal.Provider;
+
+import app.darkmode.DarkModeController;
+import app.darkmode.DarkModeMapper;
+import app.darkmode.DarkModeSettingRepository;
+import app.di.factories.AppVersionProvider;
+import app.di.factories.ConsentManagerConfig;
+import app.di.factories.ContextHelperFactory;
+import app.di.factories.PreferenceStoreFactory;
+import app.di.factories.PreferencesStore;
+import app.di.factories.SessionStoreFactory;
+import app.di.modules2.WorkManagerConfigProvider;
+import app.di.modules2.WorkManagerProvider;
+import app.di.modules2.WorkModule;
+import app.di3.AppContextFactory;
+import app.di3.CoreApiAccessor;
+import app.di3.FeatureFlagsFactory;
+import app.di3.LocationFactory;
+import app.di3.PackagePreferencesProvider;
+import app.di3.RemoteConfigFactory;
+import app.di3.SettingsFactory;
+import app.di3.SharedPreferencesFactory;
+import app.apim.ServiceFactory;
+import app.config.CoreConfigManager;
+import app.couchbase.CouchbaseDocumentStore;
+import app.messages.CouchbaseMessageStore;
+import app.messages.LatestMessageClient;
+import app.messages.ResultMapper;
+import app.push.PushReceiverManager;
+import app.service.request.ServiceRequestManager;
+import app.service.request.ServiceRequestRepository;
+import app.user.UserDataRepository;
+import app.worker.ChildWorkerFactory;
+import app.worker.DeleteAllMessagesScheduler;
+import app.worker.ModularWorkerFactory;
+import app.zenlerex.ZenleRex;
+import base.InjectorFactory;
+import com.google.common.base.Optional;
+import com.squareup.moshi.Moshi;
+import consent.CmpConsentToolFactory;
+import consent.ConsentActivationCoordinator;
+import consent.ConsentController;
+import consent.ConsentDependency;
+import consent.ConsentDependencyService;
+import consent.ConsentLayerHandler;
+import consent.ConsentListenerSet;
+import consent.ConsentManager;
+import consent.ConsentSaveRegistry;
+import app.crashlytics.CrashlyticsConsentDependency;
+import app.viewmodel.ViewModelInitializers;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import de.renmeno.mobile.core.AppDependencies;
+import de.renmeno.mobile.core.CoreApiProvider;
+import de.renmeno.mobile.galmenia.GalmeniaApp;
+import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorker;
+import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorkerFactoryProvider;
+import feedback.AppUpdateTracker;
+import galmenia.requests.DeleteChannelMessagesActionFactory;
+import galmenia.requests.DeleteChannelsMessagesActionFactory;
+import galmenia.requests.DeleteExpiredMessagesUseCase;
+import galmenia.requests.DeleteExpiredMessagesUseCaseFactory;
+import galmenia.requests.FetchLatestMessageCompletableFactory;
+import galmenia.requests.IsAppUpdateRequiredUseCaseFactory;
+import galmenia.requests.RequestExpiryFilterFactory;
+import galmenia.requests.UserDataProvider;
+import galmenia.requests.UserDataSaverFactory;
+import locale.LanguageManager;
+
+/**
+ * The app graph, kept by hand in the style of app.injection3.CoreComponent: one provider per
+ * binding, created in initialize() in dependency order. Objects of the core graph are reached
+ * through CoreApiAccessor, which reads them from the running CoreApiProvider.
+ */
+public final class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private GalmeniaApp application;
+
+    @Override
+    public Builder application(GalmeniaApp application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(application, GalmeniaApp.class);
+      return new AppComponentImpl(new CoreApiAccessor(), new PackagePreferencesProvider(), new WorkModule(), application);
+    }
+  }
+
+  private static final class AppComponentImpl implements AppComponent {
+    private Provider<Context> context;
+
+    private Provider<AppDependencies> coreApi;
+
+    private Provider<CouchbaseDocumentStore> documentStore;
+
+    private Provider<Moshi> moshi;
+
+    private Provider<CoreConfigManager> configManager;
+
+    private Provider<ServiceFactory> serviceFactory;
+
+    private Provider<SharedPreferences> sharedPreferences;
+
+    private Provider<PreferencesStore> preferencesStore;
+
+    private Provider<DarkModeController> darkModeController;
+
+    private Provider<AppVersionProvider> appVersionProvider;
+
+    private Provider<AppUpdateTracker> appUpdateTracker;
+
+    private Provider<LanguageManager> languageManager;
+
+    private Provider<PushReceiverManager> pushReceiverManager;
+
+    private Provider<UserDataRepository> userDataRepository;
+
+    private Provider<UserDataProvider> userDataProvider;
+
+    private Provider<ConsentLayerHandler> consentLayerHandler;
+
+    private Provider<ConsentManagerConfig> consentManagerConfig;
+
+    private Provider<CouchbaseMessageStore> messageStore;
+
+    private Provider<ServiceRequestRepository> serviceRequestRepository;
+
+    private Provider<ServiceRequestManager> serviceRequestManager;
+
+    private Provider<DeleteExpiredMessagesUseCase> deleteExpiredMessagesUseCase;
+
+    private Provider<ModularWorkerFactory> workerFactory;
+
+    private Provider<WorkManager> workManager;
+
+    private Provider<DeleteAllMessagesScheduler> deleteAllMessagesScheduler;
+
+    private Provider<DispatchingAndroidInjector<Object>> androidInjector;
+
+    private AppComponentImpl(CoreApiAccessor coreApiAccessor,
+        PackagePreferencesProvider packagePreferencesProvider, WorkModule workModule,
+        GalmeniaApp application) {
+      initialize(coreApiAccessor, packagePreferencesProvider, workModule, application);
+    }
+
+    /**
+     * Order matters: each provider is handed the ones assigned above it.
+     */
+    private void initialize(CoreApiAccessor coreApiAccessor,
+        PackagePreferencesProvider packagePreferencesProvider, WorkModule workModule,
+        GalmeniaApp application) {
+      this.context = InstanceFactory.<Context>create(application);
+      this.coreApi = AppContextFactory.create(coreApiAccessor);
+      this.documentStore = LocationFactory.create(coreApiAccessor);
+      this.moshi = RemoteConfigFactory.create(coreApiAccessor);
+      this.configManager = FeatureFlagsFactory.create(coreApiAccessor);
+      this.serviceFactory = SettingsFactory.create(coreApiAccessor);
+      this.sharedPreferences = DoubleCheck.provider(SharedPreferencesFactory.create(packagePreferencesProvider, context));
+      this.preferencesStore = PreferenceStoreFactory.create(sharedPreferences);
+      this.darkModeController = scoped(() -> new DarkModeController(new DarkModeSettingRepository(sharedPreferences.get()), new DarkModeMapper()));
+      this.appVersionProvider = ContextHelperFactory.create(context);
+      // One tracker for the app: its subject is shared by every screen that shows the update state.
+      this.appUpdateTracker = scoped(() -> new AppUpdateTracker(preferencesStore.get(), IsAppUpdateRequiredUseCaseFactory.newInstance(appVersionProvider.get(), preferencesStore.get())));
+      this.languageManager = scoped(() -> new LanguageManager(application));
+      // Registers its broadcast receiver when built, so there is one.
+      this.pushReceiverManager = scoped(() -> new PushReceiverManager(context.get(), sharedPreferences.get()));
+      this.userDataRepository = scoped(() -> new UserDataRepository(documentStore.get(), moshi.get()));
+      this.consentLayerHandler = scoped(this::createConsentController);
+      this.consentManagerConfig = SessionStoreFactory.create(consentLayerHandler);
+      this.messageStore = scoped(() -> new CouchbaseMessageStore(documentStore.get(), moshi.get()));
+      this.serviceRequestRepository = scoped(() -> new ServiceRequestRepository(documentStore.get(), moshi.get()));
+      this.serviceRequestManager = scoped(() -> new ServiceRequestManager(serviceFactory.get(), serviceRequestRepository.get()));
+      this.deleteExpiredMessagesUseCase = DeleteExpiredMessagesUseCaseFactory.create(messageStore,
+          RequestExpiryFilterFactory.create(configManager),
+          DeleteChannelMessagesActionFactory.create(messageStore),
+          DeleteChannelsMessagesActionFactory.create(serviceRequestRepository),
+          FetchLatestMessageCompletableFactory.create(serviceRequestManager, () -> new LatestMessageClient(serviceFactory.get(), new ResultMapper())));
+      Provider<DeleteAllMessagesWorker.DeleteAllMessagesWorkerFactory> deleteAllMessagesWorkerFactory = DeleteAllMessagesWorkerFactoryProvider.create(deleteExpiredMessagesUseCase);
+      Map<Class<? extends ListenableWorker>, javax.inject.Provider<ChildWorkerFactory>> workers =
+          Collections.singletonMap(DeleteAllMessagesWorker.class, deleteAllMessagesWorkerFactory::get);
+      this.workerFactory = scoped(() -> new ModularWorkerFactory(workers));
+      Provider<Configuration> workConfiguration = new WorkManagerConfigProvider(workModule, workerFactory);
+      this.workManager = DoubleCheck.provider(new WorkManagerProvider(workModule, context, workConfiguration));
+      this.deleteAllMessagesScheduler = () -> new DeleteAllMessagesScheduler(workManager.get());
+      this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(
+          Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap(),
+          Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /** A binding made once and shared, like Dagger's scoped bindings. */
+    private static <T> Provider<T> scoped(Provider<T> provider) {
+      return DoubleCheck.provider(provider);
+    }
+
+    private ConsentController createConsentController() {
+      Map<Class<? extends ConsentDependency>, javax.inject.Provider<ConsentDependency>> dependencies =
+          Collections.singletonMap(CrashlyticsConsentDependency.class, CrashlyticsConsentDependency::new);
+      return new ConsentController(
+          new ConsentManager(new CmpConsentToolFactory(context.get()), ((CoreApiProvider) CoreApiProvider.Companion.getInstance()).createHostAppDetails()),
+          new ConsentActivationCoordinator(new ConsentDependencyService(new ViewModelInitializers(Optional.of(dependencies))), new ConsentSaveRegistry()),
+          new ConsentListenerSet());
+    }
+
+    @Override
+    public void inject(GalmeniaApp instance) {
+      ZenleRex.setCoreServices(instance, coreApi.get());
+      ZenleRex.setNetworkManager(instance, pushReceiverManager.get());
+      ZenleRex.setDataStore(instance, darkModeController.get());
+      ZenleRex.setPushHandler(instance, appUpdateTracker.get());
+      ZenleRex.setSessionManager(instance, languageManager.get());
+      ZenleRex.setStorage(instance, userDataRepository.get());
+      ZenleRex.setLocationProvider(instance, deleteAllMessagesScheduler.get());
+      ZenleRex.setTracker(instance, userDataProvider.get());
+      ZenleRex.setSettings(instance, consentManagerConfig.get());
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+      return androidInjector.get();
+    }
+  }
+}

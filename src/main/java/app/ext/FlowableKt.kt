@@ -1,0 +1,8 @@
+package app.ext
+
+import io.reactivex.Flowable
+
+/**
+ * The stream already carries plain values, so it is handed on as it is.
+ */
+fun <T : Any> Flowable<T>.unwrap(): Flowable<T> = this

@@ -1,0 +1,15 @@
+package app.ext
+
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Subscribes on the io scheduler and delivers on the main thread.
+ */
+fun <T> Flowable<T>.wrapFlowableSchedule(): Flowable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun Completable.wrapCompletableSchedule(): Completable =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,6 @@
+package binding
+
+/**
+ * Named by ConsentDependencyService's hint on how consent dependencies are bound.
+ */
+annotation class BindingAnnotation

@@ -1,0 +1,17 @@
+// Local stand-in for the MSAL Android SDK (Azure AD B2C sign-in), which can't be used here: the real
+// library needs a registered tenant, a signed package and a browser. This stand-in has only the members
+// the app calls.
+package com.microsoft.identity.client;
+
+import java.util.Date;
+
+public interface IAuthenticationResult {
+
+    String getAccessToken();
+
+    String[] getScope();
+
+    Date getExpiresOn();
+
+    String getTenantId();
+}

@@ -1,0 +1,8 @@
+// Local stand-in for the MSAL Android SDK (Azure AD B2C sign-in), which can't be used here: the real
+// library needs a registered tenant, a signed package and a browser. This stand-in has only the members
+// the app calls.
+package com.microsoft.identity.client;
+
+public enum Prompt {
+    LOGIN
+}

@@ -1,0 +1,11 @@
+// Local stand-in for the MSAL Android SDK (Azure AD B2C sign-in), which can't be used here: the real
+// library needs a registered tenant, a signed package and a browser. This stand-in has only the members
+// the app calls.
+package com.microsoft.identity.client.exception;
+
+public class MsalServiceException extends MsalException {
+
+    public MsalServiceException(String errorCode, String errorMessage) {
+        super(errorCode, errorMessage);
+    }
+}
