@@ -18,13 +18,26 @@ public interface CacheStore {
 
     String splashKey();
 
-    String databasePassword();
+    /** The password of the old encrypted database that is migrated. */
+    default String databasePassword() {
+        return primaryKey();
+    }
 
-    String getUsername();
+    /** The sync gateway's user: this device. */
+    default String getUsername() {
+        return androidId();
+    }
 
-    String getPassword();
+    /** The password that goes with the APIM subscription: the APIM password. */
+    default String getPassword() {
+        return apimPassword();
+    }
 
-    String getLocalDbKey();
+    default String getLocalDbKey() {
+        return primaryKey();
+    }
 
-    String getSyncDbKey();
+    default String getSyncDbKey() {
+        return secondaryKey();
+    }
 }

@@ -2,16 +2,16 @@ package consent3
 
 import app.onboarding2.OnboardingConfig
 import app.onboarding2.ScreenState
-import hj.o_2
-import hk.a_2
-import hk.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import java.util.LinkedList
 import java.util.Queue
 
-internal class ConsentStateQueue {
-    private val stateSubject: c_2<ScreenState> = a_2.E()
+class ConsentStateQueue {
+    private val stateSubject: Subject<ScreenState> = BehaviorSubject.create()
 
-    val states: o_2<ScreenState> = stateSubject
+    val states: Observable<ScreenState> = stateSubject
 
     private var pendingIds: Queue<Long> =
             LinkedList<Long>()
@@ -19,7 +19,7 @@ internal class ConsentStateQueue {
     private var statesById: Map<Long, OnboardingConfig.Screen> = mapOf()
 
     private fun emit(state: ScreenState) {
-        stateSubject.e(state)
+        stateSubject.onNext(state)
     }
 
     /**
@@ -38,14 +38,14 @@ internal class ConsentStateQueue {
     /**
      * Unknown ids fall back to Screen.Empty rather than null.
      */
-    fun getState(index: Long) = statesById[index] ?: OnboardingConfig.Screen.Empty
+    fun getState(index: Long) = statesById[index] ?: OnboardingConfig.Screen.Dismiss
 
     /**
      * Replaces any pending ids, then emits the first screen at once, or Hidden for an empty
      * config.
      */
     fun setConfig(config: OnboardingConfig) {
-        pendingIds = LinkedList(config.screens)
+        pendingIds = LinkedList(config.screensQue)
         statesById = config.options.toMap()
         emitNext()
     }

@@ -5,7 +5,7 @@ package legal
  */
 interface DocumentUrlResolver {
     /**
-     * Return type is a non-null String for every docId.
+     * Null when no attachment is known for the docId.
      */
-    fun resolveUrl(docId: String): String
+    fun resolveUrl(docId: String): String?
 }

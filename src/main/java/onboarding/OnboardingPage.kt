@@ -22,7 +22,7 @@ data class Page constructor(
 
         val body: Confirmation,
 
-        val skip: Confirmation = Confirmation.Resource(R.string.onboarding_generic_content_close)
+        val skip: Confirmation = Confirmation.Resources(R.string.onboarding_generic_content_close)
 ) : Parcelable {
 
     override fun describeContents(): Int {

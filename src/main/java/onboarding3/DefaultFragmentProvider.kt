@@ -3,7 +3,7 @@ package onboarding3
 import androidx.fragment.app.Fragment
 import app.onboarding2.OnboardingConfig
 import consent3.ConsentStateQueue
-import util.FeatureFlag
+import com.google.common.base.Optional as FeatureFlag
 
 /**
  * Provides fragments from [OnboardingConfig.Screen].

@@ -9,7 +9,7 @@ import app.onboarding2.ScreenState
 import consent3.ConsentStateQueue
 import io.reactivex.disposables.Disposables
 
-internal class OnboardingViewModel(
+class OnboardingViewModel(
     private val screensNavigationRepository: ConsentStateQueue
 ) : ViewModel() {
     private val liveData = MutableLiveData<ScreenState>()
@@ -28,7 +28,7 @@ internal class OnboardingViewModel(
         // into the same LiveData.
         requests.dispose()
 
-        requests = screensNavigationRepository.getStates().subscribe(
+        requests = screensNavigationRepository.states.subscribe(
             { liveData.value = it },
             {
                 // On a stream error the onboarding is hidden rather than left on its last screen.

@@ -14,7 +14,7 @@ class OnboardingModule {
      * The returned provider combines host-app screens, built-in screens and the consent queue.
      */
     fun createFragmentsProvider(
-        hostAppFactory: u9.f_2<HostScreensFactory>,
+        hostAppFactory: com.google.common.base.Optional<HostScreensFactory>,
         builtInScreensFactory: BuiltInScreensFactory,
         repository: ConsentStateQueue
     ): FragmentProvider {

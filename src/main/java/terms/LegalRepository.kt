@@ -27,7 +27,7 @@ class LegalRepository(
      * Falls back to an empty list when no document or no properties are found.
      */
     fun loadAcceptedDocuments(): AcceptedLegalDocumentsList {
-        val document = couchbase.getDocument2(DatabaseScope.LocalScope, ID_ACCEPTED_DOCUMENTS).firstOrNull()
+        val document = couchbase.getDocument2(DatabaseScope.LocalScope, ID_ACCEPTED_DOCUMENTS)
         return document?.properties
             ?.let(adapter::fromJsonValue)
             ?: AcceptedLegalDocumentsList()

@@ -8,12 +8,12 @@ import deprecation.DeprecationLevel
 import deprecation.DeprecationState
 import deprecation.DeprecationState.DeprecationFound
 import deprecation.DeprecationState.NoDeprecation
-import et.AppServices
-import ma.Moshi
-import ma.Types
-import un.async
-import un.c1_2
-import un.withContext
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import org.threeten.bp.Instant as AppServices
 
 class AnnouncementsManager(
     moshi: Moshi,
@@ -23,7 +23,7 @@ class AnnouncementsManager(
      * The database opens on first access to deprecations, not at construction.
      */
     private val databaseLazy = lazy {
-        couchbase.getDatabase(DatabaseScope.SharedScope.Instance)
+        couchbase.getDatabase(DatabaseScope.SharedScope)
     }
 
     private val database: Database by databaseLazy
@@ -51,7 +51,7 @@ class AnnouncementsManager(
         app: String,
         versionCodeAndroid: Long,
         appServices: AppServices
-    ): DeprecationState = withContext(c1_2.b()) {
+    ): DeprecationState = withContext(Dispatchers.IO) {
         // The async is awaited at once, so the read runs sequentially inside this context.
         val deprecations = async {
             deprecations

@@ -2,18 +2,18 @@ package app.channel2
 
 import app.onboarding2.OnboardingConfig
 
-val OnboardingConfig.isEmpty get() = features.isEmpty()
+val OnboardingConfig.isEmpty get() = screensQue.isEmpty()
 
 /**
- * Keeps the features of this config that [other] does not list, with their screens;
+ * Keeps the screensQue of this config that [other] does not list, with their screens;
  * on equal keys the screen of this config wins.
  */
 infix fun OnboardingConfig.intersect(other: OnboardingConfig): OnboardingConfig {
     // List minus set keeps this config's order and any duplicate keys.
-    val intersection = features - other.features.toSet()
+    val intersection = screensQue - other.screensQue.toSet()
 
-    val thisIntersection = screens.filterKeys { it in intersection }
-    val otherIntersection = other.screens.filterKeys { it in intersection }
+    val thisIntersection = options.filterKeys { it in intersection }
+    val otherIntersection = other.options.filterKeys { it in intersection }
 
     val intersectedScreens = otherIntersection + thisIntersection
 
@@ -27,7 +27,7 @@ infix fun OnboardingConfig.union(other: OnboardingConfig): OnboardingConfig {
     }
 
     // Features are concatenated with duplicates kept. On equal screen keys, other's screen wins.
-    val mergedFeatures = features + other.features
-    val mergedScreens = screens + other.screens
+    val mergedFeatures = screensQue + other.screensQue
+    val mergedScreens = options + other.options
     return copy(mergedFeatures, mergedScreens)
 }

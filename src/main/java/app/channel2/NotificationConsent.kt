@@ -5,9 +5,9 @@ import app.onboarding2.OnboardingConfig
 import de.renmeno.mobile.galmenia.R
 
 object NotificationConsent {
-    private val permissionScreen = OnboardingConfig.Screen.FeatureEntryFactory {
-        setHeadline { text(R.string.onboarding_notification_permission_headline) }
-        setBody { text(R.string.onboarding_notification_permission_body) }
+    private val permissionScreen = OnboardingConfig.Screen.NotificationPermissionPage {
+        headline = { setResId(R.string.onboarding_notification_permission_headline) }
+        body = { setResId(R.string.onboarding_notification_permission_body) }
     }
 
     /**
@@ -27,9 +27,9 @@ object NotificationConsent {
                 add(6L)
             },
             mapOf(
-                    0L to IntroScreens.firstScreen,
-                    1L to IntroScreens.secondScreen,
-                    2L to FollowUpScreens.screen,
+                    0L to app.channel2.OnboardingConfig.customPagesStep,
+                    1L to app.channel2.OnboardingConfig.tosStep,
+                    2L to ReducedOnboardingConfig.loginStep,
                     8L to permissionScreen
             )
     )

@@ -11,53 +11,53 @@ object OnboardingConfig {
      * display order.
      */
     val customPagesStep =
-        Screen.CustomPages {
+        Screen.OnboardingPages {
             addScreen {
-                setImgSrc(R.drawable.onboarding_img_1)
-                setHeaderBlock {
-                    setText(R.string.galmenia_onboarding_custom_1_headline)
+                imgSrc = (R.drawable.onboarding_img_1)
+                headerBlock = {
+                    setResId(R.string.galmenia_onboarding_custom_1_headline)
                 }
-                setFooterBlock {
-                    setText(R.string.galmenia_onboarding_custom_1_body)
+                footerBlock = {
+                    setResId(R.string.galmenia_onboarding_custom_1_body)
                 }
             }
 
             addScreen {
-                setImgSrc(R.drawable.onboarding_img_2)
-                setHeaderBlock {
-                    setText(R.string.galmenia_onboarding_custom_2_headline)
+                imgSrc = (R.drawable.onboarding_img_2)
+                headerBlock = {
+                    setResId(R.string.galmenia_onboarding_custom_2_headline)
                 }
-                setFooterBlock {
-                    setText(R.string.galmenia_onboarding_custom_2_body)
+                footerBlock = {
+                    setResId(R.string.galmenia_onboarding_custom_2_body)
                 }
             }
 
             addScreen {
-                setImgSrc(R.drawable.onboarding_img_3)
-                setHeaderBlock {
-                    setText(R.string.galmenia_onboarding_custom_3_headline)
+                imgSrc = (R.drawable.onboarding_img_3)
+                headerBlock = {
+                    setResId(R.string.galmenia_onboarding_custom_3_headline)
                 }
-                setFooterBlock {
-                    setText(R.string.galmenia_onboarding_custom_3_body)
+                footerBlock = {
+                    setResId(R.string.galmenia_onboarding_custom_3_body)
                 }
             }
         }
 
     val tosStep =
-        Screen.Tos {
+        Screen.LegalSimplified {
             setHeadlineBlock {
-                setText(R.string.galmenia_onboarding_tos_headline)
+                setResId(R.string.galmenia_onboarding_tos_headline)
             }
 
             setBodyBlock {
-                setText(R.string.galmenia_onboarding_tos_body)
+                setResId(R.string.galmenia_onboarding_tos_body)
             }
 
             // One policy is added per entry, in the order of RequiredDocuments.documents.
             RequiredDocuments.documents.forEach { document ->
                 addPolicy {
                     setNameBlock {
-                        setText(document.titleResId)
+                        setResId(document.userVisibleName)
                     }
 
                     setDocumentId(document.documentId)
@@ -71,24 +71,24 @@ object OnboardingConfig {
      */
     private val loginStep =
         Screen.Login {
-            setBodyText {
-                setText(R.string.galmenia_onboarding_login_body)
+            bodyText = {
+                setResId(R.string.galmenia_onboarding_login_body)
             }
 
-            setLoginButtonText {
-                setText(R.string.galmenia_onboarding_login_primary_action_text)
+            loginButtonText = {
+                setResId(R.string.galmenia_onboarding_login_primary_action_text)
             }
 
-            setSkipButtonText {
-                setText(R.string.galmenia_onboarding_login_secondary_action_text)
+            skipButtonText = {
+                setResId(R.string.galmenia_onboarding_login_secondary_action_text)
             }
 
             // This flow sets hearing-impaired text. The reduced flow disables this action instead.
-            setHearingImpairedText {
-                setText(R.string.galmenia_onboarding_login_tertiary_action_text)
+            hearingImpairedText = {
+                setResId(R.string.galmenia_onboarding_login_tertiary_action_text)
             }
 
-            setLoginRequirement(LoginRequirement.Required)
+            loginRequirement = LoginRequirement.Required
         }
 
     /**
@@ -97,8 +97,8 @@ object OnboardingConfig {
      */
     val flow =
         app.onboarding2.OnboardingConfig(
-            steps = listOf(0L, 1L, 2L, 5L, 6L),
-            stepsMap = mapOf(
+            screensQue = listOf(0L, 1L, 2L, 5L, 6L),
+            options = mapOf(
                 0L to customPagesStep,
                 1L to tosStep,
                 2L to loginStep,

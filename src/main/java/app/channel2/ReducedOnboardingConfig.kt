@@ -12,23 +12,23 @@ object ReducedOnboardingConfig {
      */
     val loginStep =
         Screen.Login {
-            setBodyText {
-                setText(R.string.galmenia_onboarding_login_body)
+            bodyText = {
+                setResId(R.string.galmenia_onboarding_login_body)
             }
 
-            setLoginButtonText {
-                setText(R.string.galmenia_onboarding_login_primary_action_text)
+            loginButtonText = {
+                setResId(R.string.galmenia_onboarding_login_primary_action_text)
             }
 
-            setSkipButtonText {
-                setText(R.string.galmenia_onboarding_login_secondary_action_text)
+            skipButtonText = {
+                setResId(R.string.galmenia_onboarding_login_secondary_action_text)
             }
 
-            setHearingImpaired {
-                setDisabled(true)
+            hearingImpaired = {
+                disabled = true
             }
 
-            setLoginRequirement(LoginRequirement.Required)
+            loginRequirement = LoginRequirement.Required
         }
 
     /**
@@ -37,8 +37,8 @@ object ReducedOnboardingConfig {
      */
     val flow =
         app.onboarding2.OnboardingConfig(
-            steps = listOf(0L, 1L, 2L, 5L, 7L, 6L),
-            stepsMap = mapOf(
+            screensQue = listOf(0L, 1L, 2L, 5L, 7L, 6L),
+            options = mapOf(
                 0L to OnboardingConfig.customPagesStep,
                 1L to OnboardingConfig.tosStep,
                 2L to loginStep,

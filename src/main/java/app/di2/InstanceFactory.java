@@ -1,12 +1,12 @@
 package app.di2;
 
-import ya.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state. get() builds a new ReviewLauncher on every call and never hands out a shared
  * one.
  */
-public final class InstanceFactory implements e_2<ReviewLauncher> {
+public final class InstanceFactory implements Factory<ReviewLauncher> {
     public static InstanceFactory getInstance() {
         return InstanceFactory.InstanceHolder.getInstance();
     }

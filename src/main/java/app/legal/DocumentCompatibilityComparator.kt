@@ -13,7 +13,7 @@ internal class DocumentCompatibilityComparator(
     private fun bothLegacy(
         latestDocument: LegalDocumentMetadata?,
         lastAcceptedDocument: LegalDocumentMetadata?,
-    ): Boolean = latestDocument?.isLegacy() == true && lastAcceptedDocument?.isLegacy() == true
+    ): Boolean = latestDocument?.isLegacy == true && lastAcceptedDocument?.isLegacy == true
 
     private fun majorVersionOf(latestDocument: LegalDocumentMetadata?) = latestDocument?.version?.majorVersion
     private fun majorVersionOfTrimmed(latestDocument: TrimmedLegalDocumentMetadata?) = latestDocument?.version?.majorVersion

@@ -16,9 +16,9 @@ internal class GetLegalDocumentAttachmentName(
         return if (latestDocument == null) null
         else when {
             // Versioned is checked before legacy. Null when trim gives nothing for this host app.
-            latestDocument.isVersioned() -> latestDocument.trim(hostAppDetails)?.version?.attachmentName
+            latestDocument.isVersioned -> latestDocument.trim(hostAppDetails)?.version?.attachmentName
             // Legacy documents use their own id as the attachment name.
-            latestDocument.isLegacy() -> docId
+            latestDocument.isLegacy -> docId
             else -> null
         }
     }

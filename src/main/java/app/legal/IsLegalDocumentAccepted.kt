@@ -24,8 +24,8 @@ internal class IsLegalDocumentAccepted(
 
         return with(DocumentAcceptedCheckRequest(acceptedDocuments, documentId, latestDoc)) {
             when {
-                latestDoc.isLegacy() -> isLatestLegacyLegalDocumentAcceptedUseCase.isLatestLegacyAccepted(this)
-                latestDoc.isVersioned() -> isLatestVersionedLegalDocumentAcceptedUseCase.isLatestVersionedAccepted(this)
+                latestDoc.isLegacy -> isLatestLegacyLegalDocumentAcceptedUseCase.isLatestLegacyAccepted(this)
+                latestDoc.isVersioned -> isLatestVersionedLegalDocumentAcceptedUseCase.isLatestVersionedAccepted(this)
                 else -> false
             }
         }

@@ -27,7 +27,7 @@ internal class SaveLegalDocument(
         // Legacy is checked first, so a legacy document is saved untrimmed even when trim also
         // gives a result.
         when {
-            latestDocument.isLegacy() ->
+            latestDocument.isLegacy ->
                 saveLegacyLegalDocumentUseCase
                     .save(documentId, latestDocument, acceptedDocuments)
             versionedLatestDocument != null ->

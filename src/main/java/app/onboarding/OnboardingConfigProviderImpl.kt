@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.channel2.NotificationConsent
-import app.channel2.OnboardingConfig2
+import app.channel2.OnboardingConfig as OnboardingConfig2
 import app.channel2.ReducedOnboardingConfig
 import app.onboarding2.OnboardingConfig
 

@@ -12,7 +12,7 @@ class OnboardingConfigSanitizer(private val supportedIndicesProvider: () -> List
         // Fetched once per call, so both filters use the same list.
         val options = supportedIndicesProvider()
         return onboardingConfig.copy(
-            screens = onboardingConfig.screens.filter { options.contains(it) },
+            screensQue = onboardingConfig.screensQue.filter { options.contains(it) },
             options = onboardingConfig.options.filter { options.contains(it.key) }
         )
     }
@@ -20,5 +20,5 @@ class OnboardingConfigSanitizer(private val supportedIndicesProvider: () -> List
     /**
      * optionIndices is read on each invoke, not once at construction.
      */
-    constructor(factory: TileFragmentFactory) : this({ factory.optionIndices })
+    constructor(factory: TileFragmentFactory) : this({ factory.getOptionIndices() })
 }

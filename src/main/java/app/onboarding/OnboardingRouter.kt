@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.channel2.intersect
-import app.channel2.isEmpty2
+import app.channel2.isEmpty
 import app.channel2.isNone
 import app.onboarding2.OnboardingConfig
 import app.onboarding2.PolicyStatus
@@ -26,7 +26,7 @@ class OnboardingRouter(
 
         return when {
             onboardingState.isNone -> PolicyStatus.Unseen(defaultConfig)
-            configurationDiff.isEmpty2() -> PolicyStatus.Accepted
+            configurationDiff.isEmpty -> PolicyStatus.Accepted
             isOutdated -> PolicyStatus.Unseen(configurationDiff)
             else -> PolicyStatus.Accepted
         }

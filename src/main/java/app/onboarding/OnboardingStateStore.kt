@@ -17,7 +17,7 @@ class OnboardingStateStore(
 
     fun getState(): AppVersion {
         // Without a stored value, the enabled flag decides between NoVersion and FallbackVersion.
-        val defaultValue = when (phSharedPreferencesManager.isOnboardingEnabled) {
+        val defaultValue = when (phSharedPreferencesManager.isOnboardingEnabled()) {
             true -> AppVersion.NoVersion
             false -> AppVersion.FallbackVersion
         }
@@ -29,7 +29,7 @@ class OnboardingStateStore(
         }
         // The default here is never used, because the key is known to exist.
         val version = preferencesManager.getInt("onboarding_state::last_seen_onboarding", defaultValue.appVersionCode)
-        return AppVersion.factory(version)
+        return AppVersion.fromCode(version)
     }
 
     fun saveState(value: AppVersion) {

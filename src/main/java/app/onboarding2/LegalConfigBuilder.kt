@@ -1,9 +1,9 @@
 package app.onboarding2
 
-import app.onboarding2.LegalConfiguration.ConsentSelection
-import app.onboarding2.LegalConfiguration.ConsentSelection.ConsentFor
-import app.onboarding2.LegalConfiguration.ConsentSelection.OptionalConsent
-import app.resources.StringResources
+import app.onboarding2.GenericConsent.ConsentSelection
+import app.onboarding2.GenericConsent.ConsentSelection.ConsentFor
+import app.onboarding2.GenericConsent.ConsentSelection.OptionalConsentFor
+import de.renmeno.mobile.galmenia.R.string as StringResources
 
 /**
  * Collects configuration blocks and runs them on fresh builders each time, so build() can be
@@ -25,10 +25,10 @@ class LegalConfigBuilder() {
      * Throws IllegalStateException unless the consent selection block sets one of its two blocks,
      * because the default block sets neither.
      */
-    fun build(): LegalConfiguration {
+    fun build(): GenericConsent {
         val legalOptions = LegalOptionsBuilder()
             .also(legalOptionsBlock)
-            .build()
+            .getIcon()
         val consentSelection = ConsentSelectionBuilder()
             .also(consentSelectionBlock)
             .build()
@@ -39,7 +39,7 @@ class LegalConfigBuilder() {
             .also(consentConfigBlock)
             .build()
 
-        return LegalConfiguration(legalOptions, consentSelection, confirmation, consentConfig, policies)
+        return GenericConsent(legalOptions, consentSelection, confirmation, consentConfig, policies)
     }
 
     /**
@@ -100,21 +100,21 @@ class LegalConfigBuilder() {
         class ConsentForBuilder {
             var consentId: String? = null
             private var acceptBlock: ConfirmationBuilder.() -> Unit = {
-                text(StringResources.consent_accept)
+                setResId(StringResources.consent_accept)
             }
             /**
              * This block has no setter, so revoke text always comes from
              * StringResources.consent_revoke.
              */
             private var revokeBlock: ConfirmationBuilder.() -> Unit = {
-                text(StringResources.consent_revoke)
+                setResId(StringResources.consent_revoke)
             }
 
             fun setAcceptBlock(block: ConfirmationBuilder.() -> Unit) {
                 acceptBlock = block
             }
 
-            fun build(): ConsentFor {
+            fun build(): OptionalConsentFor {
                 // Throws IllegalStateException when consentId was never set.
                 val consentId = checkNotNull(consentId) { "consentId has to be supplied" }
                 val accept = ConfirmationBuilder()
@@ -123,7 +123,7 @@ class LegalConfigBuilder() {
                 val revoke = ConfirmationBuilder()
                     .also(revokeBlock)
                     .build()
-                return ConsentFor(consentId, accept, revoke)
+                return OptionalConsentFor(consentId, accept, revoke)
             }
         }
 
@@ -134,16 +134,16 @@ class LegalConfigBuilder() {
         class OptionalConsentBuilder {
             var consentId: String? = null
             private var consentBlock: ConfirmationBuilder.() -> Unit = {
-                text(StringResources.consent_continue)
+                setResId(StringResources.consent_continue)
             }
 
-            fun build(): OptionalConsent {
+            fun build(): ConsentFor {
                 val consentId = checkNotNull(consentId) { "consentId has to be supplied" }
                 val consentText = ConfirmationBuilder()
                     .also(consentBlock)
                     .build()
 
-                return OptionalConsent(consentId, consentText)
+                return ConsentFor(consentId, consentText)
             }
 
             fun setConsentBlock(block: ConfirmationBuilder.() -> Unit) {

@@ -121,10 +121,10 @@ class LoginPageConfigBuilder {
 
         fun build(): LoginPageConfig.HearingImpairedConfig.Enabled {
             return LoginPageConfig.HearingImpairedConfig.Enabled(
-                titleOne = buildText(titleOne),
-                bodyOne = buildText(bodyOne),
-                titleTwo = buildText(titleTwo),
-                bodyTwo = buildText(bodyTwo)
+                titleOne = titleOne.sanitized(),
+                bodyOne = bodyOne.sanitized(),
+                titleTwo = titleTwo.sanitized(),
+                bodyTwo = bodyTwo.sanitized()
             )
         }
     }

@@ -8,7 +8,7 @@ class NotificationPermissionConfigBuilder {
      */
     var headline: ConfirmationBuilder.() -> Unit = { Confirmation.EmptyText }
 
-    var body: ConfirmationBuilder.() -> Unit = { Description.Blank }
+    var body: ConfirmationBuilder.() -> Unit = { Confirmation.EmptyText }
 
     fun build(): NotificationPermissionConfiguration {
         val headline = ConfirmationBuilder()

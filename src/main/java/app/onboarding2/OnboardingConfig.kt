@@ -2,7 +2,8 @@ package app.onboarding2
 
 import android.os.Parcel
 import android.os.Parcelable
-import onboarding.OnboardingPage
+import kotlinx.parcelize.parcelableCreator
+import onboarding.Page as OnboardingPage
 
 /**
  * Parcel layout: screen count, that many ids, then entry count and (id, screen) pairs. screensQue
@@ -18,7 +19,7 @@ data class OnboardingConfig(
      */
     sealed class Screen : Parcelable {
         data class Consent(
-            val consent: LegalConfiguration,
+            val consent: GenericConsent,
         ) : Screen() {
             /**
              * Applies the lambda to a fresh builder and keeps only the built configuration.
@@ -43,7 +44,7 @@ data class OnboardingConfig(
 
             class ConsentScreenCreator : Parcelable.Creator<Consent> {
                 override fun createFromParcel(parcel: Parcel): Consent {
-                    return Consent(LegalConfiguration.CREATOR.createFromParcel(parcel))
+                    return Consent(parcelableCreator<GenericConsent>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<Consent?> =
@@ -111,7 +112,7 @@ data class OnboardingConfig(
 
             class TermsOfServiceScreenCreator : Parcelable.Creator<TermsOfService> {
                 override fun createFromParcel(parcel: Parcel): TermsOfService {
-                    return TermsOfService(TermsOfServiceConfiguration.CREATOR.createFromParcel(parcel))
+                    return TermsOfService(parcelableCreator<TermsOfServiceConfiguration>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<TermsOfService?> =
@@ -120,7 +121,7 @@ data class OnboardingConfig(
         }
 
         data class LegalSimplified(
-            val configuration: SimplifiedLegalConfig,
+            val configuration: LegalSimplifiedConfiguration,
         ) : Screen() {
             constructor(
                 config: SimplifiedLegalBuilder.() -> Unit,
@@ -138,7 +139,7 @@ data class OnboardingConfig(
 
             class LegalSimplifiedScreenCreator : Parcelable.Creator<LegalSimplified> {
                 override fun createFromParcel(parcel: Parcel): LegalSimplified {
-                    return LegalSimplified(SimplifiedLegalConfig.CREATOR.createFromParcel(parcel))
+                    return LegalSimplified(LegalSimplifiedConfiguration.CREATOR.createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<LegalSimplified?> {
@@ -166,7 +167,7 @@ data class OnboardingConfig(
 
             class LoginScreenCreator : Parcelable.Creator<Login> {
                 override fun createFromParcel(parcel: Parcel): Login {
-                    return Login(LoginPageConfig.CREATOR.createFromParcel(parcel))
+                    return Login(parcelableCreator<LoginPageConfig>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<Login?> {
@@ -176,7 +177,7 @@ data class OnboardingConfig(
         }
 
         data class NotificationPermissionPage(
-            val configuration: NotificationPermissionConfig,
+            val configuration: NotificationPermissionConfiguration,
         ) : Screen() {
             constructor(
                 config: NotificationPermissionConfigBuilder.() -> Unit,
@@ -194,7 +195,7 @@ data class OnboardingConfig(
 
             class NotificationPermissionScreenCreator : Parcelable.Creator<NotificationPermissionPage> {
                 override fun createFromParcel(parcel: Parcel): NotificationPermissionPage {
-                    return NotificationPermissionPage(NotificationPermissionConfig.CREATOR.createFromParcel(parcel))
+                    return NotificationPermissionPage(parcelableCreator<NotificationPermissionConfiguration>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<NotificationPermissionPage?> {
@@ -213,18 +214,18 @@ data class OnboardingConfig(
              */
             private val analyticsConsent = Consent {
                 setConfirmationBlock {
-                    setHeadline(R.string.consent_analytics_title)
+                    setResId(R.string.consent_analytics_title)
                 }
                 setConsentConfigBlock {
-                    setHtml {
-                        setHeadline(R.string.consent_analytics)
+                    html = {
+                        setResId(R.string.consent_analytics)
                     }
                 }
                 setConsentSelectionBlock {
                     setConsentForBlock {
-                        setConsentId("analytics")
+                        consentId = "analytics"
                         setAcceptBlock {
-                            setHeadline(R.string.consent_accept)
+                            setResId(R.string.consent_accept)
                         }
                     }
                 }
@@ -257,21 +258,21 @@ data class OnboardingConfig(
         object TrackingConsent : Screen() {
             private val trackingConsent = Consent {
                 setLegalOptionsBlock {
-                    setIconRes(R.drawable.ic_consent_header_image)
+                    setResId(R.drawable.ic_consent_header_image)
                 }
                 setConfirmationBlock {
-                    setHeadline(R.string.consent_tracking_general_title)
+                    setResId(R.string.consent_tracking_general_title)
                 }
                 setConsentConfigBlock {
-                    setHtml {
-                        setHeadline(R.string.consent_tracking_general)
+                    html = {
+                        setResId(R.string.consent_tracking_general)
                     }
                 }
                 setConsentSelectionBlock {
                     setOptionalConsentBlock {
-                        setConsentId("analytics")
+                        consentId = "analytics"
                         setConsentBlock {
-                            setHeadline(R.string.consent_continue)
+                            setResId(R.string.consent_continue)
                         }
                     }
                 }
@@ -280,7 +281,7 @@ data class OnboardingConfig(
                 setPolicies(
                     listOf(
                         LinkedPolicy(
-                            fullPolicyName = Confirmation.Text("Datenschutzinformation"),
+                            name = Confirmation.RawString("Datenschutzinformation"),
                             documentId = "privacy_notice",
                         ),
                     ),

@@ -1,8 +1,8 @@
 package app.onboarding2
 
-import app.onboarding2.OnboardingConfig.Content.Pages
-import onboarding.OnboardingPage
-import onboarding.OnboardingPage.ImageMode
+import app.onboarding2.OnboardingConfig.Screen.OnboardingPages as Pages
+import onboarding.Page as OnboardingPage
+import onboarding.Page.ImageMode
 
 class OnboardingConfigBuilder {
     private val screens = mutableListOf<OnboardingPage>()
@@ -22,10 +22,9 @@ class OnboardingConfigBuilder {
             if (imgSrc == -1) throw IllegalStateException("imgSrc param needs to be set")
             return OnboardingPage(
                 imgSrc = imgSrc,
-                displayMode = displayMode,
-                priority = priority,
-                header = ConfirmationBuilder().apply(headerBlock).build(),
-                footer = ConfirmationBuilder().apply(footerBlock).build()
+                imgMode = displayMode,
+                headline = ConfirmationBuilder().apply(headerBlock).build(),
+                body = ConfirmationBuilder().apply(footerBlock).build()
             )
         }
     }

@@ -5,7 +5,7 @@ import app.channel2.union
 import app.onboarding.OnboardingRouter
 import app.onboarding2.OnboardingConfig
 import app.onboarding2.PolicyStatus
-import hj.u_2
+import io.reactivex.Single
 
 class FetchMissingAcceptancesUseCase(private val onboardingRepository: OnboardingRouter,
                                      private val fetchMissingAcceptedPoliciesUseCase: UnacceptedLegalDocumentsUseCase,
@@ -14,7 +14,7 @@ class FetchMissingAcceptancesUseCase(private val onboardingRepository: Onboardin
     /**
      * States other than Accepted and Unseen come out of toState unchanged.
      */
-    fun observeState(): u_2<PolicyStatus> = u_2.n { onboardingRepository.resolveDestination() }.q { toState(it) }
+    fun observeState(): Single<PolicyStatus> = Single.fromCallable { onboardingRepository.resolveDestination() }.map { toState(it) }
 
     private fun toState(state: PolicyStatus) =
             when {
@@ -23,10 +23,10 @@ class FetchMissingAcceptancesUseCase(private val onboardingRepository: Onboardin
                 state == PolicyStatus.Accepted -> computeState(emptyList())
                 state is PolicyStatus.Unseen -> {
                     // Missing acceptances are generated even when the stored config is then kept.
-                    val missingAcceptances = generateMissingAcceptancesUseCase.generate(fetchMissingAcceptedPoliciesUseCase.getUnacceptedDocuments(), state.config.screens)
+                    val missingAcceptances = generateMissingAcceptancesUseCase.generate(fetchMissingAcceptedPoliciesUseCase.getUnacceptedDocuments(), state.config.screensQue)
                     // A config that already holds a locked screen is kept as stored
-                    if (state.config.screenStates.any { it.value is OnboardingConfig.ScreenState.Locked }) state
-                    else state.copy(config = union(state.config, missingAcceptances))
+                    if (state.config.options.any { it.value is OnboardingConfig.Screen.LegalSimplified }) state
+                    else state.copy(config = state.config union missingAcceptances)
                 }
                 else -> state
             }

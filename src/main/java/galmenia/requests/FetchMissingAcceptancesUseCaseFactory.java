@@ -3,7 +3,7 @@ package galmenia.requests;
 import javax.inject.Provider;
 
 import app.onboarding.OnboardingRouter;
-import acceptance.AcceptanceRepository;
+import acceptance.GenerateMissingAcceptancesUseCase;
 import dagger.internal.Factory;
 
 /**
@@ -15,11 +15,11 @@ public final class FetchMissingAcceptancesUseCaseFactory implements Factory<Fetc
 
   private final Provider<UnacceptedLegalDocumentsUseCase> unacceptedLegalDocumentsUseCaseProvider;
 
-  private final Provider<AcceptanceRepository> acceptanceRepositoryProvider;
+  private final Provider<GenerateMissingAcceptancesUseCase> acceptanceRepositoryProvider;
 
   public FetchMissingAcceptancesUseCaseFactory(Provider<OnboardingRouter> onboardingRouterProvider,
       Provider<UnacceptedLegalDocumentsUseCase> unacceptedLegalDocumentsUseCaseProvider,
-      Provider<AcceptanceRepository> acceptanceRepositoryProvider) {
+      Provider<GenerateMissingAcceptancesUseCase> acceptanceRepositoryProvider) {
     this.onboardingRouterProvider = onboardingRouterProvider;
     this.unacceptedLegalDocumentsUseCaseProvider = unacceptedLegalDocumentsUseCaseProvider;
     this.acceptanceRepositoryProvider = acceptanceRepositoryProvider;
@@ -36,7 +36,7 @@ public final class FetchMissingAcceptancesUseCaseFactory implements Factory<Fetc
 
   public static FetchMissingAcceptancesUseCaseFactory create(Provider<OnboardingRouter> onboardingRouterProvider,
       Provider<UnacceptedLegalDocumentsUseCase> unacceptedLegalDocumentsUseCaseProvider,
-      Provider<AcceptanceRepository> acceptanceRepositoryProvider) {
+      Provider<GenerateMissingAcceptancesUseCase> acceptanceRepositoryProvider) {
     return new FetchMissingAcceptancesUseCaseFactory(onboardingRouterProvider, unacceptedLegalDocumentsUseCaseProvider, acceptanceRepositoryProvider);
   }
 
@@ -44,7 +44,7 @@ public final class FetchMissingAcceptancesUseCaseFactory implements Factory<Fetc
    * Lets callers and tests build the use case directly from ready objects, without providers.
    */
   public static FetchMissingAcceptancesUseCase newInstance(OnboardingRouter onboardingRouter,
-      UnacceptedLegalDocumentsUseCase unacceptedLegalDocumentsUseCase, AcceptanceRepository acceptanceRepository) {
+      UnacceptedLegalDocumentsUseCase unacceptedLegalDocumentsUseCase, GenerateMissingAcceptancesUseCase acceptanceRepository) {
     return new FetchMissingAcceptancesUseCase(onboardingRouter, unacceptedLegalDocumentsUseCase, acceptanceRepository);
   }
 }

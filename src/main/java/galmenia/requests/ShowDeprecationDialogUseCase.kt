@@ -4,9 +4,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.update.dialog.ForcedUpdateDialog
 import app.update.dialog.OptionalUpdateDialog
-import et.e_2
-import un.Dispatchers
-import un.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.threeten.bp.Instant
 import app.announcements.AnnouncementsManager
 import deprecation.DeprecationLevel
 import deprecation.DeprecationState
@@ -20,7 +20,7 @@ class ShowDeprecationDialogUseCase(
     ) {
         // This check runs on the caller's dispatcher, and so does the dismiss below. Only showing
         // the dialog is switched to the main thread.
-        val deprecationState = announcementsManager.checkDeprecations("ADAC-Galmenia", 43102L, e_2.I())
+        val deprecationState = announcementsManager.checkDeprecations("ADAC-Galmenia", 43102L, Instant.now())
         if (deprecationState is DeprecationState.DeprecationFound) {
             // Dismiss a dialog already shown under the same tag before showing a new one
             (fragmentManager.findFragmentByTag(dialogTag) as? DialogFragment)?.dismiss()

@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.auth.AuthService2
 import app.ext.Logger
-import ext.toCall
-import kj.c_2
-import kj.d_2
+import app.ext.RxExtensions
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import user.profile.CurrentMemberProvider
 import user.profile.RegisteredUser
 import app.login.SessionStoreSync
@@ -28,7 +28,7 @@ class LoginViewModel(
     /**
      * Subscribed as soon as the view model is built; disposed in onCleared.
      */
-    private val sessionDisposable: c_2 = sessionTracker.subscribeSession()
+    private val sessionDisposable: Disposable = sessionTracker.subscribeSession()
 
     /**
      * Starts as NEW before any authentication call runs.
@@ -36,11 +36,11 @@ class LoginViewModel(
     private val stateLiveData: MutableLiveData<AuthState> = MutableLiveData<AuthState>().apply {
         value = AuthState.NEW
     }
-    private var logoutDisposable = d_2.a()
-    private var loginDisposable = d_2.a()
-    private var refreshDisposable = d_2.a()
-    private var userDisposable = d_2.a()
-    private var validationDisposable: c_2 = d_2.b()
+    private var logoutDisposable = Disposables.empty()
+    private var loginDisposable = Disposables.empty()
+    private var refreshDisposable = Disposables.empty()
+    private var userDisposable = Disposables.empty()
+    private var validationDisposable: Disposable = Disposables.disposed()
 
     private val _userLoginLiveData: MutableLiveData<RegisteredUser?> = MutableLiveData()
     private val userState: LiveData<RegisteredUser?> = _userLoginLiveData
@@ -59,10 +59,10 @@ class LoginViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        logoutDisposable.b()
-        userDisposable.b()
-        sessionDisposable.b()
-        validationDisposable.b()
+        logoutDisposable.dispose()
+        userDisposable.dispose()
+        sessionDisposable.dispose()
+        validationDisposable.dispose()
     }
 
     val usernameInput = ObservableField("")
@@ -70,12 +70,12 @@ class LoginViewModel(
     fun validateCredentials() {
         // The previous validation is disposed first, so repeated calls never leave an older
         // subscription running.
-        validationDisposable.b()
-        validationDisposable = authRepository.observeLoggedIn().toCall()
-            .i { Logger.log(this, "Request validation completed. Valid: $it") }
-            .o()
-            .r()
-            .u()
+        validationDisposable.dispose()
+        validationDisposable = RxExtensions.applySchedulers(authRepository.observeLoggedIn())
+            .doOnSuccess { Logger.log(this, "Request validation completed. Valid: $it") }
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
     }
 
 }

@@ -7,26 +7,26 @@ import user.profile.CurrentMemberProvider;
 
 import android.app.Application;
 
-import jk.a_2;
+import javax.inject.Provider;
 
-import ya.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LoginViewModel on every get(); nothing is cached here.
  */
-public final class ServiceModuleFactory implements e_2<LoginViewModel> {
-    private final a_2<AuthService2> dataSourceProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<SessionStoreSync> configProvider;
-    private final a_2<CurrentMemberProvider> repositoryProvider;
-    private final a_2<AuthRepositoryHolder> trackerProvider;
+public final class ServiceModuleFactory implements Factory<LoginViewModel> {
+    private final Provider<AuthService2> dataSourceProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<SessionStoreSync> configProvider;
+    private final Provider<CurrentMemberProvider> repositoryProvider;
+    private final Provider<AuthRepositoryHolder> trackerProvider;
 
     public ServiceModuleFactory(
-            a_2<AuthService2> dataSourceProvider,
-            a_2<Application> applicationProvider,
-            a_2<SessionStoreSync> configProvider,
-            a_2<CurrentMemberProvider> repositoryProvider,
-            a_2<AuthRepositoryHolder> trackerProvider) {
+            Provider<AuthService2> dataSourceProvider,
+            Provider<Application> applicationProvider,
+            Provider<SessionStoreSync> configProvider,
+            Provider<CurrentMemberProvider> repositoryProvider,
+            Provider<AuthRepositoryHolder> trackerProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.applicationProvider = applicationProvider;
         this.configProvider = configProvider;
@@ -39,11 +39,11 @@ public final class ServiceModuleFactory implements e_2<LoginViewModel> {
      * get().
      */
     public static ServiceModuleFactory create(
-            a_2<AuthService2> dataSourceProvider,
-            a_2<Application> applicationProvider,
-            a_2<SessionStoreSync> configProvider,
-            a_2<CurrentMemberProvider> repositoryProvider,
-            a_2<AuthRepositoryHolder> trackerProvider) {
+            Provider<AuthService2> dataSourceProvider,
+            Provider<Application> applicationProvider,
+            Provider<SessionStoreSync> configProvider,
+            Provider<CurrentMemberProvider> repositoryProvider,
+            Provider<AuthRepositoryHolder> trackerProvider) {
         return new ServiceModuleFactory(dataSourceProvider, applicationProvider, configProvider, repositoryProvider, trackerProvider);
     }
 

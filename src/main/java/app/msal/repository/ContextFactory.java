@@ -2,22 +2,22 @@ package app.msal.repository;
 
 import android.content.Context;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SessionPrefs from the provider's current Context, so instances are never
  * shared between calls. newInstance bypasses the provider.
  */
-public final class ContextFactory implements InstanceFactory<SessionPrefs> {
-  private final InstanceProvider<Context> contextProvider;
+public final class ContextFactory implements Factory<SessionPrefs> {
+  private final Provider<Context> contextProvider;
 
-  public ContextFactory(InstanceProvider<Context> contextProvider) {
+  public ContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextFactory create(InstanceProvider<Context> contextProvider) {
+  public static ContextFactory create(Provider<Context> contextProvider) {
     return new ContextFactory(contextProvider);
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_onboarding_host; container and the root are one and the same FrameLayout.
  */
-public final class ActivityOnboardingHostBinding implements LayoutBinding {
+public final class ActivityOnboardingHostBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout container;
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Holds the dialog's two buttons, icon, message and title. bind checks every one of them, so none
@@ -62,7 +61,7 @@ public final class DialogCustomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater builds layout params for that parent type.
     // Attaching is done separately below.
-    View root = inflater.inflate(Layout.dialog_custom, parent, false);
+    View root = inflater.inflate(R.layout.dialog_custom, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -77,7 +76,7 @@ public final class DialogCustomBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so when several are absent only the first one here is
       // named in the exception.
-      id = ViewIds.adac_dialog_button_negative;
+      id = R.id.adac_dialog_button_negative;
       // A view with this id but of another type throws ClassCastException on assignment, not the
       // missing-view exception.
       AppCompatButton adacDialogButtonNegative = ViewBindings.findChildViewById(rootView, id);
@@ -85,25 +84,25 @@ public final class DialogCustomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.adac_dialog_button_positive;
+      id = R.id.adac_dialog_button_positive;
       AppCompatButton adacDialogButtonPositive = ViewBindings.findChildViewById(rootView, id);
       if (adacDialogButtonPositive == null) {
         break missingId;
       }
 
-      id = ViewIds.adac_dialog_icon;
+      id = R.id.adac_dialog_icon;
       ImageView adacDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (adacDialogIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.adac_dialog_message;
+      id = R.id.adac_dialog_message;
       TextView adacDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (adacDialogMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.adac_dialog_title;
+      id = R.id.adac_dialog_title;
       TextView adacDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (adacDialogTitle == null) {
         break missingId;

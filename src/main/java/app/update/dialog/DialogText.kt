@@ -1,7 +1,7 @@
 package app.update.dialog
 
 import android.content.Context
-import app.ui.widget.StringRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

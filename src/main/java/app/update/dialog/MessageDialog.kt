@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.ext.optionalArgument
 import app.ui.binding4.DialogCustomBinding
-import app.ui.widget.StyleRes
+import de.renmeno.mobile.galmenia.R.style as StyleRes
 import app.ui.widget.setImageResourceOrGone
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -59,7 +59,7 @@ abstract class MessageDialog(
     /**
      * Valid only while the view exists, as it goes through nonNullBinding.
      */
-    val iconView: ImageView get() = nonNullBinding.icon
+    val iconView: ImageView get() = nonNullBinding.adacDialogIcon
 
     override fun onStart() {
         super.onStart()
@@ -74,7 +74,7 @@ abstract class MessageDialog(
         binding = DialogCustomBinding.inflate(
             inflater, container, false
         ).apply {
-            icon.setImageResourceOrGone(bigIconResource)
+            adacDialogIcon.setImageResourceOrGone(bigIconResource)
 
             val context = inflater.context
             val title = textProvider?.getTitle(context) ?: getString(titleTextResource)
@@ -86,27 +86,27 @@ abstract class MessageDialog(
                 getString(it)
             }
 
-            this.title.setText(title)
-            this.message.setText(message)
+            this.adacDialogTitle.setText(title)
+            this.adacDialogMessage.setText(message)
 
             if (positiveText != null) {
-                this.positiveButton.visibility = View.VISIBLE
-                this.positiveButton.text = positiveText
-                this.positiveButton.setOnClickListener {
+                this.adacDialogButtonPositive.visibility = View.VISIBLE
+                this.adacDialogButtonPositive.text = positiveText
+                this.adacDialogButtonPositive.setOnClickListener {
                     onPositiveClick(it)
                 }
             }
 
             if (negativeText != null) {
-                this.negativeButton.visibility = View.VISIBLE
-                this.negativeButton.text = negativeText
-                this.negativeButton.setOnClickListener {
+                this.adacDialogButtonNegative.visibility = View.VISIBLE
+                this.adacDialogButtonNegative.text = negativeText
+                this.adacDialogButtonNegative.setOnClickListener {
                     onNegativeClick(it)
                 }
             }
 
-            this.negativeButton.clipToOutline = true
-            this.positiveButton.clipToOutline = true
+            this.adacDialogButtonNegative.clipToOutline = true
+            this.adacDialogButtonPositive.clipToOutline = true
         }
 
         return nonNullBinding.root

@@ -2,7 +2,7 @@ package app.update.dialog
 
 import androidx.fragment.app.FragmentManager
 import app.ext.withArguments
-import app.ui.widget.StringRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 import deprecation.DeprecationState
 
 class OptionalUpdateDialog : MessageDialog(

@@ -8,7 +8,7 @@ import app.config.CoreConfigManager
 import app.galmenia.PtvApimPasswordProvider
 import crypto.xor.ValueChain
 import crypto.xor.XorCipher
-import crypto.toValueChain
+import crypto.xor.toValueChain
 import de.renmeno.mobile.core.AppDependencies
 import de.renmeno.mobile.core.CoreApiProvider
 import de.renmeno.mobile.galmenia.apil.service.domain.MoshiAdaptersModule
@@ -18,7 +18,7 @@ import app.di3.AppModule
 import app.di3.CoreApiAccessor
 import app.host.HostAppDetails
 import moshi.MoshiConfigurator
-import settings.ConsentManagerConfig
+import consent2.ConsentManagerConfig
 import app.di.factories.PushSettingsViewModel
 import setters.AppSetters
 import validation2.CheckMode
@@ -45,7 +45,7 @@ class AppProvider : CoreApiProvider() {
             context?.applicationInfo?.nonLocalizedLabel?.toString().orEmpty(),
             "Example-Roadside",
             platformInfo,
-            ConsentManagerConfig.defaultConfig
+            ConsentManagerConfig.default
         )
     }
 
@@ -76,11 +76,11 @@ class AppProvider : CoreApiProvider() {
         /** Controller flag indicating whether debug or release should be used. */
         private val ifRelease: () -> Boolean
     ) : PtvApimPasswordProvider {
-        constructor(configManager: CoreConfigManager) : this({ configManager.isRelease })
+        constructor(configManager: CoreConfigManager) : this({ configManager.isRelease() })
 
         private val cipher = XorCipher(
             AppModule.encryptedKeyBytes,
-            CoreConfigManager.emptyBytes,
+            CoreConfigManager.getEmptyBytes(),
             CoreApiAccessor.encodedPayload,
             AppDependencies.keyBytes
         )
@@ -103,26 +103,26 @@ class AppProvider : CoreApiProvider() {
         private val cipher: XorCipher,
         private val provider: AppProvider
     ) : CacheStore {
-        private fun ByteArray.encodeKey(): String = String(cipher.encrypt(this))
+        private fun ValueChain<ByteArray>.encodeKey(): String = String(cipher.encrypt(this))
 
         override fun apimPassword(): String =
-            KeyBytesFactory { provider.configManager.isRelease }.createKeyBytes().encodeKey()
+            KeyBytesFactory { provider.configManager.isRelease() }.createKeyBytes().encodeKey()
 
         override fun primaryKey(): String = AppSetters.primaryKey
-                ?: GalmeniaApp.primaryKeyBytes.encodeKey()
+                ?: GalmeniaApp.emptyBytes.encodeKey()
 
         override fun secondaryKey(): String = AppSetters.secondaryKey
-                ?: GalmeniaApp.secondaryKeyBytes.encodeKey()
+                ?: GalmeniaApp.emptyBytesAlt.encodeKey()
 
         override fun androidId(): String = provider.androidIdProvider()
 
         override fun pushKey(): String = AppSetters.pushKey
-                ?: PushSettingsViewModel.keyBytes.encodeKey()
+                ?: PushSettingsViewModel.keyHolder.encodeKey()
 
         override fun homescreenKey(): String = AppSetters.homescreenKey
-                ?: HomescreenActivity.keyBytes.encodeKey()
+                ?: HomescreenActivity.encodedKey.encodeKey()
 
         override fun splashKey(): String = AppSetters.splashKey
-                ?: SplashActivity.keyBytes.encodeKey()
+                ?: SplashActivity.valueChain.encodeKey()
     }
 }

@@ -100,7 +100,7 @@ open class HomescreenActivity : BaseInjectActivity(), DialogListener {
 
         lifecycle.addObserver(homescreenViewModel)
 
-        homescreenViewModel.state.observe(this) { status ->
+        homescreenViewModel.getState().observe(this) { status ->
             when (status) {
                 is PolicyStatus.MissingPolicyAcceptances -> {
                     // Missing policy acceptances start onboarding. Its result is only logged.
@@ -196,19 +196,19 @@ open class HomescreenActivity : BaseInjectActivity(), DialogListener {
         }
     }
 
-    override fun onNegativeClick(dialog: DialogFragment?) {
+    override fun onNegativeClick(dialog: DialogFragment) {
         supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG")?.let {
             (it as DialogFragment).dismiss()
         }
     }
 
-    override fun onPositiveClick(dialog: DialogFragment?) {
+    override fun onPositiveClick(dialog: DialogFragment) {
         // On both update dialogs the positive button leads to rateApp and does not dismiss the
         // dialog here. Any other dialog is only dismissed.
         if (dialog is OptionalUpdateDialog || dialog is ForcedUpdateDialog) {
             rateApp()
         } else {
-            dialog?.dismiss()
+            dialog.dismiss()
         }
     }
 }

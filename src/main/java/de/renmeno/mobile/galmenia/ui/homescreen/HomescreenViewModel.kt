@@ -8,9 +8,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.auth.login.LoggedInObservable
 import app.di.factories.PreferencesStore
 import app.ext.Logger
-import app.ext.observeOnMainThread
 import app.onboarding2.PolicyStatus
-import kj.Disposables
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import galmenia.requests.FetchMissingAcceptancesUseCase
 
 class HomescreenViewModel(
@@ -34,11 +34,11 @@ class HomescreenViewModel(
         loginSubscription.dispose()
         // Only true emissions get through, so logging out never touches these preferences.
         loginSubscription = getIsUserLoggedInStreamUseCase().filter{ it == true }
-            .observeOnMainThread()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 phSharedPreferencesManager.setLogOutDialogSeen(false)
                 // This flag only ever moves from false to true and is never cleared here.
-                if (!phSharedPreferencesManager.hasEverLoggedIn()) {
+                if (!phSharedPreferencesManager.hasEverLoggedIn) {
                     phSharedPreferencesManager.setHasEverLoggedIn(true)
                 }
             }

@@ -72,7 +72,7 @@ class SessionManager(
         prefs.edit().putString(COUCHBASE_OWNER_ID_KEY, ownerId).apply()
     }
 
-    private fun getEndpoint() = endpoint
+    @JvmName("resolveEndpoint") private fun getEndpoint() = endpoint
     private fun fetchSessionId(userId: String?): u_2<Optional<SessionId>> {
         Logger.log(this, "[ADAC_LOGIN_DEBUG] trying to get sessionId for userID= $userId")
         return loadStoredSession().switchIfEmpty(getEndpoint().getSessionId(userId).map(SessionIdExtractor))

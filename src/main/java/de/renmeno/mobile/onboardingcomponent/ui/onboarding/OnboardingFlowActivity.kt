@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.ui.binding3.ActivityOnboardingHostBinding
 import dagger.android.support.DaggerAppCompatActivity
-import disposables.DisposableBag
-import ext.makeStatusBarTranslucent
-import ext.optionalActivityArgument
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import app.ext.makeStatusBarTranslucent
+import app.ext.optionalActivityArgument
 import javax.inject.Inject
 import app.onboarding2.OnboardingConfig
 import app.onboarding2.ScreenState
@@ -72,13 +72,13 @@ class OnboardingFlowActivity : DaggerAppCompatActivity() {
         // Submit the config only on first creation, so a recreated activity does not restart the
         // flow.
         if (savedInstanceState == null) {
-            onboardingViewModel.submitModel(config)
+            onboardingViewModel.submitModel(config!!)
         }
 
         // Hidden clears the screens and finishes, and finish() then reports RESULT_OK.
         onboardingViewModel.state.observe(this) { state ->
             when (state) {
-                is ScreenState.DisplayScreen -> screensInflator.showFragment(state.screenId)
+                is ScreenState.DisplayScreen -> screensInflator.showFragment(state.id)
                 is ScreenState.Hidden -> { screensInflator.clearFragments(); finish() }
             }
         }

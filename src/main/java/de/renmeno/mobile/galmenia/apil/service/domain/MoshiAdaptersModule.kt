@@ -2,7 +2,7 @@ package de.renmeno.mobile.galmenia.apil.service.domain
 
 import com.squareup.moshi.Moshi
 import moshi.MoshiConfigurator
-import oa.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class MoshiAdaptersModule : MoshiConfigurator {
     /**
@@ -11,5 +11,5 @@ class MoshiAdaptersModule : MoshiConfigurator {
     override fun configure(moshiBuilder: Moshi.Builder): Moshi.Builder =
         moshiBuilder
             .add(DamageDescJsonAdapter.factory())
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
 }
