@@ -32,13 +32,6 @@ mkdir -p "$W/aars" "$W/flat" "$W/assets" "$BUILD/generated-sources/r" "$BUILD/cl
 #    Debian cannot read android-all-15's table); zip it stored as an "android.jar".
 (cd "$BUILD/android-framework" && jar --create --no-manifest --no-compress --file "$W/framework.apk" resources.arsc AndroidManifest.xml)
 
-# assets: src/main/assets, plus each folder of src/main/content-db zipped as <folder>.zip (the
-# content database that the app ships and unpacks at first start)
-if [ -d "$BASEDIR/src/main/assets" ]; then cp -r "$BASEDIR/src/main/assets/." "$ASSETS/"; fi
-for db in "$BASEDIR"/src/main/content-db/*/; do
-  if [ -d "$db" ]; then (cd "$db" && jar --create --no-manifest --file "$ASSETS/$(basename "$db").zip" .); fi
-done
-
 # 1. unzip each AAR; classes into target/classes; res compiled with aapt2
 packages=()
 link_args=()
@@ -51,6 +44,8 @@ unpack_aar() { # $1 aar file, $2 classes dir ; prints the unpack dir
   if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2"; fi
   if [ -d "$d/libs" ]; then for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -d "$2"; fi; done; fi
   rm -f "$2/META-INF/MANIFEST.MF"
+  # a library's assets (e.g. ThreeTenABP's time-zone data) are merged into the app's
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$ASSETS/"; fi
   echo "$d"
 }
 for aar in "$BUILD"/aar-files/*.aar; do
@@ -75,6 +70,13 @@ for aar in "$BUILD"/test-aar-files/*.aar; do
   [ -f "$aar" ] || continue
   [ -f "$BUILD/aar-files/$(basename "$aar")" ] && continue
   unpack_aar "$aar" "$BUILD/test-classes" >/dev/null
+done
+
+# assets: the libraries' (above), then src/main/assets, plus each folder of src/main/content-db zipped as <folder>.zip (the
+# content database that the app ships and unpacks at first start)
+if [ -d "$BASEDIR/src/main/assets" ]; then cp -r "$BASEDIR/src/main/assets/." "$ASSETS/"; fi
+for db in "$BASEDIR"/src/main/content-db/*/; do
+  if [ -d "$db" ]; then (cd "$db" && jar --create --no-manifest --file "$ASSETS/$(basename "$db").zip" .); fi
 done
 
 # 2. the app's own resources last (highest priority), then link
