@@ -2,7 +2,7 @@ package geo;
 
 import android.location.Location;
 
-import geometry.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 
 /**
  * One update handed to listeners. The heading is in degrees and stays NaN until any heading is

@@ -12,7 +12,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import geometry.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package geo;
 
 import android.graphics.Matrix;
 
-import geometry.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 
 public class MatrixHelper {
     /**

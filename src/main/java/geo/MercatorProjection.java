@@ -1,6 +1,6 @@
 package geo;
 
-import geometry.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 
 public class MercatorProjection {
     private static final double earthRadius = 6371000d;

@@ -20,7 +20,7 @@ class AdditionalQueryParamsFactory(
     fun createQueryParams(): List<Pair<String, String>> {
         return listOf(
             "layoutState" to layoutStateParameterEncoder.encode(
-                b2CConfigsCache.b2cLayoutParameters.applyTheme(applicationContext)
+                b2CConfigsCache.getB2cLayoutParameters().applyTheme(applicationContext)
             ),
             "ui_locales" to Locale.getDefault().language,
         )
@@ -30,7 +30,7 @@ class AdditionalQueryParamsFactory(
      * Replaces any cached displayMode with the night-mode state read on this call.
      */
     private fun LoginQueryParameters.applyTheme(context: Context): LoginQueryParameters {
-        val isNightMode = context.isNightMode
+        val isNightMode = context.isNightMode()
 
         return if (isNightMode) this.copy(displayMode = Theme.DARK)
         else this.copy(displayMode = Theme.LIGHT)

@@ -3,8 +3,8 @@ package login
 import android.util.Base64
 import app.ext.lazyUnsafe
 import de.renmeno.mobile.logincomponent.data.model.LoginQueryParameters
-import ma.JsonAdapter
-import ma.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class LoginQueryParamsEncoder(private val moshi: Moshi) {
 

@@ -8,12 +8,12 @@ object OnboardingTracker {
      * The label is the same for every event. The builder takes the action before the category.
      */
     private fun trackEvent(category: String, action: String) {
-        AnalyticsFacade.instance.track {
-            TrackingEvent.Builder(
+        AnalyticsFacade.track {
+            send(TrackingEvent.Builder(
                 action,
                 category,
                 "Permissions | Notifications | button_click"
-            ).build()
+            ).build())
         }
     }
 

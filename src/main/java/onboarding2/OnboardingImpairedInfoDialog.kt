@@ -18,7 +18,7 @@ class OnboardingImpairedInfoDialog : BaseBindingInjectFragment<FragmentOnboardin
      * This key must stay equal to the one in newInstance, or the delegate reads a different
      * argument than the one stored.
      */
-    private val config: LoginPageConfig.HearingImpaired.Enabled by argument(key = "OnboardingImpairedInfoDialog::class")
+    private val config: LoginPageConfig.HearingImpairedConfig.Enabled by argument(key = "OnboardingImpairedInfoDialog::class")
 
     override fun getTheme(): Int = R.style.CoreUiAppTheme
 
@@ -57,7 +57,7 @@ class OnboardingImpairedInfoDialog : BaseBindingInjectFragment<FragmentOnboardin
          * Build the dialog through this so the config is stored under the key the config delegate
          * reads.
          */
-        fun newInstance(config: LoginPageConfig.HearingImpaired.Enabled): OnboardingImpairedInfoDialog {
+        fun newInstance(config: LoginPageConfig.HearingImpairedConfig.Enabled): OnboardingImpairedInfoDialog {
             return OnboardingImpairedInfoDialog().withArguments(
                 "OnboardingImpairedInfoDialog::class" to config
             )

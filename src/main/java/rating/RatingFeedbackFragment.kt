@@ -11,7 +11,7 @@ import app.ext.showAsDisposable
 import app.home.Refreshable
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
-import kj.Disposables
+import io.reactivex.disposables.Disposables
 
 /**
  * Offers two choices: rate the app or give feedback. Either choice marks the prompt as interacted
@@ -132,7 +132,7 @@ class RatingFeedbackFragment : BaseBindingDaggerFragment<FragmentRatingOrFeedbac
         // a button is tapped.
         ratingOrFeedbackViewModel.resetShownState()
 
-        binding.positiveButton.setOnClickListener { onRatingClick(it) }
-        binding.negativeButton.setOnClickListener { onFeedbackClick(it) }
+        binding.uiButtonPositive.setOnClickListener { onRatingClick(it) }
+        binding.uiButtonNegative.setOnClickListener { onFeedbackClick(it) }
     }
 }

@@ -40,7 +40,7 @@ class RatingOrFeedbackViewModel(
      */
     fun markRatingShown() {
         sharedPreferencesManager.setRatingOrFeedbackInteracted(true)
-        val number = appVersionProvider.versionCodeInt
+        val number = appVersionProvider.versionCode()
         if (number != null) {
             sharedPreferencesManager.setLastKnownVersion(number.toLong())
         }

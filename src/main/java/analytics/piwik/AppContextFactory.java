@@ -2,8 +2,8 @@ package analytics.piwik;
 
 import android.content.Context;
 
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.host.HostAppDetails;
 
 /**

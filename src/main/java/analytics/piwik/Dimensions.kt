@@ -1,18 +1,18 @@
 package analytics.piwik
 
-import nt.d_2
+import pro.piwik.sdk.extra.TrackHelper
 
-fun d_2.applyDimensions(dimensions: Map<Int, String>): d_2 =
+fun TrackHelper.applyDimensions(dimensions: Map<Int, String>): TrackHelper =
     applyDimensionsTo(this, dimensions)
 
 private fun applyDimensionsTo(
-    trackHelper: d_2,
+    trackHelper: TrackHelper,
     dimensions: Map<Int, String>
-): d_2 {
+): TrackHelper {
     // Every entry goes onto the same helper, which is returned so calls can chain.
     return trackHelper.apply {
         dimensions.entries.forEach { (dimensionId, value) ->
-            g(dimensionId, value)
+            dimension(dimensionId, value)
         }
     }
 }

@@ -6,18 +6,18 @@ import app.tracking.Analytics
 import app.tracking.ConfigProvider
 import app.tracking.TrackerEvents
 import consent.ConsentDependency
-import lt.e_2
-import nt.d_2
+import pro.piwik.sdk.Tracker
+import pro.piwik.sdk.extra.TrackHelper
 
 class PiwikAnalytics : Analytics {
 
-    private var tracker: e_2? = null
+    private var tracker: Tracker? = null
     private var enabled: Boolean = false
 
     override fun initialize(initializer: ConfigProvider) {
-        // If load returns anything other than e_2, the tracker stays null and tracking stays off.
+        // If load returns anything other than a Tracker, the tracker stays null and tracking stays off.
         // Exceptions from load propagate.
-        tracker = initializer.load() as? e_2
+        tracker = initializer.load() as? Tracker
         enabled = tracker != null
     }
 
@@ -39,10 +39,10 @@ class PiwikAnalytics : Analytics {
             return
         }
         tracker?.also { tracker ->
-            d_2.j()
-                .i(activity)
-                .d(title)
-                .c(tracker)
+            TrackHelper.track()
+                .screen(activity)
+                .title(title)
+                .with(tracker)
         }
     }
 

@@ -1,7 +1,7 @@
 package analytics.piwik;
 
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.host.HostAppDetails;
 import app.tracking.Analytics;
 

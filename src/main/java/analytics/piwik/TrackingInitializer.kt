@@ -7,8 +7,8 @@ import android.os.Bundle
 import app.host.HostAppDetails
 import app.tracking.ConfigProvider
 import app.tracking.TrackerSetup
-import lt.b_2
-import lt.f_2
+import pro.piwik.sdk.Piwik
+import pro.piwik.sdk.TrackerConfig
 
 class TrackingInitializer(
     private val context: Context,
@@ -22,7 +22,7 @@ class TrackingInitializer(
     override fun load(): Any {
         val setup = when (val config = appDetails.trackingConfiguration) {
             is TrackerSetup.Config.Configuration -> {
-                f_2(
+                TrackerConfig(
                     config.url,
                     config.id,
                     config.trackerName ?: getDefaultTrackerName(),
@@ -33,13 +33,13 @@ class TrackingInitializer(
             }
         }
 
-        val tracker = b_2.e(context).h(setup)
-        tracker.y(false)
+        val tracker = Piwik.getInstance(context).newTracker(setup)
+        tracker.setOptOut(false)
         return tracker
     }
 
     // Reads the tracker setup from the application's manifest meta-data
-    private fun readMetaData(): f_2 {
+    private fun readMetaData(): TrackerConfig {
         val ai: ApplicationInfo = context.packageManager.getApplicationInfo(
             context.packageName,
             PackageManager.GET_META_DATA
@@ -50,7 +50,7 @@ class TrackingInitializer(
         val url = bundle.get("adac.piwik.pro-url") as String
         val id = bundle.get("adac.piwik.pro-id") as String
         val trackerName = bundle.get("adac.piwik.pro-trackername") as? String ?: getDefaultTrackerName()
-        return f_2(url, id, trackerName)
+        return TrackerConfig(url, id, trackerName)
     }
 
     private fun getDefaultTrackerName(): String {

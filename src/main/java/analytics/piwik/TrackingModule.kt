@@ -9,14 +9,14 @@ import consent2.ConsentRequirement
 class TrackingModule(
     private val trackingInitializer: TrackingInitializer,
     private val trackingInterface: Analytics,
-    override val consentRequirement: ConsentRequirement,
+    override val requirement: ConsentRequirement,
 ) : ConsentDependency {
 
     constructor(
         trackingInitializer: TrackingInitializer,
         trackingInterface: Analytics,
         hostAppDetails: HostAppDetails,
-    ): this(trackingInitializer,trackingInterface,hostAppDetails.consentManagerData.tracking.requirement)
+    ): this(trackingInitializer,trackingInterface,hostAppDetails.consentManagerData.builtInConsents.piwikProConsentRequirement)
 
     /**
      * Every instance reports the same id, the class's simple name.

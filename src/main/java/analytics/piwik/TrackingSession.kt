@@ -3,11 +3,11 @@ package analytics.piwik
 import app.ext.Logger
 import app.tracking.TrackerEvents
 import app.tracking.TrackingEvent
-import lt.e_2
-import nt.d_2
+import pro.piwik.sdk.Tracker
+import pro.piwik.sdk.extra.TrackHelper
 
 class TrackingSession(
-    private val tracker: e_2
+    private val tracker: Tracker
 ) : TrackerEvents {
 
     /**
@@ -17,14 +17,14 @@ class TrackingSession(
         events.add(event)
     }
 
-    private val trackHelper: d_2 = d_2.j()
+    private val trackHelper: TrackHelper = TrackHelper.track()
     private val customVariables = arrayListOf<Pair<String, String>>()
     private val events = arrayListOf<TrackingEvent>()
     private var campaignName: String = "PiwikProTrackingData::no_campaign"
 
     private fun flushCampaign(): Unit = with(trackHelper) {
         if (campaignName.isNotBlank()) {
-            f(campaignName)
+            campaign(campaignName)
         } else {
             Logger.debug(this@TrackingSession, "Could not set Campaign to blank value")
         }
@@ -32,11 +32,11 @@ class TrackingSession(
 
     private fun flushEvents(): Unit = with(trackHelper) {
         events.forEach { event ->
-            applyDimensions(event.customDimensions).h(event.category, event.action).let { builder ->
-                event.eventValue.orEmpty().toFloatOrNull()?.let { builder.e(it) } ?: builder
+            applyDimensions(event.customDimensions).event(event.category, event.action).let { builder ->
+                event.eventValue.orEmpty().toFloatOrNull()?.let { builder.value(it) } ?: builder
             }.let { builder ->
-                event.eventName?.let { builder.d(it) } ?: builder
-            }.c(tracker)
+                event.eventName?.let { builder.name(it) } ?: builder
+            }.with(tracker)
         }
     }
 
@@ -44,16 +44,16 @@ class TrackingSession(
     private fun flushCustomVariables(): Unit = trackHelper.run {
         // When there are no custom variables, nothing is sent.
         if (customVariables.isEmpty()) return
-        var builder: d_2.a_2
+        var builder: TrackHelper.VisitVariables
         customVariables.first().let { (name, value) ->
-            builder = e(name, value)
+            builder = visitVariables(name, value)
         }
         customVariables.forEachIndexed { index, (name, value) ->
             if (index > 0) {
-                builder.d(name, value)
+                builder.visitVariables(name, value)
             }
         }
-        builder.c(tracker)
+        builder.with(tracker)
     }
 
     fun flush() {

@@ -31,7 +31,7 @@ import app.service.request.ServiceRequestManager
 import app.update.dialog.DialogListener
 import app.update.dialog.MessageDialog
 import com.google.android.material.snackbar.Snackbar
-import com.google.common.base.Optional
+import common.FeatureFlag as Optional
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.model.ChannelState
@@ -107,7 +107,7 @@ class ActiveRequestFragment :
     private fun handleActiveRequest(f: Optional<ServiceRequestWithState>) {
         val h = childFragmentManager.beginTransaction()
 
-        val caseState = f.orNull()?.state
+        val caseState = f.value?.state
 
         // With no case, or a finished one, the toolbar hides and only the main container is used.
         val showOnlyContainer =

@@ -1,6 +1,6 @@
 package app.activerequest
 
-import da.MapPoint
+import com.ptvag.android.map.core.MapPoint
 import pt.Projector
 import app.service.request.LocationState
 import geo.coord.GeoCoordinate

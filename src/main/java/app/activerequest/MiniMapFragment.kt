@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.CoreConfigManager
 import breakdown.menu.LocationUpdate
 import ca.AsyncHttpClient
-import da.MapPoint
-import da.Rectangle
+import com.ptvag.android.map.core.MapPoint
+import com.ptvag.android.map.core.Rectangle
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel

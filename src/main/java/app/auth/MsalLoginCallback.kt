@@ -7,8 +7,8 @@ import com.microsoft.identity.common.java.exception.UserCancelException
 import app.ext.Logger
 import app.login.LoginCallback
 import wellevia.AuthResult
-import hj.SingleEmitter
-import u9.Optional
+import io.reactivex.SingleEmitter
+import common.FeatureFlag as Optional
 import java.text.DateFormat
 import java.util.Date
 
@@ -34,7 +34,7 @@ internal class MsalLoginCallback(
         // get a non-null error.
         val throwable:Throwable = exception ?: Throwable("Microsoft fails to deliver errors, sorry")
         Logger.error(this,"DEBUG LOGIN: MSAL Login Failure! error= $throwable",throwable)
-        msalLogger.notifyIfPresent { onFailure(AuthResult.AuthError.factory.create(throwable)) }
+        msalLogger.notifyIfPresent { onFailure(AuthResult.AuthError.fromException(throwable)) }
         emitter.onError(throwable)
         updateLoginState(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
     }
@@ -43,7 +43,7 @@ internal class MsalLoginCallback(
         Logger.debug(this,"DEBUG LOGIN: MSAL Login Success!")
         if (authenticationResult != null) {
             logResult(authenticationResult)
-            val result = AuthResult.factory.create(authenticationResult)
+            val result = AuthResult.fromResult(authenticationResult)
             // The value is only pushed while the subscriber is still attached. The logger and the
             // login state are updated either way.
             if (!emitter.isDisposed) {
@@ -74,8 +74,8 @@ internal class MsalLoginCallback(
      * Runs the block on the held value only when present. An empty Optional is a no-op.
      */
     private fun <T:Any> Optional<T>.notifyIfPresent(l:T.() -> Unit) {
-        if(isPresent){
-            get()!!.l()
+        if(isPresent()){
+            value!!.l()
         }
     }
 

@@ -4,10 +4,10 @@ import android.os.Build
 import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.DatabaseScope
 import de.renmeno.mobile.logincomponent.data.UserDataSession
-import et.ZonedDateTime
-import ma.Moshi
-import app.data.parcel.InstantZonedParcel
-import u9.Optional
+import org.threeten.bp.ZonedDateTime
+import com.squareup.moshi.Moshi
+import app.data.parcel.InstantZoned as InstantZonedParcel
+import com.google.common.base.Optional
 
 class SessionSaver(moshi: Moshi, private val couchbase: CouchbaseDocumentStore, private val userSessionDocumentId: Optional<String>) {
 

@@ -11,8 +11,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import de.renmeno.mobile.galmenia.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the user data activity. The root must be a LinearLayout holding a fragment container

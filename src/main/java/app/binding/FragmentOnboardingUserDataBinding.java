@@ -13,8 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import de.renmeno.mobile.galmenia.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding user data layout. The root must be a FrameLayout and all six children

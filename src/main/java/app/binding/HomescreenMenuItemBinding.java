@@ -53,7 +53,7 @@ public final class HomescreenMenuItemBinding implements ViewBinding {
     missingId: {
       // The search covers only views below the root, so the item must be a descendant of the
       // FrameLayout, not the root itself.
-      id = R.ViewIds.uiHomescreenMenuItem;
+      id = R.id.uiHomescreenMenuItem;
       GenericMaterialLayout homescreenMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (homescreenMenuItem == null) {
         break missingId;

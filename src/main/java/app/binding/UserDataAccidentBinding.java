@@ -91,25 +91,25 @@ public final class UserDataAccidentBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the error below.
     missingId: {
-      id = R.ViewIds.uiCallUsDirectlyText;
+      id = R.id.uiCallUsDirectlyText;
       TextView callUsDirectlyText = ViewBindings.findChildViewById(rootView, id);
       if (callUsDirectlyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiEmail;
+      id = R.id.uiEmail;
       ClearingEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiPhoneInputLayout;
+      id = R.id.uiPhoneInputLayout;
       PrefixSpinnerInputLayout phoneInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiProgressBar;
+      id = R.id.uiProgressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class UserDataAccidentBinding implements ViewBinding {
 
       // A root of another type has already failed at the cast above, before these remaining
       // lookups ran.
-      id = R.ViewIds.userDataGroup;
+      id = R.id.userDataGroup;
       Group userDataGroup = ViewBindings.findChildViewById(rootView, id);
       if (userDataGroup == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class UserDataAccidentBinding implements ViewBinding {
 
       // These IDs end in _TI but are bound as ClearingEditText. The error message uses the ID
       // name, not nameField or surnameField.
-      id = R.ViewIds.user_data_name_TI;
+      id = R.id.user_data_name_TI;
       ClearingEditText nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_data_surname_TI;
+      id = R.id.user_data_surname_TI;
       ClearingEditText surnameField = ViewBindings.findChildViewById(rootView, id);
       if (surnameField == null) {
         break missingId;

@@ -13,3 +13,9 @@ fun <T> Flowable<T>.wrapFlowableSchedule(): Flowable<T> =
 
 fun Completable.wrapCompletableSchedule(): Completable =
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/**
+ * Delivers on the main thread.
+ */
+fun <T> Flowable<T>.observeOnMain(): Flowable<T> =
+    observeOn(AndroidSchedulers.mainThread())

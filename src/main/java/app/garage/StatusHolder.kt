@@ -5,7 +5,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject
 
-internal class StatusHolder {
+class StatusHolder {
 
     /**
      * The Idle default means a new subscriber gets a status at once, before any setStatus call.

@@ -28,7 +28,7 @@ import app.home2.HomeFragmentProvider
 import rating.RatingFeedbackFragment
 import app.channel2.ServiceRequestWithState
 import widget.CustomSnackbar
-import widget.setVisibleOrGone
+import app.ui.widget.setVisibleOrGone
 
 class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
     Refreshable {
@@ -61,7 +61,7 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
         // Runs on every start, so the job is rescheduled each time the screen becomes visible.
         // Scheduling a JobInfo with an id already pending replaces that job.
         jobScheduler.schedule(GarageSyncJobService.createJobInfo(requireContext()))
-        homeScreenFragmentViewModel.refresh()
+        homeScreenFragmentViewModel.checkForZentaTra()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,12 +105,12 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
         }
         // Does not throw if the state was already saved. These additions could then be lost.
         transaction.commitAllowingStateLoss()
-        homeScreenFragmentViewModel.resultState.observe(viewLifecycleOwner) { userFeedbackState ->
+        homeScreenFragmentViewModel.serviceRequests.observe(viewLifecycleOwner) { userFeedbackState ->
             updateRequestFragmentState(childFragmentManager, userFeedbackState)
         }
         // Both this observer and the next pass the other source's current value. A change to
         // either one re-evaluates with the latest of both.
-        homeScreenFragmentViewModel.completionPrompt.observe(viewLifecycleOwner) { completionPrompt ->
+        homeScreenFragmentViewModel.resultState.observe(viewLifecycleOwner) { completionPrompt ->
             updateZentaTraFragment(
                 childFragmentManager,
                 activeRequestStateViewModel.result.value,
@@ -121,7 +121,7 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
             updateZentaTraFragment(
                 childFragmentManager,
                 serviceRequestWithValue,
-                homeScreenFragmentViewModel.completionPrompt.value
+                homeScreenFragmentViewModel.resultState.value
             )
         }
         initBreakdownObservers()
@@ -129,7 +129,7 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
 
     private fun showOutdatedSnackbarFromState() {
         snackbar = CustomSnackbar.make(
-            anchorView = binding.uiCoordinatorLayout,
+            anchorView = binding.coordinatorRoot,
             iconId = R.drawable.ic_logos_large_placeholder,
             titleId = 0,
             textId = R.string.galmenia_active_request_outdated_info_risk,
@@ -147,7 +147,7 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
         homeScreenFragmentViewModel.canStartBreakdown.observe(
             viewLifecycleOwner,
             { canStartBreakdown ->
-                TransitionManager.beginDelayedTransition(binding.uiCoordinatorLayout)
+                TransitionManager.beginDelayedTransition(binding.coordinatorRoot)
                 // The transition started just above animates these visibility changes. The buffer
                 // container stays INVISIBLE while the button shows, keeping its space reserved.
                 binding.startNewBreakdownRequestContainer.visibility =

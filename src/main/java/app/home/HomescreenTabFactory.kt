@@ -12,14 +12,14 @@ import app.home2.SettingsHomeFragment
 class HomescreenTabFactory: HomeFragmentProvider {
 
     override fun getEmergencyAidFragment(): Fragment {
-        return ProfileHomeFragment.newInstance(isLoggedIn = false)
+        return ProfileHomeFragment.newInstance(enableScrolling = false)
     }
 
     override fun getProfileFragment(): Fragment {
-        return EmergencyAidHomeFragment.newInstance(isLoggedIn = false)
+        return EmergencyAidHomeFragment.newInstance(enableScrolling = false)
     }
 
     override fun getSettingsFragment(): Fragment {
-        return SettingsHomeFragment.newInstance(isLoggedIn = false)
+        return SettingsHomeFragment.newInstance(enableScrolling = false)
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,10 +40,10 @@ class HomescreenViewModel2(
 ) : ViewModel() {
 
     val canStartBreakdown =
-        LiveDataReactiveStreams.fromPublisher(canStartBreakdownRequestUseCase.loadActiveRequest())
+        canStartBreakdownRequestUseCase.loadActiveRequest().toLiveData()
 
     val serviceRequests =
-        LiveDataReactiveStreams.fromPublisher(homeScreenServiceRequestsUseCase.loadInactiveRequests())
+        homeScreenServiceRequestsUseCase.loadInactiveRequests().toLiveData()
 
     private val loggedIn = MutableLiveData(false)
     private val mutableState = MutableLiveData<CompletionPrompt>(NoCompletion)
@@ -68,7 +68,7 @@ class HomescreenViewModel2(
 
     val resultState: LiveData<CompletionPrompt> = mediator
 
-    val snackbarMessage = LiveDataReactiveStreams.fromPublisher(shouldShowErrorSnackbarUseCase.observeRequestsState())
+    val snackbarMessage = shouldShowErrorSnackbarUseCase.observeRequestsState().toLiveData()
 
 
     /**
@@ -94,7 +94,7 @@ class HomescreenViewModel2(
      * another collector and another user-state check.
      */
     fun checkForZentaTra(dispatcher: CoroutineDispatcher = Dispatchers.Default) {
-        shouldHideZentaTraUseCase()
+        shouldHideZentaTraUseCase.call()
             .onEach {
                 // Despite its name, this field holds the hide flag, not the login state.
                 loggedIn.value = it

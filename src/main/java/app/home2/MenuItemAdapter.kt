@@ -15,13 +15,13 @@ import ui.viewbinding.ViewBindingViewHolder
  */
 class MenuItemAdapter(
             private val onClick: (MenuItemType) -> Unit
-) : ViewBindingAdapter<MenuItem2>(ViewHolderFactory(onClick)) {
+) : ViewBindingAdapter<MenuItem2>(createBindingViewHolder = ViewHolderFactory(onClick)) {
 
     private companion object {
         // Headers use view type 0, clickable entries view type 1
         fun getItemViewType(menuItem: MenuItem2) = when (menuItem) {
-            is MenuItem2.ItemMenuItem -> 1
-            is MenuItem2.HeaderMenuItem -> 0
+            is MenuItem2.Item -> 1
+            is MenuItem2.Header -> 0
             else -> throw IllegalStateException("Unsupported viewType!")
         }
     }
@@ -42,7 +42,7 @@ class MenuItemAdapter(
      * throws.
      */
     private class ViewHolderFactory(private val onClick: (MenuItemType) -> Unit) :
-            (LayoutInflater, ViewGroup, viewType: Int) -> ViewBindingViewHolder<MenuItem2> {
+            (LayoutInflater, ViewGroup, Int) -> ViewBindingViewHolder<MenuItem2> {
         override fun invoke(
                 inflater: LayoutInflater,
                 parent: ViewGroup,
@@ -60,8 +60,8 @@ class MenuItemAdapter(
     ) : ViewBindingViewHolder<MenuItem2>(binding.root) {
         override fun bind(data: MenuItem2) {
             // This throws IllegalArgumentException if view types and holders ever disagree.
-            require(data is MenuItem2.HeaderMenuItem)
-            binding.headerText.text = data.label
+            require(data is MenuItem2.Header)
+            binding.headerText.setText(data.label)
         }
     }
 
@@ -70,15 +70,15 @@ class MenuItemAdapter(
             private val onClick: (MenuItemType) -> Unit
     ) : ViewBindingViewHolder<MenuItem2>(binding.root) {
         override fun bind(data: MenuItem2) {
-            require(data is MenuItem2.ItemMenuItem)
+            require(data is MenuItem2.Item)
             val itemModel = data.itemModel
             val menuItemViewModel = binding.homescreenMenuItem
-            menuItemViewModel.leftIconSrcId = itemModel.iconRes
+            menuItemViewModel.leftIconSrcId = itemModel.icon
             // labelRes is resolved through the view's context at bind time.
-            menuItemViewModel.mainText = menuItemViewModel.context.getString(itemModel.labelRes)
+            menuItemViewModel.mainText = menuItemViewModel.context.getString(itemModel.label)
             // The listener captures this bind's entry, so a recycled row reports the entry it
             // currently shows.
-            menuItemViewModel.setClickListener { onClick(itemModel) }
+            menuItemViewModel.clickListener = { onClick(itemModel) }
         }
     }
 }

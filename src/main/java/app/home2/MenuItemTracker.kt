@@ -2,7 +2,7 @@ package app.home2
 
 import android.annotation.SuppressLint
 import androidx.fragment.app.FragmentActivity
-import app.ext.warn
+import app.ext.Logger.warn
 import app.tracking.AnalyticsFacade
 import app.tracking.TrackingEvent
 import breakdown.menu.MenuItem2.MenuItemType
@@ -16,7 +16,7 @@ object MenuItemTracker {
     fun track(activity: FragmentActivity, itemModel: MenuItemType) {
         val event: String? = MenuTrackingEvent.fromMenuItemType(itemModel)?.eventName
         if (event != null) {
-            AnalyticsFacade.instance.apply { setScreen(activity) }.track {
+            AnalyticsFacade.apply { setScreen(activity) }.track {
                 send(TrackingEvent.Builder(event, "Navigation",
                         "Home Screen | navigation_click").build())
             }

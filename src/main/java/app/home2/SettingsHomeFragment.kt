@@ -4,7 +4,7 @@ import app.ext.withArguments
 import breakdown.menu.BaseMenuViewModel
 import breakdown.menu.HelpMenuViewModel
 import javax.inject.Inject
-import u9.f_2
+import com.google.common.base.Optional
 
 class SettingsHomeFragment : HomeScreenFragment() {
 
@@ -17,12 +17,12 @@ class SettingsHomeFragment : HomeScreenFragment() {
     lateinit var settingsHomeScreenViewModel: HelpMenuViewModel
 
     @Inject
-    lateinit var settingsMenuClickHandler: f_2<@JvmSuppressWildcards MenuItemClickHandler>
+    lateinit var settingsMenuClickHandler: Optional<@JvmSuppressWildcards MenuItemClickHandler>
 
     override val viewModel: BaseMenuViewModel
         get() = settingsHomeScreenViewModel
 
     // The handler is resolved from the injected holder on each access
     override val menuItemClickHandler: MenuItemClickHandler
-        get() = settingsMenuClickHandler.c()
+        get() = settingsMenuClickHandler.get()
 }

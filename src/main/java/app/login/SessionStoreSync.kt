@@ -5,8 +5,8 @@ import app.auth.SessionSaver
 import app.di.providers.AppState
 import app.di.providers.ConnectionConfig
 import app.ext.Logger
-import gk.a_2
-import hj.f_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.schedulers.Schedulers as a_2
 
 class SessionStoreSync(
     private val backgroundDetector: ConnectionConfig,
@@ -19,21 +19,21 @@ class SessionStoreSync(
      * it.
      */
     fun subscribeSession() =
-        f_2.l(
+        f_2.combineLatest(
             authRepository.observeUserData()
-                .I { it.value != null }
-                .Y { it.value!!.id }
-                .y(),
+                .filter { it.value != null }
+                .map { it.value!!.id }
+                .distinctUntilChanged(),
 
             backgroundDetector.observeAppState()
-                .I { it == AppState.FOREGROUND },
+                .filter { it == AppState.FOREGROUND },
 
             // only the user id is passed on, the foreground state just triggers the emission
             { userId: String, appState: AppState -> userId }
         )
-            .u0(a_2.c())
-            .Z(a_2.c())
-            .p0({
+            .subscribeOn(a_2.io())
+            .observeOn(a_2.io())
+            .subscribe({
                 // Only the user id reaches saveSession, never the foreground state.
                 sessionRepository.saveSession(it)
             }, {

@@ -96,9 +96,9 @@ class FlagExtArrayAdapter(
             cellViewHolder = convertView.tag as ItemFlagTelExtensionDropdownViewHolder
         }
         val binding = cellViewHolder.binding
-        val flag = binding.telFlagIcon
-        val prefix = binding.telPrefix
-        val label = binding.telCountryName
+        val flag = binding.flagIcon
+        val prefix = binding.prefix
+        val label = binding.countryName
 
         flag.setImageBitmap(item.flag)
         prefix.text = item.phoneCountryCode

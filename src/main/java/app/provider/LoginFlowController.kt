@@ -2,31 +2,30 @@ package app.provider
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment as e_2
 import app.R
 import app.auth.AuthService2
 import app.auth.LoginFailure
 import app.auth.LoginState
 import app.auth.login.ActivityLoginUseCase
-import app.auth.login.InitializeLoginSystemUseCase
-import app.ext.applySchedulers
-import app.ext.logFailure
-import app.ext.logInfo
+import app.auth.login.UseCase
+import app.ext.RxExtensions
+import app.ext.Logger
 import app.update.dialog.DialogListener
 import app.update.dialog.MessageDialog
 import com.microsoft.identity.common.java.exception.UserCancelException
-import hj.u_2
-import kj.c_2
-import kj.d_2
+import io.reactivex.Single as u_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposables as d_2
 
-class LoginFlowController(
-    private val initializeLoginSystemUseCase: wa.a_2<InitializeLoginSystemUseCase>,
-    private val initializeAndAuthenticate: wa.a_2<ActivityLoginUseCase>,
-    private val authRepository: wa.a_2<AuthService2>
+internal class LoginFlowController(
+    private val initializeLoginSystemUseCase: dagger.Lazy<UseCase>,
+    private val initializeAndAuthenticate: dagger.Lazy<ActivityLoginUseCase>,
+    private val authRepository: dagger.Lazy<AuthService2>
 ) : LoginFlow {
 
     private fun requestUserLogin(activity: FragmentActivity): u_2<LoginState> {
-        logInfo("Requesting user login $this")
+        Logger.info(this, "Requesting user login $this")
         return initializeAndAuthenticate.get().invoke(activity)
     }
 
@@ -36,15 +35,15 @@ class LoginFlowController(
     ): c_2 {
         // A null cause or a user cancellation shows no dialog.
         return if(cause != null && cause !is UserCancelException) {
-            logFailure("Error occurred $cause")
+            Logger.error(this, "Error occurred $cause")
             val dialog = NetworkErrorDialog()
             dialog.show(fragmentManager, "LoginScreenLauncher.Error.Tag")
             // The returned handle closes the dialog; if dialog.dialog is already null, nothing is
             // dismissed.
-            d_2.c {
+            d_2.fromAction {
                 dialog.dialog?.dismiss()
             }
-        } else d_2.b()
+        } else d_2.empty()
     }
 
     class NetworkErrorDialog : MessageDialog(
@@ -58,7 +57,7 @@ class LoginFlowController(
          * Both buttons only close the dialog. dismissAllowingStateLoss does not throw once the
          * state is saved, where a plain dismiss would.
          */
-        override fun getListener(): DialogListener = object : DialogListener {
+        override val listener: DialogListener get() = object : DialogListener {
             override fun onNegativeClick(dialog: e_2) {
                 dismissAllowingStateLoss()
             }
@@ -68,7 +67,7 @@ class LoginFlowController(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Every error ends as NotLoggedIn. UserCancelException becomes LOGIN_CANCELLED and every other
@@ -89,28 +88,28 @@ class LoginFlowController(
     ): u_2<LoginState> {
 
         // The error step stores its dialog handle here so the later step can release it.
-        var errorDisposable: c_2 = d_2.b()
+        var errorDisposable: c_2 = d_2.empty()
 
         return initializeLoginSystemUseCase
             .get()
             .execute()
-            .D {
+            .toSingle {
                 Unit
             }
-            .q { !authRepository.get().isLoggedIn() }
-            .l {
+            .map { !authRepository.get().isLoggedIn() }
+            .flatMap {
                 // A logged-in user who is not forced gets LoggedIn at once, with no login screen.
                 if (it || forceScreenForLoggedIn) requestUserLogin(activity)
-                else u_2.p(LoginState.LoggedIn)
+                else u_2.just<LoginState>(LoginState.LoggedIn)
             }
-            .applySchedulers()
-            .g {
+            .compose { RxExtensions.applySchedulers(it) }
+            .doOnError {
                 errorDisposable = showErrorDialog(activity.supportFragmentManager, it)
             }
-            .f {
-                errorDisposable.b()
+            .doOnDispose {
+                errorDisposable.dispose()
             }
-            .t { error: Throwable ->
+            .onErrorReturn { error: Throwable ->
                 mapErrorToResult(error)
             }
     }

@@ -5,17 +5,17 @@ import android.content.Context
 import android.content.Intent
 import app.auth.AuthService2
 import app.auth.login.InitializeLoginSystemUseCase
-import app.ext.applySchedulers
+import app.ext.RxExtensions
 import de.renmeno.mobile.logincomponent.ui.azure.AzureB2CLoginActivity
-import kj.c_2
-import kj.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposables as d_2
 
-class LoginLauncher(
+internal class LoginLauncher(
     private val initializeLoginSystemUseCase: InitializeLoginSystemUseCase,
-    private val authRepository: wa.a_2<AuthService2>
+    private val authRepository: dagger.Lazy<AuthService2>
 ) : LoginStarter {
 
-    private var loginDisposable: c_2 = d_2.b()
+    private var loginDisposable: c_2 = d_2.empty()
 
     /**
      * The caller's activity serves as the context for the login intent.
@@ -36,17 +36,16 @@ class LoginLauncher(
         callback: () -> Unit
 
     ) {
-        loginDisposable.b()
+        loginDisposable.dispose()
         // Each call replaces the stored subscription, and isLoggedIn is read when the check runs,
         // not when the launcher is built.
-        loginDisposable = initializeLoginSystemUseCase
+        loginDisposable = RxExtensions.applySchedulers(initializeLoginSystemUseCase
             .execute()
-            .D {
+            .toSingle {
                 Unit
             }
-            .q { !authRepository.get().isLoggedIn() }
-            .applySchedulers()
-            .v {
+            .map { !authRepository.get().isLoggedIn() })
+            .subscribe {
                 // The screen opens when this value is true or when forceScreenForLoggedIn is set.
                 if (it or forceScreenForLoggedIn) callback.invoke()
             }

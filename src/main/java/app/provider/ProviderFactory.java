@@ -5,12 +5,12 @@ import app.auth.login.UseCase;
 
 import app.auth.AuthService2;
 
-import jk.Provider;
+import javax.inject.Provider;
 
-import wa.Lazy;
+import dagger.Lazy;
 
-import ya.DoubleCheck;
-import ya.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LoginFlowController. Its three dependencies are wrapped lazily, so none

@@ -9,7 +9,7 @@ import app.deleteaccount.LabelSource
 fun LabelSource.resolveText(context: Context): String? {
     return when(this) {
         LabelSource.NoLabel -> null
-        is LabelSource.ResourceLabel -> context.getString(resId)
-        is LabelSource.RawLabel -> text
+        is LabelSource.Resources -> context.getString(resId)
+        is LabelSource.RawString -> text
     }
 }

@@ -1,15 +1,15 @@
 package app.provider
 
 import android.os.Bundle
-import app.ext.logError
-import xa.c_2
+import app.ext.Logger
+import dagger.android.DaggerActivity as c_2
 
 /**
  * Logs the URI this activity was started with and closes right away.
  */
 class UriInterceptActivity: c_2() {
 
-    companion object
+    companion object {}
 
     /**
      * Nothing is shown; finish() comes straight after logging, so the activity closes in onCreate.
@@ -22,7 +22,7 @@ class UriInterceptActivity: c_2() {
 
     private fun logInterceptedUri() {
         // A null intent.data is logged as the text null.
-        logError("Uri intercepted: ${intent.data}")
+        Logger.logError(this, "Uri intercepted: ${intent.data}")
     }
 
 }

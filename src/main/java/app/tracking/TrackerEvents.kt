@@ -6,9 +6,9 @@ interface TrackerEvents {
      * Sends an event with an empty Bundle and no custom dimensions.
      */
     fun track(category: String, action: String) {
-        TrackingEvent(category, action).send()
+        send(TrackingEvent(category, action))
     }
 
-    fun TrackingEvent.send()
+    fun send(event: TrackingEvent)
 
 }

@@ -48,9 +48,9 @@ class ZentaTraFragment : BaseBindingDaggerFragment<FragmentZentaTraBinding>() {
 
 				// For NoCompletion, the title and subtitle keep whatever text they held before.
 				if (completionPrompt is TitledCompletionPrompt) {
-					binding.titleView.text = requireContext().getString(completionPrompt.titleResId)
+					binding.titleView.text = requireContext().getString(completionPrompt.title)
 					binding.subtitleView.text =
-						requireContext().getString(completionPrompt.subtitleResId)
+						requireContext().getString(completionPrompt.hint)
 				}
 			}
 		)

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.ext.Logger
 import app.ext.RxExtensions
-import hj.Flowable
-import kj.Disposable
-import kj.Disposables
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import galmenia.requests.ActiveRequestChangeFlow
 
 abstract class BaseMenuViewModel(

@@ -1,7 +1,7 @@
 package breakdown.menu
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import galmenia.requests.ActiveRequestChangeFlow
 
 class EmergencyMenuViewModel(hasActiveCaseImpl: ActiveRequestChangeFlow) : BaseMenuViewModel(hasActiveCaseImpl) {
@@ -11,10 +11,9 @@ class EmergencyMenuViewModel(hasActiveCaseImpl: ActiveRequestChangeFlow) : BaseM
 	 * that instance.
 	 */
 	override val items: LiveData<List<MenuItem2>>
-		get() = LiveDataReactiveStreams.fromPublisher(
-			observeActiveCase()
+		get() = observeActiveCase()
 				.map(EmergencyItemsMapper::mapToItems)
-		)
+				.toLiveData()
 
 	private object EmergencyItemsMapper {
 

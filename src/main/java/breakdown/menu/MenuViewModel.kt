@@ -7,10 +7,10 @@ import app.auth.LoginState
 import app.ext.Logger
 import app.ext.RxExtensions
 import breakdown.menu.MenuItem2.MenuItemType
-import kj.Disposable
-import kj.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import galmenia.requests.ActiveRequestChangeFlow
-import ws.Publisher
+import org.reactivestreams.Publisher
 
 class MenuViewModel(
 	authRepository: AuthService2,
@@ -33,7 +33,7 @@ class MenuViewModel(
 		// change.
 		subscription2 = RxExtensions.applySchedulers(
 			observeActiveCase()
-				.flatMap(MenuStateFlowMapper(authRepository))
+				.flatMap(MenuStateFlowMapper(authRepository)::invoke)
 		)
 			.subscribe(
 				{

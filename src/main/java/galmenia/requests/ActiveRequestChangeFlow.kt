@@ -1,6 +1,6 @@
 package galmenia.requests
 
-import hj.f_2
+import io.reactivex.Flowable
 
 class ActiveRequestChangeFlow(
     private val activeRequestUseCase: ObserveRequestsUseCase
@@ -8,8 +8,8 @@ class ActiveRequestChangeFlow(
     /**
      * forceRefresh is passed straight through; each emission is reduced to isEnabled().
      */
-    fun observeActiveRequest(forceRefresh: Boolean = false): f_2<Boolean> = activeRequestUseCase
+    fun observeActiveRequest(forceRefresh: Boolean = false): Flowable<Boolean> = activeRequestUseCase
         .observeRequests(forceRefresh = forceRefresh)
-        .Y { it.isEnabled() }
-        .y()
+        .map { it.isPresent() }
+        .distinctUntilChanged()
 }

@@ -1,20 +1,20 @@
 package galmenia.requests
 
 import de.renmeno.mobile.galmenia.business.model.ChannelState
-import hj.f_2
+import io.reactivex.Flowable
 
 class ActiveRequestFlag(
     private val activeRequestUseCase: ObserveRequestsUseCase,
-) : () -> f_2<Boolean> {
+) : () -> Flowable<Boolean> {
 
     /**
      * A false value means a request is present and in a ServiceChannel state.
      */
-    fun loadActiveRequest(): f_2<Boolean> =
+    fun loadActiveRequest(): Flowable<Boolean> =
         activeRequestUseCase.observeRequests(true)
             // true when there is no active request or its state is not a service channel
-            .Y { request -> !request.isPresent || request.value.state !is ChannelState.ServiceChannel }
+            .map { request -> !request.isPresent() || request.value?.state !is ChannelState.ServiceChannel }
 
-    override fun invoke(): f_2<Boolean> =
+    override fun invoke(): Flowable<Boolean> =
         loadActiveRequest()
 }

@@ -3,7 +3,7 @@ package galmenia.requests
 import app.channel2.StatusMessage
 import app.service.request.ServiceRequestRepository
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class ActiveServiceRequestsStream(
    private val repo: ServiceRequestRepository,

@@ -2,18 +2,18 @@ package galmenia.requests
 
 import app.availability.AvailabilityState
 import app.messages.MessageStateHolder
-import hj.f_2
+import io.reactivex.Flowable
 
 class AllRequestsWithFallback(
     private val messageApiErrorInteractor: MessageStateHolder,
     private val getAllRequestsUseCase: RequestsWithStateUseCase
 ) {
-    fun observeRequestsState(): f_2<AvailabilityState> = getAllRequestsUseCase.getRequestsWithState()
-        .L { allRequests ->
+    fun observeRequestsState(): Flowable<AvailabilityState> = getAllRequestsUseCase.getRequestsWithState()
+        .switchMap { allRequests ->
             when {
                 // With no requests the service counts as available, ignoring any stored error
                 // state.
-                allRequests.isEmpty() -> f_2.X(AvailabilityState.Available)
+                allRequests.isEmpty() -> Flowable.just(AvailabilityState.Available)
                 else -> messageApiErrorInteractor.state
             }
         }

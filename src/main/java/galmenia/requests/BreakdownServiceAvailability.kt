@@ -21,9 +21,9 @@ class BreakdownServiceAvailability(
         val vehicleColor = colorsRepository.loadColors()
         val vehicleHasValidColor = hasValidVehicle(vehicleColor)
         return when {
-            userHasMissingData && vehicleHasValidColor -> CompletionPrompt.Required.ProfileAndVehicleCompletion
-            userHasMissingData -> CompletionPrompt.Required.ProfileCompletion
-            vehicleHasValidColor -> CompletionPrompt.Required.VehicleCompletion
+            userHasMissingData && vehicleHasValidColor -> CompletionPrompt.TitledCompletionPrompt.ProfileAndVehicleCompletion
+            userHasMissingData -> CompletionPrompt.TitledCompletionPrompt.ProfileCompletion
+            vehicleHasValidColor -> CompletionPrompt.TitledCompletionPrompt.VehicleCompletion
             else -> CompletionPrompt.NoCompletion
         }
     }

@@ -2,16 +2,16 @@ package galmenia.requests
 
 import de.renmeno.mobile.galmenia.business.model.ChannelState
 import de.renmeno.mobile.galmenia.business.model.UserFeedbackState
-import hj.f_2
+import io.reactivex.Flowable
 import app.channel2.ServiceRequestWithState
 
 class InactiveRequestsProvider(
     private val inactiveRequestsUseCase: RequestListProvider,
-) : () -> f_2<UserFeedbackState> {
+) : () -> Flowable<UserFeedbackState> {
 
-    fun loadInactiveRequests(): f_2<UserFeedbackState> =
+    fun loadInactiveRequests(): Flowable<UserFeedbackState> =
         inactiveRequestsUseCase.loadRequests()
-            .Y { requests ->
+            .map { requests ->
                 if (requests.isEmpty()) {
                     // An empty list gives NoFeedback, not a Historical state with a pending
                     // prompt.
@@ -26,13 +26,13 @@ class InactiveRequestsProvider(
 
                     // With no finished request, the prompt falls back to PendingPrompt.
                     val feedbackPrompt = finishedState
-                        ?.let(UserFeedbackState.FeedbackPrompt.Companion::fromFinishedState)
+                        ?.let(UserFeedbackState.FeedbackPrompt.Companion::promptFor)
                         ?: UserFeedbackState.FeedbackPrompt.PendingPrompt
 
                     UserFeedbackState.Historical(feedbackPrompt)
                 }
             }
 
-    override fun invoke(): f_2<UserFeedbackState> =
+    override fun invoke(): Flowable<UserFeedbackState> =
         loadInactiveRequests()
 }

@@ -4,8 +4,8 @@ import app.channel2.StatusMessage
 import app.di.factories.ChannelMessages
 import app.di.factories.ChannelMessagesCache
 import breakdown.menu.MessagesFeedWrapper
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 class MessageListProvider(
 	private val messageDataProviderRepository: ChannelMessagesCache

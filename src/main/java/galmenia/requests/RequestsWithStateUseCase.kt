@@ -6,7 +6,7 @@ import app.channel2.toServiceRequestWithState
 import breakdown.menu.MessagesFeedWrapper
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
 import de.renmeno.mobile.galmenia.business.model.ChannelState
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class RequestsWithStateUseCase(
     private val getMessagesUseCase: MessageListProvider,

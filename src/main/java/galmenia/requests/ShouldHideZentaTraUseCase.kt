@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class ShouldHideZentaTraUseCase(
-    private val isFeatureHiddenUseCase: FeatureHiddenUseCase,
+    private val isFeatureHiddenUseCase: IsFeatureHiddenUseCase,
     private val zentaTraRepository: HideZentaTraStore
 ) {
     fun call(): Flow<Boolean> {
         // Emits only after both flows have produced a value; either flag alone hides.
-        return isFeatureHiddenUseCase.isFeatureHidden().combine(zentaTraRepository.hideZentaTra) { isFeatureHiddenFlag, hideZentaTraFlag ->
+        return isFeatureHiddenUseCase.call().combine(zentaTraRepository.hideZentaTra) { isFeatureHiddenFlag, hideZentaTraFlag ->
             isFeatureHiddenFlag || hideZentaTraFlag
         }
     }

@@ -12,14 +12,14 @@ import app.binding.FragmentOnboardingUserDataBinding
 import app.di.factories.PreferencesStore
 import app.ext.getOrAddChildFragment
 import app.ext.lazyUnsafe
-import app.ext.showDialog
+import app.ext.showAsDisposable
 import app.personaldetails.ProfileEditViewModel
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.userdata.UserDataFragment
-import rx.Disposable
-import rx.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class RoadsideAssistanceFragment : BaseBindingDaggerFragment<FragmentOnboardingUserDataBinding>() {
     /**
@@ -61,7 +61,7 @@ class RoadsideAssistanceFragment : BaseBindingDaggerFragment<FragmentOnboardingU
         userDataFragment = getOrAddChildFragment(
             transaction,
             R.id.userFragmentContainer,
-            UserDataFragment.Companion::createOnboarding,
+            UserDataFragment.Factory::createOnboarding,
         )
         transaction.commit()
     }
@@ -77,7 +77,7 @@ class RoadsideAssistanceFragment : BaseBindingDaggerFragment<FragmentOnboardingU
 
     private fun onCallClicked() {
         // A null, empty or whitespace-only phone number counts as missing.
-        val isPhoneNumberEmpty = viewModel.value.telNumberField.liveData.value.orEmpty().isBlank()
+        val isPhoneNumberEmpty = viewModel.value.getTelNumberField().liveValue.value.orEmpty().isBlank()
 
         if (isPhoneNumberEmpty) {
             showMissingPhoneNumberDialog()
@@ -110,7 +110,7 @@ class RoadsideAssistanceFragment : BaseBindingDaggerFragment<FragmentOnboardingU
             .setPositiveButton(R.string.galmenia_phone_number_missing_continue, ::onMissingNumberContinue)
             .setNeutralButton(R.string.galmenia_phone_number_missing_cancel, ::onMissingNumberCancel)
 
-        pendingDialog = dialog.showDialog()
+        pendingDialog = dialog.showAsDisposable()
     }
 
     private fun onCallButtonClicked(context: RoadsideAssistanceFragment, clicked: View) {

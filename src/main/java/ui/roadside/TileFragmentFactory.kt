@@ -16,22 +16,22 @@ class TileFragmentFactory(
      * code the result is [7, 6].
      */
     private val indices: List<Long> = listOf(5L).asSequence()
-        .minus(StatusCodes.getCodes())
+        .minus(StatusCodes.codes)
         .plus(7L)
         .plus(6L)
         .toList()
 
-    override fun createFragment(index: Long, option: OnboardingConfig.ScreenItem): Fragment {
+    override fun createFragment(index: Long, option: OnboardingConfig.Screen): Fragment {
         return when {
             // Status codes are checked first, so a code of 5, 6 or 7 goes to byOptionFactory. Any
             // other index throws.
-            index in StatusCodes.getCodes() -> byOptionFactory.createFragment(index, option)
+            index in StatusCodes.codes -> byOptionFactory.createFragment(index, option)
 
             index == 5L -> RoadsideAssistanceFragment.newInstance()
 
             index == 6L -> OnboardingFragment.newInstance()
 
-            index == 7L -> LandingFragment.newInstance()
+            index == 7L -> LandingFragment.create()
 
             else -> throw IllegalStateException("$index is not supported by ${TileFragmentFactory::class.java} implementation of ${HostScreensFactory::class.java}")
         }

@@ -17,7 +17,7 @@ open class ViewBindingAdapter<DataType : ListItem>(
 
     override fun onBindViewHolder(holder: ViewBindingViewHolder<DataType>, position: Int) {
         // A null item throws NullPointerException here instead of reaching bind.
-        holder.bind(c()[position]!!)
+        holder.bind(currentList[position]!!)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingViewHolder<DataType> {

@@ -9,8 +9,8 @@ import util.ListItem
  */
 open class ViewBindingDiffCallback<DataType : ListItem> : DiffUtil.ItemCallback<DataType>() {
     // Same contents: compared by equality
-    override fun a(oldItem: DataType, newItem: DataType) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: DataType, newItem: DataType) = oldItem == newItem
 
     // Same item: compared by identity
-    override fun b(oldItem: DataType, newItem: DataType) = oldItem === newItem
+    override fun areItemsTheSame(oldItem: DataType, newItem: DataType) = oldItem === newItem
 }

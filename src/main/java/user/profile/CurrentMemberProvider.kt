@@ -5,23 +5,25 @@ import app.auth.AuthService2
 import app.deleteaccount.DeleteAccountState
 
 import app.ext.Logger
-import app.ext.wrap
+import app.ext.wrapFlowableSchedule
 
-import util.Optional2
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
+import util.Optional as Optional2
 
 class CurrentMemberProvider(
     private val authRepository: AuthService2
-) : () -> hj.f_2<DeleteAccountState> {
+) : () -> Flowable<DeleteAccountState> {
 
     /**
      * Each call builds a fresh stream from observeUserData.
      */
-    override fun invoke(): hj.f_2<DeleteAccountState> {
+    override fun invoke(): Flowable<DeleteAccountState> {
         return authRepository.observeUserData()
-            .L(MemberStateMapper)
-            .C(::logError)
-            .g0(ErrorStateMapper)
-            .wrap()
+            .flatMap<DeleteAccountState>(MemberStateMapper::invoke)
+            .doOnError(::logError)
+            .onErrorReturn(ErrorStateMapper)
+            .wrapFlowableSchedule()
     }
 
     private fun logError(e: Throwable) {
@@ -31,10 +33,10 @@ class CurrentMemberProvider(
     /**
      * An empty Optional2 maps to NotMember and a present user maps to Member.
      */
-    private object MemberStateMapper : (Optional2<RegisteredUser>) -> ws.a_2<out DeleteAccountState> {
-        override fun invoke(user: Optional2<RegisteredUser>): ws.a_2<out DeleteAccountState> {
-            return user.value?.let { hj.f_2.X(DeleteAccountState.Member(it)) }
-                ?: hj.f_2.X(DeleteAccountState.NotMember)
+    private object MemberStateMapper : (Optional2<RegisteredUser>) -> Publisher<out DeleteAccountState> {
+        override fun invoke(user: Optional2<RegisteredUser>): Publisher<out DeleteAccountState> {
+            return user.value?.let { Flowable.just(DeleteAccountState.Member(it)) }
+                ?: Flowable.just(DeleteAccountState.NotMember)
         }
     }
 

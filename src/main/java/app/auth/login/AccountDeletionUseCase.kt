@@ -1,12 +1,12 @@
 package app.auth.login
 
 import app.auth.AuthService2
-import rx.Completable
+import io.reactivex.Completable
 
 /**
  * Relies on [LogoutUseCase] and executes user account deletion before.
  */
-class AccountDeletionUseCase(
+internal class AccountDeletionUseCase(
     private val deletionDelegate: () -> Completable,
     private val logoutUseCase: LogoutUseCase
 ) : () -> Completable {

@@ -1,13 +1,13 @@
 package app.auth.login
 
 import android.app.Activity
-import app.auth.InitializeB2CUseCase
+import app.auth.LogoutUseCase as InitializeB2CUseCase
 import app.auth.LoginState
-import rx.Call
-import rx.Completable
-import scheduling.Schedulers
+import io.reactivex.Single as Call
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
-class ActivityLoginUseCase(
+internal class ActivityLoginUseCase(
     private val authenticateUseCase: AuthenticateUseCase,
     private val initializeB2CUseCase: InitializeB2CUseCase,
 ) : (Activity) -> Call<LoginState> {
@@ -28,7 +28,7 @@ class ActivityLoginUseCase(
      * Initialization runs on the io scheduler, off the caller's thread.
      */
     private fun initializeThenAuthenticate() = Completable.fromCallable {
-        initializeB2CUseCase.initialize()
+        initializeB2CUseCase.logout()
     }.subscribeOn(Schedulers.io())
 
 }

@@ -2,9 +2,9 @@ package app.auth.login
 
 import app.auth.AuthService2
 import app.auth.AuthState
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import user.profile.RegisteredUser
-import util.Optional2
+import util.Optional as Optional2
 
 class AuthStatusObserver(private val authRepository: AuthService2) {
 

@@ -10,10 +10,10 @@ import app.login.LoginCallback
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
 import login.AcquireTokenParamsFactory
 import login.AuthorizationQueryParamsBuilder
-import rx.Call
-import util.FeatureFlag
+import io.reactivex.Single as Call
+import common.FeatureFlag
 
-class AuthenticateUseCase(
+internal class AuthenticateUseCase(
     private val msalAuthRepository: MsalAuthRepository,
     private val currentUserAuthMediator: AccountManager,
     private val authParamsFactory: AcquireTokenParamsFactory,
@@ -34,7 +34,7 @@ class AuthenticateUseCase(
         }.flatMap {
             // A missing token ends in NO_CREDENTIALS without fetching the user.
             it.token?.let {
-                currentUserAuthMediator.fetchUserByToken(it).map(IdentityResponseMapper)
+                currentUserAuthMediator.fetchIdentity(it).map(IdentityResponseMapper)
             } ?: Call.just(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
         }
     }

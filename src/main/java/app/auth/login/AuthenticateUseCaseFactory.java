@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import login.AcquireTokenParamsFactory;
 import login.AuthorizationQueryParamsBuilder;
 
-import feature.FeatureFlag;
+import common.FeatureFlag;
 
 import dagger.internal.Factory;
 

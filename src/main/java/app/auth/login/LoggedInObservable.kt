@@ -3,7 +3,7 @@ package app.auth.login
 import app.auth.AuthService2
 import app.auth.LoginState
 import app.ext.Logger
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class LoggedInObservable(private val authRepository: AuthService2) : () -> Flowable<Boolean> {
 

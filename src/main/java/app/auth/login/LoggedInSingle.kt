@@ -1,7 +1,7 @@
 package app.auth.login
 
 import app.auth.AuthService2
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class LoggedInSingle(private val authRepository: AuthService2) : () -> Single<Boolean> {
 

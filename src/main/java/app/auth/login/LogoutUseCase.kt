@@ -1,9 +1,9 @@
 package app.auth.login
 
 import app.auth.MsalAuthRepository
-import rx.Completable
+import io.reactivex.Completable
 
-class LogoutUseCase(
+internal class LogoutUseCase(
         private val msalAuthRepository: MsalAuthRepository,
         private val deleteDbUseCase: ReplicationStopObserver,
 ) {

@@ -6,11 +6,12 @@ import app.couchbase.DatabaseScope
 import app.couchbase.StopReason
 import app.couchbase.SyncState
 import app.ext.Logger
-import app.ext.applyCompletableSchedulers
-import app.ext.applySchedulers
+import app.ext.wrapCompletableSchedule
+import app.ext.wrapFlowableSchedule
 import com.couchbase.lite.CouchbaseLiteException
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 
 class ReplicationStopObserver(
@@ -18,18 +19,18 @@ class ReplicationStopObserver(
     private val couchbaseWrapper: CouchbaseDocumentStore,
 ) {
 
-    private var replicationSubscription: Disposable = Disposable.empty()
+    private var replicationSubscription: Disposable = Disposables.empty()
 
     fun observeReplicationStopped(): Completable {
 
         // Captured now, before the user is deleted, so the stop handler compares against the user
         // current at this call.
-        val userAdacId = currentUserRepository.userAdacId
+        val userAdacId = currentUserRepository.getUserAdacId()
         // A repeated call replaces the pending stop listener instead of adding a second one.
         replicationSubscription.dispose()
         replicationSubscription = couchbaseWrapper.observeAttachmentEvents()
             .ofType(SyncState.Stopped::class.java)
-            .applySchedulers()
+            .wrapFlowableSchedule()
             .firstOrError()
             .subscribe(
                 { onReplicationStopped(it, userAdacId, true) },
@@ -74,7 +75,7 @@ class ReplicationStopObserver(
             if (retry) {
                 Completable.fromCallable { onReplicationStopped(stopped, userId, false) }
                     .delay(5, TimeUnit.SECONDS)
-                    .applyCompletableSchedulers()
+                    .wrapCompletableSchedule()
                     .onErrorComplete()
                     .subscribe()
             }

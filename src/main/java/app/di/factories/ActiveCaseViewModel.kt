@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.ext.Logger
 import app.ext.applySchedulers
 import app.ext.lazyUnsafe
-import app.feature.FeatureFlag
+import common.FeatureFlag
 import app.channel2.ServiceRequestWithState
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -26,17 +26,17 @@ class ActiveCaseViewModel(
      */
     private var subscription: Disposable = Disposables.disposed()
     private var refetchSubscription: Disposable = Disposables.empty()
-    private val mutableResult = MutableLiveData<FeatureFlag<ServiceRequestWithState?>>()
+    private val mutableResult = MutableLiveData<FeatureFlag<ServiceRequestWithState>>()
 
     private val activeRequestData = lazyUnsafe {
         LiveDataReactiveStreams.fromPublisher(activeRequestUseCase.observeRequests())
     }
 
-    private val activeLiveData: LiveData<FeatureFlag<ServiceRequestWithState?>>
+    private val activeLiveData: LiveData<FeatureFlag<ServiceRequestWithState>>
         get() = activeRequestData.value
 
     private val resultData = lazyUnsafe {
-        val source = MediatorLiveData<FeatureFlag<ServiceRequestWithState?>>()
+        val source = MediatorLiveData<FeatureFlag<ServiceRequestWithState>>()
         // A new emission from the main stream cancels a pending refetch, so its older result can't
         // overwrite this one.
         source.addSource(activeLiveData) { result ->
@@ -64,7 +64,7 @@ class ActiveCaseViewModel(
             })
     }
 
-    val result: MediatorLiveData<FeatureFlag<ServiceRequestWithState?>>
+    val result: MediatorLiveData<FeatureFlag<ServiceRequestWithState>>
         get() = resultData.value
 
     val isActive: Boolean

@@ -8,7 +8,8 @@ import androidx.lifecycle.toLiveData
 import app.auth.AuthService2
 import app.auth.login.LoggedInObservable
 import app.ext.Logger
-import app.ext.RxExtensions
+import app.ext.wrapCompletableSchedule
+import app.ext.wrapFlowableSchedule
 import app.push.PushReceiverManager
 import crypto.xor.ValueChain
 import crypto.xor.toValueChain
@@ -50,7 +51,7 @@ class PushSettingsViewModel(
      */
     init {
         pushDisposable =
-            RxExtensions.applyObservableSchedulers(getIsUserLoggedInStreamUseCase())
+            getIsUserLoggedInStreamUseCase().wrapFlowableSchedule()
                 .subscribe(::acceptValue, ::acceptError)
     }
 
@@ -73,7 +74,7 @@ class PushSettingsViewModel(
     fun loadAuthState() {
         // Any earlier login call is disposed before a new one starts, so only one runs at a time.
         authDisposable.dispose()
-        authDisposable = RxExtensions.applyCompletableSchedulers(authRepository.login())
+        authDisposable = authRepository.login().wrapCompletableSchedule()
             .subscribe(::noOp, ::acceptAuthError)
     }
 

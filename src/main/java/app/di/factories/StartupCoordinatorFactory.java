@@ -5,8 +5,8 @@ import app.auth.login.LoggedInObservable;
 import app.auth.AuthService2;
 import app.push.PushReceiverManager;
 
-import jk.Provider;
-import ya.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the PushSettingsViewModel component.

@@ -9,20 +9,20 @@ import app.auth.LoginState
 import app.ui.binding3.FragmentLoginLandingPageBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
-import onboarding2.ImpairedInfoDialog
-import extensions.argument
-import extensions.withArguments
+import onboarding2.OnboardingImpairedInfoDialog
+import app.ext.argument
+import app.ext.withArguments
 import javax.inject.Inject
-import kj.c_2
-import kj.d_2
-import model.LoginPageConfig
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import app.onboarding2.LoginPageConfig
 import app.onboarding2.LoginRequirement
 import onboarding.R
 import app.provider.LoginFlow
-import text.resolveText
-import text.resolveTextOrDefault
-import u9.f_2
-import widget.visibleOrGone
+import onboarding.resolveText
+import onboarding.resolveTextOrDefault
+import com.google.common.base.Optional
+import app.ui.widget.setVisibleOrGone
 
 class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageBinding>() {
 
@@ -30,14 +30,14 @@ class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageB
     lateinit var loginScreenLauncher: LoginFlow
 
     @Inject
-    lateinit var tracker: f_2<LoginTracker>
+    lateinit var tracker: Optional<LoginListener>
 
     /**
      * This key must match the one used in create, or the argument lookup will not find the config.
      */
     private val config by argument<LoginPageConfig>("LoginChooserFragment::config")
 
-    private var subscription: c_2 = d_2.b()
+    private var subscription: Disposable = Disposables.disposed()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageB
                 R.string.onboarding_login_skip_action
             )
             setOnClickListener(::onSkipClicked)
-            visibleOrGone(config.login is LoginRequirement.Required)
+            setVisibleOrGone(config.login is LoginRequirement.Required)
         }
         with(binding.body) {
             text = config.bodyText.resolveText(context)
@@ -76,13 +76,13 @@ class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageB
                 context,
                 R.string.onboarding_login_impaired_button
             )
-            visibleOrGone(config.hearingImpaired is LoginPageConfig.HearingImpaired.Enabled)
+            setVisibleOrGone(config.hearingImpaired is LoginPageConfig.HearingImpairedConfig.Enabled)
             setOnClickListener(::onHearingImpairedClicked)
         }
     }
 
     private fun onSkipClicked(view: View) {
-        tracker.g()?.onSkipped()
+        tracker.orNull()?.onInteractionSkipped()
         // Skipping still reports RESULT_OK to the activity before the onboarding flow is finished.
         requireActivity().setResult(Activity.RESULT_OK)
         finishOnboardingFlow()
@@ -95,7 +95,7 @@ class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageB
     private fun onHearingImpairedClicked(view: View) {
         // The cast holds because impairedText is shown only when hearingImpaired is Enabled, and a
         // gone view receives no clicks.
-        val model = config.hearingImpaired as LoginPageConfig.HearingImpaired.Enabled
+        val model = config.hearingImpaired as LoginPageConfig.HearingImpairedConfig.Enabled
         showHearingImpairedDialog(model)
     }
 
@@ -113,36 +113,36 @@ class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageB
     private fun startLogin() {
         // The previous subscription is called before the field is overwritten with the new flow's,
         // so repeated taps do not stack subscriptions.
-        subscription.b()
+        subscription.dispose()
         val flow = loginScreenLauncher.startLogin(requireActivity(), true)
 
         // The login button stays disabled while the login screen is running
-        val dismissTracking = { _: c_2 ->
+        val dismissTracking = { _: Disposable ->
             setInteractionEnabled(binding, enabled = false)
-            tracker.g()?.onLoginDismissed()
+            tracker.orNull()?.onInteractionStarted()
         }
 
         // Only LoggedIn ends onboarding; NotLoggedIn is tracked and leaves this screen open for
         // another try or a skip, and other states are ignored.
         val successTracking = { result: LoginState ->
             if (result is LoginState.LoggedIn) {
-                tracker.g()?.onLoginSuccess()
+                tracker.orNull()?.onLoginSucceeded()
                 finishOnboardingFlow()
             } else if (result is LoginState.NotLoggedIn) {
-                tracker.g()?.onLoginFailed()
+                tracker.orNull()?.onLoginFailed()
             }
         }
 
         // Whichever way the flow ends, the e callback re-enables the login button that
         // dismissTracking disabled.
         subscription = flow
-            .h { dismissTracking(it) }
-            .e { setInteractionEnabled(binding, enabled = true) }
-            .v(successTracking)
+            .doOnSubscribe { dismissTracking(it) }
+            .doFinally { setInteractionEnabled(binding, enabled = true) }
+            .subscribe(successTracking)
     }
 
-    private fun showHearingImpairedDialog(config: LoginPageConfig.HearingImpaired.Enabled) {
-        val dialog = ImpairedInfoDialog.create(config)
+    private fun showHearingImpairedDialog(config: LoginPageConfig.HearingImpairedConfig.Enabled) {
+        val dialog = OnboardingImpairedInfoDialog.newInstance(config)
         dialog.show(childFragmentManager, null)
     }
 

@@ -7,15 +7,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for fragment_login_landing_page: body text, login and skip buttons and the impairedText
  * view under a LinearLayout root.
  */
-public final class FragmentLoginLandingPageBinding implements LayoutBinding {
+public final class FragmentLoginLandingPageBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView body;
     public final Button loginButton;
@@ -40,13 +40,13 @@ public final class FragmentLoginLandingPageBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.onboardingBody;
-            TextView body = (TextView) BindingViews.findChildView(rootView, id);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.onboardingLoginButton;
-            Button loginButton = (Button) BindingViews.findChildView(rootView, id);
+            Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
@@ -54,13 +54,13 @@ public final class FragmentLoginLandingPageBinding implements LayoutBinding {
             // impairedText is bound as a plain TextView, so a Button under this id would still
             // pass the cast, because Button extends TextView.
             id = R.id.onboardingLoginImpaired;
-            TextView impairedText = (TextView) BindingViews.findChildView(rootView, id);
+            TextView impairedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (impairedText == null) {
                 break missingId;
             }
 
             id = R.id.onboardingLoginSkip;
-            Button skipButton = (Button) BindingViews.findChildView(rootView, id);
+            Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for fragment_onboarding_impaired_info: two title and description text pairs, a toolbar
  * and an icon under a LinearLayout root.
  */
-public final class FragmentOnboardingImpairedInfoBinding implements LayoutBinding {
+public final class FragmentOnboardingImpairedInfoBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView description1;
     public final TextView description2;
@@ -46,19 +46,19 @@ public final class FragmentOnboardingImpairedInfoBinding implements LayoutBindin
         missingId:
         {
             id = R.id.description1;
-            TextView description1 = (TextView) BindingViews.findChildView(rootView, id);
+            TextView description1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description1 == null) {
                 break missingId;
             }
 
             id = R.id.description2;
-            TextView description2 = (TextView) BindingViews.findChildView(rootView, id);
+            TextView description2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description2 == null) {
                 break missingId;
             }
 
             id = R.id.impairedInfoToolbar;
-            Toolbar toolbar = (Toolbar) BindingViews.findChildView(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -66,19 +66,19 @@ public final class FragmentOnboardingImpairedInfoBinding implements LayoutBindin
             // The icon has its own id and is looked up from rootView like the others, independent
             // of where it sits in the hierarchy.
             id = R.id.impairedInfoToolbarIcon;
-            ImageView icon = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.title1;
-            TextView title1 = (TextView) BindingViews.findChildView(rootView, id);
+            TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title1 == null) {
                 break missingId;
             }
 
             id = R.id.title2;
-            TextView title2 = (TextView) BindingViews.findChildView(rootView, id);
+            TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title2 == null) {
                 break missingId;
             }

@@ -17,11 +17,11 @@ import feedback.AppVersion
 import feedback.ContactFormDetails
 import feedback.ContactFormSender
 import javax.inject.Inject
-import kj.Disposable
-import kj.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import user.profile.CurrentMemberProvider
 
-class FeedbackSelectionActivity : DaggerAppCompatActivity() {
+internal class FeedbackSelectionActivity : DaggerAppCompatActivity() {
 
     @Inject lateinit var emailBuilder: ContactFormSender
     @Inject lateinit var configManager: CoreConfigManager
@@ -33,7 +33,7 @@ class FeedbackSelectionActivity : DaggerAppCompatActivity() {
      */
     private val skipToEmail: Boolean? by optionalActivityArgument(SKIP_TO_EMAIL, false)
     lateinit var binding: FeedbackBinding
-    private var subscription: Disposable = Disposables.b()
+    private var subscription: Disposable = Disposables.empty()
 
     private var userState: UserState = NoDataState
 
@@ -41,10 +41,10 @@ class FeedbackSelectionActivity : DaggerAppCompatActivity() {
      * onSuccess defaults to doing nothing, so onResume only refreshes userState.
      */
     private fun requestUserData(onSuccess: () -> Unit = NoopAction) {
-        subscription.b()
+        subscription.dispose()
         subscription = getUserDataStream()
-                .Y(UserStateMapper)
-                .o0 { user ->
+                .map(UserStateMapper)
+                .subscribe { user ->
                     userState = user
                     Logger.info(this, "User data requested: $userState")
                     onSuccess()
@@ -54,11 +54,11 @@ class FeedbackSelectionActivity : DaggerAppCompatActivity() {
     private fun sendEmail() {
         val subject = getString(R.string.galmenia_feedback_email_label_email_subject)
         val message = buildEmailFooter()
-        emailBuilder.sendEmail(ContactFormDetails(receiver = EMAIL_RECEIVER, subject = subject, message = message))
+        emailBuilder.sendEmail(ContactFormDetails(receipent = EMAIL_RECEIVER, subject = subject, footer = message))
     }
 
     private fun resetState() {
-        subscription.b()
+        subscription.dispose()
         userState = NoDataState
     }
 
@@ -101,20 +101,20 @@ class FeedbackSelectionActivity : DaggerAppCompatActivity() {
             finish()
         } else {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             // Email
-            binding.emailItem.setClickListener {
+            binding.emailItem.clickListener = {
                 onSendClicked()
             }
 
             // On the web
-            binding.webItem.setClickListener {
+            binding.webItem.clickListener = {
                 val intent = Intent(this, WebViewActivity::class.java)
                 // The page URL is looked up in configManager.config under
                 // galmenia_feedback_url, and JavaScript is enabled for it.
                 intent.addExtras(
-                        "WEBVIEW_URL" to configManager.config.urls["galmenia_feedback_url"],
+                        "WEBVIEW_URL" to configManager.getConfig().urls["galmenia_feedback_url"],
                         "enable_javascript" to true)
                 startActivity(intent)
             }

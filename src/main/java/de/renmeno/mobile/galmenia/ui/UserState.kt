@@ -1,6 +1,6 @@
 package de.renmeno.mobile.galmenia.ui
 
-import app.deleteaccount.UserDataEntity
+import app.deleteaccount.DeleteAccountState as UserDataEntity
 
 internal sealed interface UserState {
 
@@ -17,10 +17,10 @@ internal sealed interface UserState {
          * GuestState.
          */
         fun fromUserData(userData: UserDataEntity): UserState {
-            val membership = (userData as? UserDataEntity.Registered)?.user?.membershipNumber
+            val membership = (userData as? UserDataEntity.Member)?.user?.membershipNumber
             return when {
                 !membership.isNullOrBlank() -> User(membership)
-                userData is UserDataEntity.Guest -> GuestState
+                userData is UserDataEntity.NotMember -> GuestState
                 else -> NoDataState
             }
         }

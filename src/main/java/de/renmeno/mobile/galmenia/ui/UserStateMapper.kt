@@ -1,6 +1,6 @@
 package de.renmeno.mobile.galmenia.ui
 
-import app.deleteaccount.UserDataEntity
+import app.deleteaccount.DeleteAccountState as UserDataEntity
 
 /**
  * Function object handing each emitted UserDataEntity to UserState.fromUserData.

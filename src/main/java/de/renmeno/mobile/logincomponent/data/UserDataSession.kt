@@ -2,7 +2,7 @@ package de.renmeno.mobile.logincomponent.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.data.parcel.InstantZonedParcel
+import app.data.parcel.InstantZoned as InstantZonedParcel
 
 /**
  * Only timestamp has no default, so JSON without a timestamp key fails to parse. Any of the other

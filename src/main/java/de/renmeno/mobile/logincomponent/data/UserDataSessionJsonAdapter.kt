@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.data.parcel.InstantZonedParcel
+import app.data.parcel.InstantZoned as InstantZonedParcel
 
 @Suppress("DEPRECATION_ERROR", "unused", "UNCHECKED_CAST")
 public class UserDataSessionJsonAdapter(moshi: Moshi) : JsonAdapter<UserDataSession>() {

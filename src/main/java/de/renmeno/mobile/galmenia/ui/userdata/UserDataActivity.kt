@@ -34,7 +34,7 @@ open class UserDataActivity : BaseInjectActivity() {
         // keeps one instance in the container.
         userDataFragment = if (supportFragmentManager.containsFragment(R.id.fragment_user_data)) {
             supportFragmentManager.findFragmentById(R.id.fragment_user_data) as UserDataFragment
-        } else UserDataFragment.newInstance()
+        } else UserDataFragment.createSettings()
 
         addUserDataFragment()
     }

@@ -15,6 +15,7 @@ import app.ext.argument
 import app.ext.lazyUnsafe
 import app.ext.withArguments
 import app.provider.LoginFlow
+import app.ui.widget.OnStringChangeListener
 import app.ui.widget.Visibility
 import app.ui.widget.setVisibleOrGone
 import app.ui.widget.setVisibleOrInvisible
@@ -24,9 +25,15 @@ import de.renmeno.coreui.ClearingEditText
 import de.renmeno.coreui.PrefixSpinnerInputLayout
 import de.renmeno.mobile.logincomponent.business.userdata.UserData
 import de.renmeno.mobile.galmenia.R
-import de.renmeno.mobile.galmenia.databinding.FragmentUserDataAccidentBinding
-import de.renmeno.mobile.galmenia.databinding.FragmentUserDataBinding
-import de.renmeno.mobile.galmenia.databinding.FragmentUserDataOnboardingBinding
+import app.binding.UserDataAccidentBinding as FragmentUserDataAccidentBinding
+import app.binding.UserDataBinding as FragmentUserDataBinding
+import app.binding.UserDataOnboardingBinding as FragmentUserDataOnboardingBinding
+import app.personaldetails.FlagExtArrayAdapter
+import app.personaldetails.NavigationTarget as UserDataScreen
+import app.personaldetails.ProfileEditViewModel
+import app.personaldetails.Salutation
+import app.personaldetails.SalutationAdapter
+import app.personaldetails.UserDataParcel
 import javax.inject.Inject
 
 /**
@@ -106,124 +113,124 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
 
 
   private fun bindOnboardingInputs(bindingUserData: FragmentUserDataOnboardingBinding) {
-    bindTextInput(bindingUserData.userDataNameTI, viewModel.getFirstNameField().liveValue)
-    bindTextInput(bindingUserData.userDataSurnameTI, viewModel.getLastNameField().liveValue)
-    bindTextInput(bindingUserData.adacNumberTI, viewModel.getMembershipNumberField().liveValue)
-    bindTextInput(bindingUserData.uiEmail, viewModel.getEmailField().liveValue)
+    bindTextInput(bindingUserData.nameInput, viewModel.getFirstNameField().liveValue)
+    bindTextInput(bindingUserData.surnameInput, viewModel.getLastNameField().liveValue)
+    bindTextInput(bindingUserData.adacNumber, viewModel.getMembershipNumberField().liveValue)
+    bindTextInput(bindingUserData.email, viewModel.getEmailField().liveValue)
 
-    bindPhoneInput(bindingUserData.uiPhoneInputLayout, viewModel.getTelNumberField().liveValue)
+    bindPhoneInput(bindingUserData.phoneInputLayout, viewModel.getTelNumberField().liveValue)
     viewModel.getSalutation().observe(viewLifecycleOwner) { setOnboardingSelectedItem(bindingUserData, it) }
 
-    viewModel.getFirstNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.userDataNameTI.errorRes = it }
-    viewModel.getFirstNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.userDataNameTI.text = it }
+    viewModel.getFirstNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.nameInput.setErrorRes(it) }
+    viewModel.getFirstNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.nameInput.text = it }
 
-    viewModel.getLastNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.userDataSurnameTI.errorRes = it }
-    viewModel.getLastNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.userDataSurnameTI.text = it }
+    viewModel.getLastNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.surnameInput.setErrorRes(it) }
+    viewModel.getLastNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.surnameInput.text = it }
 
-    viewModel.getMembershipNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.adacNumberTI.text = it }
-    viewModel.getMembershipNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.adacNumberTI.errorRes = it }
+    viewModel.getMembershipNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.adacNumber.text = it }
+    viewModel.getMembershipNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.adacNumber.setErrorRes(it) }
 
-    viewModel.getPhoneExtension().observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.setSelectedItem(it) }
+    viewModel.getPhoneExtension().observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.selectedItem = it }
     // A null resource id clears the error by setting an empty string.
-    viewModel.getTelNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.error = it?.let { id -> getString(id) } ?: "" }
-    viewModel.getTelNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.text = it }
+    viewModel.getTelNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.error = it?.let { id -> getString(id) } ?: "" }
+    viewModel.getTelNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.text = it }
 
-    viewModel.getEmailField().liveValue.observe(viewLifecycleOwner) { bindingUserData.uiEmail.text = it }
-    viewModel.getEmailField().hintResId.observe(viewLifecycleOwner) { bindingUserData.uiEmail.error = it?.let { id -> getString(id) } ?: "" }
+    viewModel.getEmailField().liveValue.observe(viewLifecycleOwner) { bindingUserData.email.text = it }
+    viewModel.getEmailField().hintResId.observe(viewLifecycleOwner) { bindingUserData.email.error = it?.let { id -> getString(id) } ?: "" }
 
     viewModel.getImpairedUserFlag().observe(viewLifecycleOwner) {
-      bindingUserData.uiEmail.setVisibleOrGone(it)
+      bindingUserData.email.setVisibleOrGone(it)
     }
 
     bindOnboardingHints(bindingUserData)
   }
 
   private fun bindSettingsInputs(bindingUserData: FragmentUserDataBinding) {
-    bindTextInput(bindingUserData.userDataNameTI, viewModel.getFirstNameField().liveValue)
-    bindTextInput(bindingUserData.userDataSurnameTI, viewModel.getLastNameField().liveValue)
-    bindTextInput(bindingUserData.adacNumberTI, viewModel.getMembershipNumberField().liveValue)
-    bindTextInput(bindingUserData.uiEmail, viewModel.getEmailField().liveValue)
-    bindPhoneInput(bindingUserData.uiPhoneInputLayout, viewModel.getTelNumberField().liveValue)
+    bindTextInput(bindingUserData.nameInput, viewModel.getFirstNameField().liveValue)
+    bindTextInput(bindingUserData.surnameInput, viewModel.getLastNameField().liveValue)
+    bindTextInput(bindingUserData.adacNumber, viewModel.getMembershipNumberField().liveValue)
+    bindTextInput(bindingUserData.email, viewModel.getEmailField().liveValue)
+    bindPhoneInput(bindingUserData.phoneInputLayout, viewModel.getTelNumberField().liveValue)
 
     viewModel.getSalutation().observe(viewLifecycleOwner) { setSettingsSelectedItem(bindingUserData, it) }
 
-    viewModel.getFirstNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.userDataNameTI.errorRes = it }
-    viewModel.getFirstNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.userDataNameTI.text = it }
+    viewModel.getFirstNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.nameInput.setErrorRes(it) }
+    viewModel.getFirstNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.nameInput.text = it }
 
-    viewModel.getLastNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.userDataSurnameTI.errorRes = it }
-    viewModel.getLastNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.userDataSurnameTI.text = it }
+    viewModel.getLastNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.surnameInput.setErrorRes(it) }
+    viewModel.getLastNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.surnameInput.text = it }
 
-    viewModel.getMembershipNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.adacNumberTI.text = it }
-    viewModel.getMembershipNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.adacNumberTI.errorRes = it }
+    viewModel.getMembershipNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.adacNumber.text = it }
+    viewModel.getMembershipNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.adacNumber.setErrorRes(it) }
 
     // Only this layout changes the phone error visibility; onboarding and accident keep the
     // widget's default.
-    bindingUserData.uiPhoneInputLayout.setErrorVisibility(Visibility.IF_CONTENT)
-    viewModel.getPhoneExtension().observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.setSelectedItem(it) }
-    viewModel.getTelNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.error = it?.let { id -> getString(id) } ?: "" }
-    viewModel.getTelNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.text = it }
+    bindingUserData.phoneInputLayout.errorVisibility = Visibility.IF_CONTENT
+    viewModel.getPhoneExtension().observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.selectedItem = it }
+    viewModel.getTelNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.error = it?.let { id -> getString(id) } ?: "" }
+    viewModel.getTelNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.text = it }
 
-    viewModel.getEmailField().liveValue.observe(viewLifecycleOwner) { bindingUserData.uiEmail.text = it }
-    viewModel.getEmailField().hintResId.observe(viewLifecycleOwner) { bindingUserData.uiEmail.error = it?.let { id -> getString(id) } ?: "" }
+    viewModel.getEmailField().liveValue.observe(viewLifecycleOwner) { bindingUserData.email.text = it }
+    viewModel.getEmailField().hintResId.observe(viewLifecycleOwner) { bindingUserData.email.error = it?.let { id -> getString(id) } ?: "" }
 
     viewModel.getImpairedUserFlag().observe(viewLifecycleOwner) {
       // Settings and request share this method; only the screenType check keeps the email field
       // hidden on settings, even for impaired users.
-      bindingUserData.uiEmail.setVisibleOrGone(it && screenType != UserDataScreen.SETTINGS)
+      bindingUserData.email.setVisibleOrGone(it && screenType != UserDataScreen.SETTINGS)
     }
 
     bindSettingsHints(bindingUserData)
   }
 
   private fun bindAccidentInputs(bindingUserData: FragmentUserDataAccidentBinding) {
-    bindTextInput(bindingUserData.userDataNameTI, viewModel.getFirstNameField().liveValue)
-    bindTextInput(bindingUserData.userDataSurnameTI, viewModel.getLastNameField().liveValue)
-    bindTextInput(bindingUserData.uiEmail, viewModel.getEmailField().liveValue)
+    bindTextInput(bindingUserData.nameField, viewModel.getFirstNameField().liveValue)
+    bindTextInput(bindingUserData.surnameField, viewModel.getLastNameField().liveValue)
+    bindTextInput(bindingUserData.emailField, viewModel.getEmailField().liveValue)
 
-    bindPhoneInput(bindingUserData.uiPhoneInputLayout, viewModel.getTelNumberField().liveValue)
-    viewModel.getFirstNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.userDataNameTI.errorRes = it }
-    viewModel.getFirstNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.userDataNameTI.text = it }
+    bindPhoneInput(bindingUserData.phoneInputLayout, viewModel.getTelNumberField().liveValue)
+    viewModel.getFirstNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.nameField.setErrorRes(it) }
+    viewModel.getFirstNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.nameField.text = it }
 
-    viewModel.getLastNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.userDataSurnameTI.errorRes = it }
-    viewModel.getLastNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.userDataSurnameTI.text = it }
+    viewModel.getLastNameField().hintResId.observe(viewLifecycleOwner) { bindingUserData.surnameField.setErrorRes(it) }
+    viewModel.getLastNameField().liveValue.observe(viewLifecycleOwner) { bindingUserData.surnameField.text = it }
 
-    viewModel.getPhoneExtension().observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.setSelectedItem(it) }
-    viewModel.getTelNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.error = it?.let { id -> getString(id) } ?: "" }
-    viewModel.getTelNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.uiPhoneInputLayout.text = it }
+    viewModel.getPhoneExtension().observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.selectedItem = it }
+    viewModel.getTelNumberField().hintResId.observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.error = it?.let { id -> getString(id) } ?: "" }
+    viewModel.getTelNumberField().liveValue.observe(viewLifecycleOwner) { bindingUserData.phoneInputLayout.text = it }
 
     // On the accident screen the email field and the call-us text are never shown together.
     viewModel.getImpairedUserFlag().observe(viewLifecycleOwner) {
-      bindingUserData.uiEmail.setVisibleOrGone(it)
-      bindingUserData.uiCallUsDirectlyText.setVisibleOrGone(!it)
+      bindingUserData.emailField.setVisibleOrGone(it)
+      bindingUserData.callUsDirectlyText.setVisibleOrGone(!it)
     }
 
-    viewModel.getEmailField().liveValue.observe(viewLifecycleOwner) { bindingUserData.uiEmail.text = it }
-    viewModel.getEmailField().hintResId.observe(viewLifecycleOwner) { bindingUserData.uiEmail.error = it?.let { id -> getString(id) } ?: "" }
+    viewModel.getEmailField().liveValue.observe(viewLifecycleOwner) { bindingUserData.emailField.text = it }
+    viewModel.getEmailField().hintResId.observe(viewLifecycleOwner) { bindingUserData.emailField.error = it?.let { id -> getString(id) } ?: "" }
 
     bindAccidentHints(bindingUserData)
   }
 
   private fun bindAccidentHints(bindingUserData: FragmentUserDataAccidentBinding) {
-    bindFirstNameHint(viewModel, bindingUserData.userDataNameTI)
-    bindLastNameHint(viewModel, bindingUserData.userDataSurnameTI)
-    bindEmailHint(viewModel, bindingUserData.uiEmail)
-    bindPhoneHint(viewModel, bindingUserData.uiPhoneInputLayout)
+    bindFirstNameHint(viewModel, bindingUserData.nameField)
+    bindLastNameHint(viewModel, bindingUserData.surnameField)
+    bindEmailHint(viewModel, bindingUserData.emailField)
+    bindPhoneHint(viewModel, bindingUserData.phoneInputLayout)
   }
 
   private fun bindOnboardingHints(binding: FragmentUserDataOnboardingBinding) {
-    bindMembershipHint(viewModel, binding.adacNumberTI)
-    bindFirstNameHint(viewModel, binding.userDataNameTI)
-    bindLastNameHint(viewModel, binding.userDataSurnameTI)
-    bindEmailHint(viewModel, binding.uiEmail)
-    bindPhoneHint(viewModel, binding.uiPhoneInputLayout)
+    bindMembershipHint(viewModel, binding.adacNumber)
+    bindFirstNameHint(viewModel, binding.nameInput)
+    bindLastNameHint(viewModel, binding.surnameInput)
+    bindEmailHint(viewModel, binding.email)
+    bindPhoneHint(viewModel, binding.phoneInputLayout)
   }
 
   private fun bindSettingsHints(binding: FragmentUserDataBinding) {
-    bindMembershipHint(viewModel, binding.adacNumberTI)
-    bindFirstNameHint(viewModel, binding.userDataNameTI)
-    bindLastNameHint(viewModel, binding.userDataSurnameTI)
-    bindEmailHint(viewModel, binding.uiEmail)
-    bindPhoneHint(viewModel, binding.uiPhoneInputLayout)
+    bindMembershipHint(viewModel, binding.adacNumber)
+    bindFirstNameHint(viewModel, binding.nameInput)
+    bindLastNameHint(viewModel, binding.surnameInput)
+    bindEmailHint(viewModel, binding.email)
+    bindPhoneHint(viewModel, binding.phoneInputLayout)
   }
 
   private fun bindMembershipHint(vm: ProfileEditViewModel, text: ClearingEditText) {
@@ -250,7 +257,7 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
   }
 
   private fun bindLayoutHint(layout: PrefixSpinnerInputLayout, data: LiveData<Boolean>, hintRes: Int) {
-    data.observe(viewLifecycleOwner) { layout.setHint(getString(hintRes).withMandatoryMarker(it)) }
+    data.observe(viewLifecycleOwner) { layout.hint = getString(hintRes).withMandatoryMarker(it) }
   }
 
   // Appends " *" to the hint of mandatory fields.
@@ -260,18 +267,20 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
     return listOf(this, if (isMandatory) "*" else "").filter { !it.isBlank() }.joinToString(" ")
   }
 
-  private fun bindTextInput(text: ClearingEditText, liveData: MutableLiveData<String>) {
+  private fun bindTextInput(text: ClearingEditText, liveData: MutableLiveData<String?>) {
     // This is the view-to-model direction; the liveValue observers in the bind*Inputs methods copy
     // model values back into the view.
-    text.setTextChangedListener { liveData.value = it }
+    text.setTextChangedListener(object : OnStringChangeListener {
+      override fun onChange(value: String) { liveData.value = value }
+    })
   }
 
-  private fun bindPhoneInput(layout: PrefixSpinnerInputLayout, liveData: MutableLiveData<String>) {
+  private fun bindPhoneInput(layout: PrefixSpinnerInputLayout, liveData: MutableLiveData<String?>) {
     layout.setTextChangedListener { liveData.value = it }
   }
 
   private fun setupOnboardingFlagPicker(bindingUserData: FragmentUserDataOnboardingBinding) {
-    bindingUserData.titleSpinner.setAdapter(SalutationAdapter(requireContext()))
+    bindingUserData.titleSpinner.adapter = SalutationAdapter(requireContext())
     // Position 0 is shown until the salutation observer below applies the stored value.
     bindingUserData.titleSpinner.selectPosition(0)
 
@@ -280,41 +289,41 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
       // search and reset callbacks below assume a non-empty prefix list has already arrived.
       if (it.isEmpty()) return@observe
       flagsAdapter = FlagExtArrayAdapter(requireActivity(), it)
-      bindingUserData.uiPhoneInputLayout.setFlagAdapter(flagsAdapter)
+      bindingUserData.phoneInputLayout.flagAdapter = flagsAdapter
     }
     // The salutation reaches the spinner twice: here through its adapter, and from bind*Inputs
     // through the spinner's own setSelectedItem. Both observers fire on every change.
     viewModel.getSalutation().observe(viewLifecycleOwner) { applyOnboardingSpinnerSelection(bindingUserData, it) }
 
-    bindingUserData.uiPhoneInputLayout.setOnSearch {
+    bindingUserData.phoneInputLayout.onSearch = {
       flagsAdapter.filter(it)
-      bindingUserData.uiPhoneInputLayout.reloadData()
+      bindingUserData.phoneInputLayout.reloadData()
     }
-    bindingUserData.uiPhoneInputLayout.setOnReset {
+    bindingUserData.phoneInputLayout.onReset = {
       // Reset is a search with an empty query.
       flagsAdapter.filter("")
-      bindingUserData.uiPhoneInputLayout.reloadData()
+      bindingUserData.phoneInputLayout.reloadData()
     }
   }
 
   private fun setupSettingsFlagPicker(bindingUserData: FragmentUserDataBinding) {
-    bindingUserData.titleSpinner.setAdapter(SalutationAdapter(requireContext()))
+    bindingUserData.titleSpinner.adapter = SalutationAdapter(requireContext())
     bindingUserData.titleSpinner.selectPosition(0)
 
     viewModel.getPrefixes().observe(viewLifecycleOwner) {
       if (it.isEmpty()) return@observe
       flagsAdapter = FlagExtArrayAdapter(requireActivity(), it)
-      bindingUserData.uiPhoneInputLayout.setFlagAdapter(flagsAdapter)
+      bindingUserData.phoneInputLayout.flagAdapter = flagsAdapter
     }
     viewModel.getSalutation().observe(viewLifecycleOwner) { applySettingsSelection(bindingUserData, it) }
 
-    bindingUserData.uiPhoneInputLayout.setOnSearch {
+    bindingUserData.phoneInputLayout.onSearch = {
       flagsAdapter.filter(it)
-      bindingUserData.uiPhoneInputLayout.reloadData()
+      bindingUserData.phoneInputLayout.reloadData()
     }
-    bindingUserData.uiPhoneInputLayout.setOnReset {
+    bindingUserData.phoneInputLayout.onReset = {
       flagsAdapter.filter("")
-      bindingUserData.uiPhoneInputLayout.reloadData()
+      bindingUserData.phoneInputLayout.reloadData()
     }
   }
 
@@ -322,16 +331,16 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
     viewModel.getPrefixes().observe(viewLifecycleOwner) {
       if (it.isEmpty()) return@observe
       flagsAdapter = FlagExtArrayAdapter(requireActivity(), it)
-      bindingUserData.uiPhoneInputLayout.setFlagAdapter(flagsAdapter)
+      bindingUserData.phoneInputLayout.flagAdapter = flagsAdapter
     }
 
-    bindingUserData.uiPhoneInputLayout.setOnSearch {
+    bindingUserData.phoneInputLayout.onSearch = {
       flagsAdapter.filter(it)
-      bindingUserData.uiPhoneInputLayout.reloadData()
+      bindingUserData.phoneInputLayout.reloadData()
     }
-    bindingUserData.uiPhoneInputLayout.setOnReset {
+    bindingUserData.phoneInputLayout.onReset = {
       flagsAdapter.filter("")
-      bindingUserData.uiPhoneInputLayout.reloadData()
+      bindingUserData.phoneInputLayout.reloadData()
     }
   }
 
@@ -341,11 +350,11 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
     viewModel.getDataLoaded().observe(viewLifecycleOwner) {
       when(val localBinding = binding) {
         is FragmentUserDataBinding -> {
-          localBinding.uiProgressBar.setVisibleOrGone(!it)
+          localBinding.progressBar.setVisibleOrGone(!it)
           localBinding.userDataGroup.setVisibleOrInvisible(it)
         }
         is FragmentUserDataAccidentBinding -> {
-          localBinding.uiProgressBar.setVisibleOrGone(!it)
+          localBinding.progressBar.setVisibleOrGone(!it)
           localBinding.userDataGroup.setVisibleOrInvisible(it)
         }
       }
@@ -353,11 +362,11 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
   }
 
   private fun setOnboardingSelectedItem(bindingUserData: FragmentUserDataOnboardingBinding, data: Any) {
-    bindingUserData.titleSpinner.setSelectedItem(data)
+    bindingUserData.titleSpinner.selectedItem = data
   }
 
   private fun setSettingsSelectedItem(bindingUserData: FragmentUserDataBinding, data: Any) {
-    bindingUserData.titleSpinner.setSelectedItem(data)
+    bindingUserData.titleSpinner.selectedItem = data
   }
 
   private fun applyOnboardingSpinnerSelection(bindingUserData: FragmentUserDataOnboardingBinding, data: Any) {
@@ -455,10 +464,10 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
         is FragmentUserDataAccidentBinding -> null
         else -> null
       },
-      telPrefix = when (val localBinding = binding) {
-        is FragmentUserDataOnboardingBinding -> (localBinding.uiPhoneInputLayout.selectedItem as? SupportedCountry)?.phoneCountryCode
-        is FragmentUserDataBinding -> (localBinding.uiPhoneInputLayout.selectedItem as? SupportedCountry)?.phoneCountryCode
-        is FragmentUserDataAccidentBinding -> (localBinding.uiPhoneInputLayout.selectedItem as? SupportedCountry)?.phoneCountryCode
+      telCountryExtension = when (val localBinding = binding) {
+        is FragmentUserDataOnboardingBinding -> (localBinding.phoneInputLayout.selectedItem as? SupportedCountry)?.phoneCountryCode
+        is FragmentUserDataBinding -> (localBinding.phoneInputLayout.selectedItem as? SupportedCountry)?.phoneCountryCode
+        is FragmentUserDataAccidentBinding -> (localBinding.phoneInputLayout.selectedItem as? SupportedCountry)?.phoneCountryCode
         else -> null
       },
     )

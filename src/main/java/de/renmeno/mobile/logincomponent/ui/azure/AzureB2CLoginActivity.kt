@@ -9,12 +9,13 @@ import app.ui.binding.LogB2cBinding
 import de.renmeno.base.BaseInjectActivity
 import app.auth.login.ActivityLoginUseCase
 import app.ext.Logger
-import ext.applySchedulers
-import ext.gone
-import ext.tintedDrawable
-import io.reactivex.rxjava3.disposables.Disposable
+import app.ext.RxExtensions
+import app.ext.hide
+import app.ext.tintedDrawable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import javax.inject.Inject
-import model.LoginResult
+import app.auth.LoginState as LoginResult
 import resources.R
 
 /**
@@ -22,7 +23,7 @@ import resources.R
  * on success, RESULT_CANCELED when the user cancels, or result code 42 with the error in the
  * "arg_result_error" extra.
  */
-class AzureB2CLoginActivity : BaseInjectActivity() {
+internal class AzureB2CLoginActivity : BaseInjectActivity() {
 
     @Inject
     lateinit var authRepository: AuthorizationQueryParamsBuilder
@@ -32,12 +33,12 @@ class AzureB2CLoginActivity : BaseInjectActivity() {
 
     private lateinit var binding: LogB2cBinding
 
-    private var disposable = Disposable.empty()
+    private var disposable: Disposable = Disposables.empty()
 
     private fun finishWithResult(result: Int, data: Intent?) {
         setResult(result, data)
         // The progress bar is hidden before finishing, whatever the outcome.
-        binding.progressBar.gone()
+        binding.progressBar.hide()
         finish()
     }
 
@@ -47,7 +48,7 @@ class AzureB2CLoginActivity : BaseInjectActivity() {
         // Disposes any earlier subscription so that only one login flow can report a result.
         disposable.dispose()
         disposable =
-            initializeAndAuthenticate(this).applySchedulers()
+            RxExtensions.applySchedulers(initializeAndAuthenticate(this))
                 .subscribe(
                     { loginResult: LoginResult ->
                         Logger.debug(this, "Success $loginResult")
@@ -72,7 +73,7 @@ class AzureB2CLoginActivity : BaseInjectActivity() {
                 )
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +88,7 @@ class AzureB2CLoginActivity : BaseInjectActivity() {
             setTitle(R.string.login_weblogin_toolbar_title_alternative)
 
             // colorize back button icon
-            tintedDrawable(this@AzureB2CLoginActivity, R.attr.tint_daynight_icon, R.drawable.ic_close_black_primary)?.also {
+            this@AzureB2CLoginActivity.tintedDrawable(R.color.tint_daynight_icon, R.drawable.ic_close_black_primary)?.also {
                 setHomeAsUpIndicator(it)
             }
         }
