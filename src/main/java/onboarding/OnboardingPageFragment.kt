@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ext.optionalArgument
-import app.ext.setVisibleOrGone
+import app.ext.argument
+import app.ui.widget.setVisibleOrGone
 import app.ext.withArguments
 import app.ui.binding3.OnboardingPageBinding
 import coil.load
 import de.renmeno.base.BaseBindingDaggerFragment
 
 class OnboardingPageFragment : BaseBindingDaggerFragment<OnboardingPageBinding>() {
-    private val page: Page by optionalArgument("onboardingPageFragmentArgument")
+    private val page: Page by argument("onboardingPageFragmentArgument")
 
     /**
      * The parent fragment must implement OnNextPageListener, or this cast throws

@@ -12,8 +12,8 @@ import app.onboarding2.DisplayableText
 fun Confirmation.resolveText(context: Context): String? {
     return when (this) {
         Confirmation.EmptyText -> null
-        is Confirmation.Literal -> value
-        is Confirmation.Resource -> context.getString(resId)
+        is Confirmation.RawString -> text
+        is Confirmation.Resources -> context.getString(resId)
     }
 }
 
@@ -23,8 +23,8 @@ fun Confirmation.resolveText(context: Context): String? {
 fun Confirmation.resolveTextOrDefault(context: Context, @StringRes defaultResId: Int): String {
     return when (this) {
         Confirmation.EmptyText -> context.getString(defaultResId)
-        is Confirmation.Literal -> value
-        is Confirmation.Resource -> context.getString(resId)
+        is Confirmation.RawString -> text
+        is Confirmation.Resources -> context.getString(resId)
     }
 }
 
@@ -32,7 +32,7 @@ fun Confirmation.resolveTextOrDefault(context: Context, @StringRes defaultResId:
  * Hands the receiver to block with its resolved text. Skipped entirely for EmptyText.
  */
 fun DisplayableText.resolveAndInvoke(context: Context, block: (DisplayableText, String) -> Unit) {
-    text.invokeIfResolved(context) { block(this, it) }
+    displayableText.invokeIfResolved(context) { block(this, it) }
 }
 
 /**

@@ -13,13 +13,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ext.isNightMode
 import app.ext.observeStatusBarHeight
-import app.ext.optionalArgument
-import app.ext.setTextResource
-import app.ext.setVisibleOrGone
+import app.ext.argument
+import app.ext.setVisible
+import app.ui.widget.setVisibleOrGone
+import androidx.core.view.updateLayoutParams
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.ext.withArguments
 import app.ui.binding3.OnboardingViewPagerBinding
 import app.ui.widget.setGone
-import app.ui.widget.setVisible
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
 
@@ -28,9 +30,9 @@ import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
  */
 class OnboardingViewPagerFragment : BaseBindingDaggerFragment<OnboardingViewPagerBinding>(), OnNextPageListener {
 
-    private val pages: List<Page> by optionalArgument("onboardingViewPagerFragmentArguments")
+    private val pages: List<Page> by argument("onboardingViewPagerFragmentArguments")
 
-    private val disposables = kj.b_2()
+    private val disposables = CompositeDisposable()
     private val isCompact by lazy { this.requireContext().resources.getBoolean(R.bool.is_compact) }
 
     companion object {
@@ -63,7 +65,7 @@ class OnboardingViewPagerFragment : BaseBindingDaggerFragment<OnboardingViewPage
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     /**
@@ -85,15 +87,15 @@ class OnboardingViewPagerFragment : BaseBindingDaggerFragment<OnboardingViewPage
             }
         })
 
-        binding.pageIndicatorView.setViewPager2(binding.viewPager)
+        binding.pageIndicator.setViewPager2(binding.viewPager)
         // The indicator is hidden when there is only one page.
-        binding.pageIndicatorView.setVisibleOrGone(pages.size > 1)
+        binding.pageIndicator.setVisibleOrGone(pages.size > 1)
 
         binding.skipButton.setOnClickListener { finishOnboardingFlow() }
 
-        disposables.e(requireActivity()
+        disposables.add(requireActivity()
                 .observeStatusBarHeight()
-                .v(SkipLabelUpdater(binding)))
+                .subscribe(Consumer(SkipLabelUpdater(binding))))
 
         // Compact layouts set the skip color and hide the gradient once here. applyPage leaves
         // both untouched when compact.
@@ -126,7 +128,7 @@ class OnboardingViewPagerFragment : BaseBindingDaggerFragment<OnboardingViewPage
         val activity = requireActivity()
         val window = activity.window
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-        insetsController.d(!(window.context.isNightMode || (immersive && !isCompact)))
+        insetsController.isAppearanceLightStatusBars = (!(window.context.isNightMode() || (immersive && !isCompact)))
         /** show the shadow gradient only in immersive mode and when not compact **/
         val showScrim = immersive && !isCompact
         // Immersive pages get white skip text with a transparent shadow. Other pages use the
@@ -158,7 +160,7 @@ class OnboardingViewPagerFragment : BaseBindingDaggerFragment<OnboardingViewPage
         }
 
         private fun updateSkipLabel(statusBarHeight: Int?) {
-            binding.skipButton.setTextResource(top = statusBarHeight)
+            binding.skipButton.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = statusBarHeight ?: topMargin }
         }
     }
 }

@@ -14,7 +14,7 @@ class StaticContentLauncher() {
      * it a second time.
      */
     fun openPolicy(context: Context, policyName: String, documentId: String, foundAttachment: String?): Intent {
-        val intent = StaticContentWebViewActivity.newIntent(
+        val intent = StaticContentWebViewActivity.createIntent(
                 context,
                 StaticContentPage(policyName, ContentType.CONTENT_COUCHBASE_TRANSLATED, documentId, foundAttachment),
                 BrowserSettings.customSchemesOnly

@@ -13,19 +13,19 @@ import onboarding.OnboardingViewPagerFragment
 class BuiltInScreensFactory : HostScreensFactory {
     override fun createFragment(index: Long, option: Screen): Fragment {
         return when (option) {
-            is Screen.TermsOfService ->
+            is Screen.LegalSimplified ->
                 LegalSimplifiedFragment.newInstance(
                     option.configuration
                 )
-            is Screen.Pages ->
+            is Screen.OnboardingPages ->
                 OnboardingViewPagerFragment.newInstance(
                     option.pages,
                 )
-            is Screen.LoginChooser ->
-                LoginChooserFragment.newInstance(
+            is Screen.Login ->
+                LoginChooserFragment.create(
                     option.configuration
                 )
-            is Screen.FeatureEntryFactory ->
+            is Screen.NotificationPermissionPage ->
                 NotificationPermissionFragment.newInstance(
                     option.configuration,
                 )

@@ -30,7 +30,7 @@ class GetStaticContentStreamUseCase(private val context: Context,
             ContentType.CONTENT_COUCHBASE_TRANSLATED -> {
                 // Translated files are always looked up in the shared scope; the attachment name
                 // is passed even when null.
-                val attachment = translatedFilesRepository.findAttachment(DatabaseScope.SharedScope.Instance, contentPage.fileIdentifier, attachmentName)
+                val attachment = translatedFilesRepository.findAttachment(DatabaseScope.SharedScope, contentPage.fileIdentifier, attachmentName)
 
                 attachment?.openStream()
             }

@@ -44,7 +44,7 @@ class ConfiguredWebViewClient(
      * back.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) =
-        configuration.isCustomSchemeLinksEnabled()
+        configuration.openCustomSchemeLinks
                 && externalLinkHandlingStrategy.handle(view, request)
                 || super.shouldOverrideUrlLoading(view, request)
 }

@@ -1,10 +1,10 @@
 package zentatra
 
-import xn.e_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface HideZentaTraStore {
 
-    val hideZentaTra: e_2<Boolean>
+    val hideZentaTra: StateFlow<Boolean>
 
     /**
      * Persists the flag and updates hideZentaTra with the same value.

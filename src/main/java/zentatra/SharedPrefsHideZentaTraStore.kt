@@ -1,8 +1,8 @@
 package zentatra
 
 import android.content.SharedPreferences
-import xn.MutableStateFlow
-import xn.e_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class SharedPrefsHideZentaTraStore(
     private val sharedPreferences: SharedPreferences
@@ -13,7 +13,7 @@ class SharedPrefsHideZentaTraStore(
      */
     private val hideZentaTraState = MutableStateFlow(readHideZentaTra())
 
-    override val hideZentaTra: e_2<Boolean>
+    override val hideZentaTra: StateFlow<Boolean>
         get() = hideZentaTraState
 
     fun readHideZentaTra(): Boolean {

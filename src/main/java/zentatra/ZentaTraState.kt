@@ -1,7 +1,7 @@
 package zentatra
 
 import app.channel2.Completion
-import xn.e_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface ZentaTraState {
 
@@ -10,6 +10,6 @@ interface ZentaTraState {
      */
     fun setState(feature: Completion)
 
-    fun getState(): e_2<Completion>
+    fun getState(): StateFlow<Completion>
 
 }

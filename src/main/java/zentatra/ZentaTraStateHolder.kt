@@ -3,8 +3,8 @@ package zentatra
 import app.channel2.Completion
 import feature.ZentaTraFeatureInfo
 import feature.FeatureRegistry
-import xn.MutableStateFlow
-import xn.e_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class ZentaTraStateHolder(
     zentaTraFeatureKeyProvider: ZentaTraFeatureInfo,
@@ -14,22 +14,22 @@ class ZentaTraStateHolder(
     /**
      * The key is resolved once, on the first setState, not at construction.
      */
-    private val featureKey: String by lazy { zentaTraFeatureKeyProvider.getKey() }
+    private val cachedFeatureKey: String by lazy { zentaTraFeatureKeyProvider.key }
     /**
      * Starts as ZentaTra(false) whatever the registry holds.
      */
     private val state: MutableStateFlow<Completion> = MutableStateFlow(Completion.ZentaTra(false))
 
     private fun getFeatureKey(): String {
-        return featureKey
+        return cachedFeatureKey
     }
 
     override fun setState(feature: Completion) {
-        featureRepository.save(getFeatureKey(), feature)
+        featureRepository.register(getFeatureKey(), feature)
         state.value = feature
     }
 
-    override fun getState(): e_2<Completion> {
+    override fun getState(): StateFlow<Completion> {
         return state
     }
 

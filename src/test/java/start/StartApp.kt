@@ -40,10 +40,9 @@ class StartApp {
                 ?: System.getProperty("activity")?.let { Intent().setClassName(app, it) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var activity = launch(intent)
-            // a screen that hands on to another one and finishes (the splash) is followed
+            // the screens the app opens from there (the splash opens onboarding or home) are followed
             for (step in 0 until 5) {
                 intent = shadowOf(activity).nextStartedActivity ?: break
-                if (!activity.isFinishing) break
                 activity = launch(intent)
             }
             show(activity)

@@ -1,6 +1,6 @@
 package app.channel2
 
-internal interface Completion {
+interface Completion {
     val isHidden: Boolean
 
     /**

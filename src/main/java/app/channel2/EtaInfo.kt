@@ -1,11 +1,11 @@
 package app.channel2
 
-import time.Instant
+import org.threeten.bp.Instant
 
 /**
  * isCalculated records how instant was obtained; instant itself is never null.
  */
-internal data class EtaInfo(
+data class EtaInfo(
     val instant: Instant,
     val isCalculated: Boolean,
 )

@@ -3,7 +3,7 @@ package app.channel2
 import de.renmeno.mobile.galmenia.apil.messages.domain.AuftragLocation
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaTarget
 
-internal data class ExtraLocationData(
+data class ExtraLocationData(
     val targetLocation: AuftragLocation?,
     val etaInfo: EtaInfo?,
     val galmeniaTarget: GalmeniaTarget?,
@@ -22,13 +22,13 @@ internal data class ExtraLocationData(
         get() = if (hasCoordinates) {
             // The target position wins. The !! fallbacks run only when hasCoordinates came from
             // targetLocation's latitude and longitude both being set.
-            galmeniaTarget?.position?.let { Coordinates(it.latitude, it.longitude) }
+            galmeniaTarget?.position?.let { Coordinates(it.lat, it.lon) }
                 ?: targetLocation!!.let { Coordinates(it.latitude!!, it.longitude!!) }
         } else {
             null
         }
 
-    internal data class Coordinates(
+    data class Coordinates(
         val lat: Double,
         val lon: Double,
     )

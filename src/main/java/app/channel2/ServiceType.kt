@@ -5,7 +5,7 @@ package app.channel2
  *
  * A type without [serviceDetail] only matches an auftrag without a service detail.
  */
-internal enum class ServiceType(
+enum class ServiceType(
     val serviceType: String,
     val isPrimaryService: Boolean,
     /** Only secondary service types report a map */

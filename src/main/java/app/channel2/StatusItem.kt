@@ -5,4 +5,4 @@ import util.ListItem
 /**
  * Marker type shared by header rows and status messages so both fit one list.
  */
-internal interface StatusItem : ListItem
+interface StatusItem : ListItem

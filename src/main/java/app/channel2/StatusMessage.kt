@@ -1,8 +1,8 @@
 package app.channel2
 
-import time.Instant
+import org.threeten.bp.Instant
 
-internal data class StatusMessage(
+data class StatusMessage(
     val messageId: Int,
     val icon: MessageKind,
     val action: RequestState,
@@ -16,7 +16,7 @@ internal data class StatusMessage(
     val showChecklist: Boolean = false,
     val extraLocationData: ExtraLocationData? = null,
 
-    val sendInstant: Instant,
+    val sentInstant: Instant,
 
     val serviceIdentifier: Channel,
 
@@ -28,7 +28,7 @@ internal data class StatusMessage(
      * SendTimed exposes sendInstant rather than the preformatted sendTime and sendDay strings.
      */
     override val timestamp: Instant
-        get() = sendInstant
+        get() = sentInstant
 
     // A message ID of 0 is the default one
     internal val isDefaultId: Boolean
@@ -38,7 +38,7 @@ internal data class StatusMessage(
      * Needs an active action plus a title or body that is not blank. Whitespace-only text counts
      * as absent.
      */
-    val textShown: Boolean = action.isActive && ((title != null && !title.isBlank()) || (body != null && !body.isBlank()))
+    val isTextShown: Boolean = action.isActive && ((title != null && !title.isBlank()) || (body != null && !body.isBlank()))
 
     val actionAvailable: Boolean = action.isNotGeocoder
 

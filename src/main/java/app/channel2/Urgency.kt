@@ -1,15 +1,15 @@
 package app.channel2
 
 import de.renmeno.mobile.galmenia.business.model.ChannelState
-import et.d_2
-import et.e_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 
 sealed interface Urgency {
     companion object {
         // a rejection received less than 72 hours ago is urgent, an older one deferred
-        private val window = d_2.r(72L)
-        fun urgencyFor(state: ChannelState, receivedAt: e_2): Urgency = when (state) {
-            is ChannelState.FinishedState.Rejected -> if (e_2.I().F(receivedAt.Q(window))) Urgent else Deferred
+        private val window = Duration.ofHours(72L)
+        fun urgencyFor(state: ChannelState, receivedAt: Instant): Urgency = when (state) {
+            is ChannelState.FinishedState.Rejected -> if (Instant.now().isBefore(receivedAt.plus(window))) Urgent else Deferred
             else -> Standard
         }
         /**
@@ -17,7 +17,7 @@ sealed interface Urgency {
          * action is Standard.
          */
         fun urgencyOf(statusMessage: StatusMessage): Urgency = when (statusMessage.action) {
-            RequestState.Rejected -> if (e_2.I().F(statusMessage.sentInstant.Q(window))) Urgent else Deferred
+            RequestState.Rejected -> if (Instant.now().isBefore(statusMessage.sentInstant.plus(window))) Urgent else Deferred
             else -> Standard
         }
     }

@@ -33,6 +33,40 @@ import app.di3.RemoteConfigFactory;
 import app.di3.SettingsFactory;
 import app.di3.SharedPreferencesFactory;
 import app.apim.ServiceFactory;
+import app.auth.AuthService2;
+import app.auth.B2CAuthManager;
+import app.auth.IdentityModelRepository;
+import app.auth.LoginConfigCache;
+import app.auth.LoginStateStore;
+import app.auth.LogoutUseCase;
+import app.auth.MsalAuthRepository;
+import app.auth.MsalAuthRepository2;
+import app.auth.UserDataStreamMediator;
+import app.auth.login.ActivityLoginUseCaseFactory;
+import app.auth.login.AuthConfigProviderDependenciesFactory;
+import app.auth.login.AuthConfigProviderFactory;
+import app.auth.login.AuthenticateUseCaseFactory;
+import app.auth.login.InitializeLoginSystemUseCase;
+import app.auth.login.InitializeLoginSystemUseCaseFactory;
+import app.auth.login.MsalConfigFileSyncFactory;
+import app.di.modules2.MsalConfigModule;
+import app.login.AccountManager;
+import app.login.AssetB2CAuthConfigLoader;
+import app.login.AuthUrlsProvider;
+import app.login.AzureBaseUrlProvider;
+import app.login.B2CAuthConfigParser;
+import app.login.B2CAuthConfigurationsListParser;
+import app.login.MsalApplicationLoader;
+import app.provider.LoginFlow;
+import app.provider.ProviderFactory;
+import common.FeatureFlag;
+import de.renmeno.mobile.logincomponent.business.auth.MembershipDatabarsRepository;
+import de.renmeno.mobile.logincomponent.business.couchbase.SessionManager;
+import login.AdditionalQueryParamsFactory;
+import login.AuthorizationQueryParamsBuilder;
+import login.DefaultAcquireTokenParamsFactory;
+import login.LoginQueryParamsEncoder;
+import login.SilentParamsFactory;
 import app.config.CoreConfigManager;
 import app.couchbase.CouchbaseDocumentStore;
 import app.messages.CouchbaseMessageStore;
@@ -81,6 +115,7 @@ import galmenia.requests.IsAppUpdateRequiredUseCaseFactory;
 import galmenia.requests.RequestExpiryFilterFactory;
 import galmenia.requests.UserDataProvider;
 import galmenia.requests.UserDataSaverFactory;
+import app.msal.repository.ContextFactory;
 import locale.LanguageManager;
 
 /**
@@ -143,6 +178,20 @@ public final class DaggerAppComponent {
 
     private Provider<UserDataProvider> userDataProvider;
 
+    private Provider<B2CAuthManager> b2cAuthManager;
+
+    private Provider<AccountManager> accountManager;
+
+    private Provider<MsalAuthRepository> msalAuthRepository;
+
+    private Provider<MsalAuthRepository2> authService;
+
+    private Provider<InitializeLoginSystemUseCase> initializeLoginSystemUseCase;
+
+    private Provider<LogoutUseCase> logoutUseCase;
+
+    private Provider<LoginFlow> loginFlow;
+
     private Provider<ConsentLayerHandler> consentLayerHandler;
 
     private Provider<ConsentManagerConfig> consentManagerConfig;
@@ -191,6 +240,8 @@ public final class DaggerAppComponent {
       // Registers its broadcast receiver when built, so there is one.
       this.pushReceiverManager = scoped(() -> new PushReceiverManager(context.get(), sharedPreferences.get()));
       this.userDataRepository = scoped(() -> new UserDataRepository(documentStore.get(), moshi.get()));
+      initializeLogin();
+      this.userDataProvider = scoped(() -> new UserDataProvider(authService.get(), userDataRepository.get(), UserDataSaverFactory.newInstance(preferencesStore.get(), userDataRepository.get())));
       this.consentLayerHandler = scoped(this::createConsentController);
       this.consentManagerConfig = SessionStoreFactory.create(consentLayerHandler);
       this.messageStore = scoped(() -> new CouchbaseMessageStore(documentStore.get(), moshi.get()));
@@ -216,6 +267,38 @@ public final class DaggerAppComponent {
     /** A binding made once and shared, like Dagger's scoped bindings. */
     private static <T> Provider<T> scoped(Provider<T> provider) {
       return DoubleCheck.provider(provider);
+    }
+
+    /**
+     * Sign-in (Azure B2C through MSAL): the login system, the account and session it keeps, and the
+     * login flow. The flow and the repository need each other; the flow takes them lazily.
+     */
+    private void initializeLogin() {
+      this.b2cAuthManager = scoped(() -> new B2CAuthManager(
+          new MsalApplicationLoader(context.get(), MsalConfigFileSyncFactory.newInstance(new LoginConfigCache(context.get()), new B2CAuthConfigParser(moshi.get()))),
+          AuthConfigProviderFactory.newInstance(AuthConfigProviderDependenciesFactory.newInstance(
+              new AssetB2CAuthConfigLoader(context.get(), new B2CAuthConfigurationsListParser(moshi.get()), new MsalConfigModule().getMsalConfigFileName()),
+              configManager.get(), ContextFactory.newInstance(context.get())))));
+      Provider<AuthUrlsProvider> authUrls = () -> new AuthUrlsProvider(new AzureBaseUrlProvider(configManager.get()), b2cAuthManager.get());
+      Provider<SessionManager> sessionManager = scoped(() -> new SessionManager(context.get(), serviceFactory.get(), moshi.get(), coreApi.get().getTopmostActivityDetector(), loginFlow.get()));
+      this.accountManager = scoped(() -> new AccountManager(new IdentityModelRepository(documentStore.get(), moshi.get(), context.get()),
+          sessionManager.get(), serviceFactory.get(), new MembershipDatabarsRepository(serviceFactory.get(), Optional.absent())));
+      this.msalAuthRepository = scoped(() -> new MsalAuthRepository(accountManager.get(), new SilentParamsFactory(authUrls.get()), b2cAuthManager.get()));
+      this.logoutUseCase = () -> new LogoutUseCase(b2cAuthManager.get(), msalAuthRepository.get());
+      this.authService = scoped(() -> {
+        MsalAuthRepository msal = msalAuthRepository.get();
+        MsalAuthRepository2 repository = new MsalAuthRepository2(msal, new LoginStateStore(msal), new UserDataStreamMediator(msal));
+        repository.setInitializeLoginSystemUseCase(InitializeLoginSystemUseCaseFactory.newInstance(repository, logoutUseCase.get()));
+        return repository;
+      });
+      this.initializeLoginSystemUseCase = () -> InitializeLoginSystemUseCaseFactory.newInstance(authService.get(), logoutUseCase.get());
+      Provider<app.auth.login.AuthenticateUseCase> authenticate = () -> AuthenticateUseCaseFactory.newInstance(msalAuthRepository.get(), accountManager.get(),
+          new DefaultAcquireTokenParamsFactory(authUrls.get()),
+          new AuthorizationQueryParamsBuilder(new AdditionalQueryParamsFactory(new LoginQueryParamsEncoder(moshi.get()), b2cAuthManager.get(), context.get())),
+          FeatureFlag.Companion.empty());
+      Provider<app.provider.LoginFlowController> loginFlowController = scoped(ProviderFactory.create(initializeLoginSystemUseCase::get,
+          () -> ActivityLoginUseCaseFactory.newInstance(authenticate.get(), logoutUseCase.get()), () -> (AuthService2) authService.get()));
+      this.loginFlow = loginFlowController::get;
     }
 
     private ConsentController createConsentController() {

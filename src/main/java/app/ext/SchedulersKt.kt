@@ -2,6 +2,7 @@ package app.ext
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -19,3 +20,15 @@ fun Completable.wrapCompletableSchedule(): Completable =
  */
 fun <T> Flowable<T>.observeOnMain(): Flowable<T> =
     observeOn(AndroidSchedulers.mainThread())
+
+/**
+ * Subscribes on the io scheduler and delivers on the main thread, as RxExtensions.applySchedulers does.
+ */
+fun <T> Flowable<T>.applySchedulers(): Flowable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <T> Single<T>.applySchedulers(): Single<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun Completable.applySchedulers(): Completable =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ class GarageSync(
         return vehiclesManager.getVehicles(true)
                 .map(ModifiedVehicleFilter.instance::filterChanged)
                 .toFlowable()
-                .L(FlowableFromListMapper.instance::toFlowable)
+                .flatMap(FlowableFromListMapper.instance::toFlowable)
                 .flatMapCompletable(::updateOrDeleteRemoteGarageVehicle)
     }
 
@@ -70,7 +70,7 @@ class GarageSync(
      */
     private fun needsRemoteUpdate(data: VehicleData) = data.garageVehicle
             ?.licensePlate
-            ?.let(::isEmpty) == false
+            ?.let { it.isEmpty() } == false
 
 
     internal class FlowableFromListMapper private constructor() {

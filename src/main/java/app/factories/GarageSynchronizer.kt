@@ -5,14 +5,14 @@ import app.garage.VehicleDataManager
 import app.garage.VehicleTypeCodes
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
-import et.e_2
-import hj.b_2
+import io.reactivex.Completable
+import org.threeten.bp.Instant
 
 class GarageSynchronizer(private val garageManager: GarageRepository, private val vehiclesManager: VehicleDataManager) {
     /**
      * Remote garage vehicles are fetched, then merged into the local vehicle store.
      */
-    fun sync(): b_2 = garageManager.getUserVehicles().i { applyRemoteVehicles(it) }.o()
+    fun sync(): Completable = garageManager.getUserVehicles2().doOnSuccess { applyRemoteVehicles(it) }.ignoreElement()
 
     /**
      * A locally deleted vehicle is kept as is. Without a local timestamp the remote data wins and
@@ -24,12 +24,12 @@ class GarageSynchronizer(private val garageManager: GarageRepository, private va
 
         val localModified = info?.lastModified?.instant
         // remote vehicles without a timestamp fall back to the default instant
-        val remoteModified = vehicleInfo.lastModified?.instant ?: e_2.n
+        val remoteModified = vehicleInfo.lastModified?.instant ?: Instant.EPOCH
 
-        val isMoreRecent = localModified != null && remoteModified.E(localModified)
+        val isMoreRecent = localModified != null && remoteModified.isAfter(localModified)
 
         val isMoreRecentLocal = localVehicle.modified
-                && localModified != null && remoteModified.F(localModified)
+                && localModified != null && remoteModified.isBefore(localModified)
 
         return when {
             localVehicle.deleted                         -> localVehicle
@@ -54,13 +54,13 @@ class GarageSynchronizer(private val garageManager: GarageRepository, private va
             if (localVehicle == null) {
                 // add the new vehicle to my garage
                 val v = toLocalVehicle(garageVehicle)
-                vehiclesManager.updateVehicle(v).b()
+                vehiclesManager.updateVehicle(v).blockingGet()
 
             } else {
                 // vehicle already exists locally
 
                 // merge local vehicle with remote vehicle
-                vehiclesManager.updateVehicle(mergeVehicle(garageVehicle, localVehicle)).b()
+                vehiclesManager.updateVehicle(mergeVehicle(garageVehicle, localVehicle)).blockingGet()
 
                 unmergedVehicles.remove(localVehicle)
             }
@@ -70,10 +70,10 @@ class GarageSynchronizer(private val garageManager: GarageRepository, private va
         val toBeDeleted = unmergedVehicles.filter { it.garageVehicle?.referenceId != null }
 
         // Vehicles without a reference id were filtered out above and never reach checkVehicle.
-        toBeDeleted.map { vehiclesManager.checkVehicle(it).b() }
+        toBeDeleted.map { vehiclesManager.checkVehicle(it).blockingGet() }
     }
 
     private fun toLocalVehicle(vehicleInfo: GarageVehicle): VehicleData {
-        return VehicleData(garageVehicle = vehicleInfo, type = VehicleTypeCodes.typeOf(vehicleInfo))
+        return VehicleData(garageVehicle = vehicleInfo, vehicleType = VehicleTypeCodes.typeOf(vehicleInfo))
     }
 }

@@ -3,9 +3,9 @@ package app.factories
 import app.auth.login.LoggedInObservable
 import app.garage.VehicleDataManager
 import app.sync.state.SyncState
-import fk.c_2
-import gk.a_2
-import hj.f_2
+import io.reactivex.Flowable
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.schedulers.Schedulers
 
 class VehicleSyncManager(
     private val incomingSync: GarageSynchronizer,
@@ -17,36 +17,36 @@ class VehicleSyncManager(
     /**
      * Fed by refresh() and by the login stream itself, so either can trigger the chain below.
      */
-    private val loggedInSubject: c_2<Boolean> = c_2.I0()
+    private val loggedInSubject: BehaviorProcessor<Boolean> = BehaviorProcessor.create()
 
     init {
-        val loggedInStream: f_2<Boolean> = getIsUserLoggedInStreamUseCase()
-            .R { value -> vehiclesManager.syncUserInfo().q { value } }
-            .u0(a_2.c())
+        val loggedInStream: Flowable<Boolean> = getIsUserLoggedInStreamUseCase()
+            .flatMapSingle { value -> vehiclesManager.syncUserInfo().map { value } }
+            .subscribeOn(Schedulers.io())
         // Only the login flag is kept; the subject's own value is discarded.
-        f_2.l(loggedInStream, loggedInSubject) { loggedIn, _ -> loggedIn }
-            .Z(a_2.c())
-            .I { it }
-            .E { syncUpdateStatusUseCase(SyncState.Synced) }
-            .R {
+        Flowable.combineLatest(loggedInStream, loggedInSubject) { loggedIn, _ -> loggedIn }
+            .observeOn(Schedulers.io())
+            .filter { it }
+            .doOnNext { syncUpdateStatusUseCase.saveStatus(SyncState.Synced) }
+            .flatMapSingle {
                 // Any failure is reported as SyncError, carrying the throwable passed to l.
-                incomingSync.sync().d(
-                    outgoingSync.sync()
-                ).l { syncUpdateStatusUseCase(SyncState.SyncError(it)) }
-                    .k { syncUpdateStatusUseCase(SyncState.Syncing) }
-                    .r()
-                    .E(true)
+                incomingSync.sync().andThen(
+                    outgoingSync.syncModifiedVehicles()
+                ).doOnError { syncUpdateStatusUseCase.saveStatus(SyncState.SyncError(it)) }
+                    .doOnComplete { syncUpdateStatusUseCase.saveStatus(SyncState.Syncing) }
+                    .onErrorComplete()
+                    .toSingleDefault(true)
             }
-            .u0(a_2.c())
-            .n0()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
         // The login state also feeds the subject, so refresh() can trigger another sync.
-        loggedInStream.s0(loggedInSubject)
+        loggedInStream.subscribe(loggedInSubject)
     }
 
     /**
      * The true is ignored by the combiner in init; only the emission matters.
      */
     fun refresh() {
-        loggedInSubject.e(true)
+        loggedInSubject.onNext(true)
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.HttpException
 
-internal class GarageRepository(
+class GarageRepository(
     private val retrofitBuilder: ServiceFactory,
     private val mapper: GarageVehicleMapper,
     moshi: Moshi
@@ -32,14 +32,14 @@ internal class GarageRepository(
         moshi.adapter<ApimResponse<List<ApimGarageVehicle>>>(
             Types.newParameterizedType(
                 ApimResponse::class.java,
-                Types.newParameterizedType(List::class.java, GarageVehicle::class.java))
+                Types.newParameterizedType(List::class.java, ApimGarageVehicle::class.java))
         )
 
     // A 404 still carries a response body; parse it instead of failing.
     private fun recoverFromNotFound(error: Throwable): Single<ApimResponse<List<ApimGarageVehicle>>> {
         // Only a 404 is recovered here; every other error reaches the caller unchanged.
         if (error is HttpException && error.code() == 404) {
-            val response = error.response().errorBody()?.source()?.let {
+            val response = error.response()?.errorBody()?.source()?.let {
                 responseAdapter.fromJson(it)
             }
             return Single.just(response)
@@ -59,7 +59,7 @@ internal class GarageRepository(
             .flatMap { endpoint.getUserVehicles() }
             .onErrorResumeNext { recoverFromNotFound(it) }
             .flatMap { it.toResult() }
-            .map(mapper::fromApimModel)
+            .map(mapper::fromApimList)
 
     /**
      * Mapping inside the chain turns a mapper exception into onError instead of a throw at call
@@ -67,7 +67,7 @@ internal class GarageRepository(
      */
     fun saveVehicle(vehicle: GarageVehicle): Completable =
         Single.just(vehicle)
-            .map(mapper::toApimModel)
+            .map(mapper::toApim)
             .flatMap { endpoint.saveUserVehicle(it) }
             .flatMapCompletable { it.toResult() }
 }

@@ -3,7 +3,7 @@ package app.garage
 import de.renmeno.mobile.cardatacomponent.business.VehicleColors
 import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.DatabaseScope
-import ma.Moshi
+import com.squareup.moshi.Moshi
 
 /**
  * Cache for colors data. Will load color data from a document stored in the

@@ -13,8 +13,9 @@ import de.renmeno.mobile.cardatacomponent.apim.VehicleService.VehicleManufacture
 import de.renmeno.mobile.cardatacomponent.apim.VehicleService.VehicleSeriesData
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
-import util.Optional2
-import hj.Single
+import util.Optional as Optional2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class VehicleDataManager(
     private val repo: VehicleRepository,
@@ -37,7 +38,7 @@ class VehicleDataManager(
         // A missing identity maps to the shared "ANONYMOUS" id, so all signed-out data is stored
         // under one user key.
         return userRepository.observeIdentityModel()
-            .J(Optional2())
+            .first(Optional2())
             .map { identityUser ->
                 identityUser.value?.id ?: "ANONYMOUS"
             }
@@ -67,11 +68,11 @@ class VehicleDataManager(
         // Data without a garage vehicle skips the garage save entirely.
         if (vehicle != null) {
             val saveToGarage = garageManager.saveVehicle(vehicle)
-                .y(gk.a_2.c())
+                .subscribeOn(Schedulers.io())
 
-            saveToGarage.l { throwable  ->
+            saveToGarage.doOnError { throwable  ->
                 Logger.error(this, "Error in vehicle saving to garage", throwable)
-            }.r().C().t().D()
+            }.onErrorComplete().subscribe()
         }
     }
 
@@ -92,7 +93,7 @@ class VehicleDataManager(
         // "ANONYMOUS".
         return authRepository
                 .observeUserData()
-                .J(Optional2())
+                .first(Optional2())
                 .onErrorReturn { Optional2<RegisteredUser>() }
                 .doOnSuccess { userData ->
                     val sub = userData.value?.id
@@ -128,9 +129,9 @@ class VehicleDataManager(
     fun getVehicleManufacturers2(repo: RepositoryType): Single<VehicleManufacturerData> {
         return vehicleService
             .getVehicleManufacturers(
-                repo.id,
+                repo.getId(),
                 "",
-                CarFilter.ALL_CARS.code
+                CarFilter.ALL_CARS.getCode()
             )
             .map {
                 // Always requests all cars and emits only the data payload.
@@ -144,10 +145,10 @@ class VehicleDataManager(
     ): Single<VehicleSeriesData> {
         return vehicleService
             .getVehicleSeries(
-                repo.id,
+                repo.getId(),
                 manufacturer.id,
                 manufacturer.name,
-                CarFilter.ALL_CARS.code
+                CarFilter.ALL_CARS.getCode()
             )
             .map {
                 it.data

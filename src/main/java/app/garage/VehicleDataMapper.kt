@@ -12,7 +12,7 @@ import de.renmeno.mobile.cardatacomponent.domain.LegacyVehicle
 import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
 
-internal class VehicleDataMapper(
+class VehicleDataMapper(
     moshi: Moshi,
     private val colorsRepo: VehicleColorsCache,
     private val emissionsStandardManager: EmissionStandardManager
@@ -39,7 +39,7 @@ internal class VehicleDataMapper(
     private fun findEmissionStandard(emissionStandard: String?): EmissionStandard? {
         return if (emissionStandard != null) {
             // An unknown key gives null, not an error.
-            emissionsStandardManager.getStandards().standards
+            emissionsStandardManager.load().emissionStandards
                 .firstOrNull { it.key == emissionStandard }
         } else {
             null
@@ -96,26 +96,17 @@ internal class VehicleDataMapper(
             legacyVehicle.vehicle.transmission,
             legacyVehicle.vehicle.fuel,
             GarageVehicle(
-                createDate = legacyVehicle.vehicle.firstRegistered,
+                registrationDate = legacyVehicle.vehicle.firstRegistered,
                 licensePlate = parseLicensePlate(legacyVehicle.vehicle.licensePlate),
                 type = vehicleTypeOf(legacyVehicle.vehicle.type),
-                manufacturer = legacyVehicle.vehicle.brand,
+                brand = legacyVehicle.vehicle.brand,
                 series = legacyVehicle.vehicle.series,
-                owner = null,
                 model = legacyVehicle.vehicle.model,
-                childSeatRequired = null,
-                wheelChairUser = null,
-                steeringWheelAdaption = null,
-                specialRequirements = null,
-                secondSeatRequired = false,
-                comment = null,
                 color = findColor(legacyVehicle.vehicle.color),
                 tetKey = legacyVehicle.vehicle.tetKey,
                 consumption = legacyVehicle.consumption,
                 emissionStandard = findEmissionStandard(legacyVehicle.emissionStandard),
-                fuel = petrolTypeOf(legacyVehicle.vehicle.fuel),
-                defaultPickupPlace = null,
-                defaultDestiny = null,
+                petrolType = petrolTypeOf(legacyVehicle.vehicle.fuel),
             ),
             true,
             false

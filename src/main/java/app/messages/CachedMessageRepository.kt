@@ -4,12 +4,12 @@ import app.channel2.RequestState
 import app.ext.Logger
 import app.logging.CrashReporter
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
-import hj.Flowable
-import hj.Maybe
-import hj.MaybeEmitter
-import hj.Observable
-import hj.Single
-import hk.PublishSubject
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import galmenia.requests.ApiErrorReporter
 import galmenia.requests.ErrorDismisser
 
@@ -64,7 +64,7 @@ class CachedMessageRepository(
      * the event fires only after the save succeeds.
      */
     private fun fetchAndStoreMessage(channelId: String, messageId: Int): Single<GalmeniaMessage> {
-        return fetchMessageDelegate.getMessage2(channelId, messageId)
+        return fetchMessageDelegate.getMessage(channelId, messageId)
             .doOnSuccess {
                 reportApiOperationalDelegate.dismissErrors()
             }
@@ -94,14 +94,14 @@ class CachedMessageRepository(
                 !cachedMessages.any { message -> message.messageId == id }
             }
 
-            val missing = Flowable.fromIterable(missingIds).q { messageId ->
-                fetchAndStoreMessage(channelId, messageId).C().j().q()
+            val missing = Flowable.fromIterable(missingIds).concatMap { messageId ->
+                fetchAndStoreMessage(channelId, messageId).toMaybe().onErrorComplete().toFlowable()
             }
 
             val hasLatest = cachedMessages.find { it.messageId == latestMessage.messageId } != null
 
             // If the latest message is already cached, then we do not need to add it to the response
-            if (hasLatest) missing else missing.m0(latestMessage)
+            if (hasLatest) missing else missing.startWith(latestMessage)
         } else {
             Flowable.just(latestMessage)
         }
@@ -112,7 +112,7 @@ class CachedMessageRepository(
         channelId: String,
         cachedMessages: List<GalmeniaMessage>
     ): Flowable<GalmeniaMessage> {
-        return fetchLatestMessageDelegate.getLatestMessage2(channelId)
+        return fetchLatestMessageDelegate.getLatestMessage(channelId)
             .map { response -> repo.save(response.data) }
             .doOnSuccess {
                 reportApiOperationalDelegate.dismissErrors()
@@ -125,9 +125,9 @@ class CachedMessageRepository(
                 Logger.d(this, "Failed to get latest message", it)
                 maybeReportMessagesApiErrorDelegate.reportError(it)
             }
-            .C()
-            .l(createLatestMessageMaybe(channelId))
-            .q()
+            .toMaybe()
+            .onErrorResumeNext(createLatestMessageMaybe(channelId))
+            .toFlowable()
             .flatMap { latestMessage ->
                 buildMissingMessages(channelId, latestMessage, cachedMessages)
             }
@@ -150,7 +150,7 @@ class CachedMessageRepository(
             val fromCache = Flowable.fromIterable(cachedMessages)
             // Scans every cached message, not only the newest.
             val latestMessageIsCancelationRequest = cachedMessages.any {
-                RequestState.fromName(it.content.service?.auftrag?.action) == RequestState.UserCancelled
+                RequestState.fromName(it.messageDetails.service?.auftrag?.action) == RequestState.UserCancelled
             }
 
             // if any cached message is a user cancellation, no need to fetch a new message
@@ -175,7 +175,7 @@ class CachedMessageRepository(
     override fun getMessage(channelId: String, messageId: Int): Single<GalmeniaMessage> {
         // The store is checked first. Only on a miss is the message fetched, saved and announced
         // on messageEvents.
-        return Maybe.fromCallable { loadMessage(channelId, messageId) }
+        return Maybe.fromCallable<GalmeniaMessage> { loadMessage(channelId, messageId) }
             .switchIfEmpty(fetchAndStoreMessage(channelId, messageId))
     }
 }

@@ -1,17 +1,17 @@
 package app.messages
 
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
-import hj.f_2
-import hj.o_2
-import hj.u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Messages are addressed by channel id, and single messages also need their numeric id.
  */
 interface MessageRepository {
 
-    fun observeUnreadCounts(): o_2<Pair<String, Int>>
-    fun observeLatestMessage(channelId: String): f_2<GalmeniaMessage>
-    fun observeMessages(channelId: String): f_2<GalmeniaMessage>
-    fun getMessage(channelId: String, messageId: Int): u_2<GalmeniaMessage>
+    fun observeUnreadCounts(): Observable<Pair<String, Int>>
+    fun observeLatestMessage(channelId: String): Flowable<GalmeniaMessage>
+    fun observeMessages(channelId: String): Flowable<GalmeniaMessage>
+    fun getMessage(channelId: String, messageId: Int): Single<GalmeniaMessage>
 }

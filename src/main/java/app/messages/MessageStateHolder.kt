@@ -2,23 +2,23 @@ package app.messages
 
 import app.availability.AvailabilityState
 import app.ext.asHot
-import fk.a_2
+import io.reactivex.processors.BehaviorProcessor
 
-internal class MessageStateHolder {
-    private val subject = a_2.I0<AvailabilityState>()
-    val state = subject.y().asHot().W()
+class MessageStateHolder {
+    private val subject = BehaviorProcessor.create<AvailabilityState>()
+    val state = subject.distinctUntilChanged().asHot().hide()
 
     /**
      * The throwable is kept as the source of Unavailable.
      */
-    fun onError(throwable: Throwable) = subject.e(
+    fun onError(throwable: Throwable) = subject.onNext(
         AvailabilityState.Unavailable(
-            source = throwable
+            cause = throwable
         )
     )
 
     /**
      * Publishes Available, replacing an earlier Unavailable.
      */
-    fun reset() = subject.e(AvailabilityState.Available)
+    fun reset() = subject.onNext(AvailabilityState.Available)
 }

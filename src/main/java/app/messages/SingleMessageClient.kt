@@ -5,10 +5,10 @@ import app.ext.lazyUnsafe
 import de.renmeno.mobile.core.apim.ApimResponse
 import de.renmeno.mobile.galmenia.apil.messages.MessagesService
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
-import hj.u_2
-import qt.m_2
+import io.reactivex.Single
+import retrofit2.Response
 
-internal class SingleMessageClient(
+class SingleMessageClient(
     private val retrofitBuilder: ServiceFactory,
     private val resultMapper: ResultMapper
 ) {
@@ -20,11 +20,11 @@ internal class SingleMessageClient(
         retrofitBuilder.createService(MessagesService::class.java)
     }
 
-    private fun mapResult(response: u_2<m_2<ApimResponse<GalmeniaMessage>>>): u_2<ApimResponse<GalmeniaMessage>> = resultMapper.mapResponse(response)
+    private fun mapResult(response: Single<Response<ApimResponse<GalmeniaMessage>>>): Single<ApimResponse<GalmeniaMessage>> = resultMapper.mapResponse(response)
 
     /**
      * The raw response passes through the shared mapper, so failed requests surface as
      * MessagesApiError.
      */
-    fun getMessage(channelId: String, messageId: Int): u_2<ApimResponse<GalmeniaMessage>> = mapResult(service.getMessage(channelId, messageId))
+    fun getMessage(channelId: String, messageId: Int): Single<ApimResponse<GalmeniaMessage>> = mapResult(service.getMessage(channelId, messageId))
 }

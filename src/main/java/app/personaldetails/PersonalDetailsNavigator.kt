@@ -20,7 +20,7 @@ object PersonalDetailsNavigator {
    * personal-details screen.
    */
   private fun Activity.sendScreenView(accidentCall: Boolean) {
-    AnalyticsFacade.instance.setScreen(
+    AnalyticsFacade.setScreen(
         this, if (accidentCall)
       accidentCallName
     else
@@ -30,8 +30,8 @@ object PersonalDetailsNavigator {
 
   fun trackAccidentCall(activity: Activity) {
       AnalyticsFacade.run {
-        instance.setScreen(activity, accidentCallName)
-        instance.track { this.track(accidentScreenName, accidentCallTracking) }
+        setScreen(activity, accidentCallName)
+        track { this.track(accidentScreenName, accidentCallTracking) }
       }
   }
 

@@ -13,7 +13,7 @@ class AllRequestsWithFallback(
             when {
                 // With no requests the service counts as available, ignoring any stored error
                 // state.
-                allRequests.isEmpty() -> Flowable.just(AvailabilityState.Available)
+                allRequests.isEmpty -> Flowable.just(AvailabilityState.Available)
                 else -> messageApiErrorInteractor.state
             }
         }

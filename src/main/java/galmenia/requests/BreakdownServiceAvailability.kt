@@ -1,7 +1,7 @@
 package galmenia.requests
 
 import app.garage.VehicleColorsCache
-import app.garage.VehiclesRepository
+import app.garage.VehicleDataManager
 import app.garage.skipped
 import app.user.UserDataRepository
 import de.renmeno.mobile.cardatacomponent.business.VehicleColors
@@ -9,7 +9,7 @@ import de.renmeno.mobile.galmenia.business.model.CompletionPrompt
 
 class BreakdownServiceAvailability(
     private val userDataRepository: UserDataRepository,
-    private val vehiclesRepository: VehiclesRepository,
+    private val vehiclesRepository: VehicleDataManager,
     private val colorsRepository: VehicleColorsCache
 ) {
 
@@ -37,7 +37,7 @@ class BreakdownServiceAvailability(
      * null garageVehicle matches only if the list holds null.
      */
     private fun hasValidVehicle(validColors: VehicleColors): Boolean {
-        return vehiclesRepository.getVehicles().none { vehicleData ->
+        return vehiclesRepository.getVehiclesBlocking(true).none { vehicleData ->
             if (vehicleData.skipped())
                 return@none false
 

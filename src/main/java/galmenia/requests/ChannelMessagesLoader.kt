@@ -2,9 +2,9 @@ package galmenia.requests
 
 import app.channel2.StatusMessage
 import app.di.factories.ChannelMessagesCache
-import hj.f_2
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
-import wa.a_2
+import dagger.Lazy
 
 /**
  * Loading mechanism for [StatusMessage] items in a given channel.
@@ -12,15 +12,15 @@ import wa.a_2
  * The items are accumulated into one list, ordered by timestamp, newest first.
  */
 class AggregatedMessagesLoader(
-    private val messageDataProviderRepository: a_2<ChannelMessagesCache>
-) : (String) -> f_2<List<StatusMessage>> {
+    private val messageDataProviderRepository: Lazy<ChannelMessagesCache>
+) : (String) -> Flowable<List<StatusMessage>> {
 
-    override operator fun invoke(channelId: String): f_2<List<StatusMessage>> = messageDataProviderRepository.get()
+    override operator fun invoke(channelId: String): Flowable<List<StatusMessage>> = messageDataProviderRepository.get()
         .getChannelMessages(channelId)
-        .E()
-        .k0(emptyList<StatusMessage>(), List<StatusMessage>::plus)
-        .t(50, TimeUnit.MILLISECONDS)
-        .Y {
+        .messagesFlow
+        .scan(emptyList<StatusMessage>()) { list, message -> list + message }
+        .debounce(50, TimeUnit.MILLISECONDS)
+        .map {
             // Ordered by sentInstant, newest first.
             it.sortedByDescending(StatusMessage::sentInstant)
                 .toList()

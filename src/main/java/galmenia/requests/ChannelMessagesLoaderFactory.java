@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * Factory for ChannelMessagesLoader. Unlike its siblings it passes the cache as a dagger Lazy, so
  * the cache is not obtained while the loader is built.
  */
-public final class ChannelMessagesLoaderFactory implements Factory<ChannelMessagesLoader> {
+public final class ChannelMessagesLoaderFactory implements Factory<AggregatedMessagesLoader> {
   private final Provider<ChannelMessagesCache> channelMessagesCacheProvider;
 
   public ChannelMessagesLoaderFactory(Provider<ChannelMessagesCache> channelMessagesCacheProvider) {
@@ -23,7 +23,7 @@ public final class ChannelMessagesLoaderFactory implements Factory<ChannelMessag
    * value afterwards. Each get() makes a new wrapper, so this memoization is per loader.
    */
   @Override
-  public ChannelMessagesLoader get() {
+  public AggregatedMessagesLoader get() {
     return newInstance(DoubleCheck.lazy(channelMessagesCacheProvider));
   }
 
@@ -31,7 +31,7 @@ public final class ChannelMessagesLoaderFactory implements Factory<ChannelMessag
     return new ChannelMessagesLoaderFactory(channelMessagesCacheProvider);
   }
 
-  public static ChannelMessagesLoader newInstance(Lazy<ChannelMessagesCache> channelMessagesCache) {
-    return new ChannelMessagesLoader(channelMessagesCache);
+  public static AggregatedMessagesLoader newInstance(Lazy<ChannelMessagesCache> channelMessagesCache) {
+    return new AggregatedMessagesLoader(channelMessagesCache);
   }
 }

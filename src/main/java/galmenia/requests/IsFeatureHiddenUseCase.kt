@@ -11,5 +11,5 @@ class IsFeatureHiddenUseCase(
      * Emits the hidden value for every state, including repeats of equal values.
      */
     fun call(): Flow<Boolean> =
-        zentaTraFeatureRepository.state.map { it.isHidden() }
+        zentaTraFeatureRepository.getState().map { it.isHidden }
 }

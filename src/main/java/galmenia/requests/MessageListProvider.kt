@@ -32,14 +32,14 @@ class MessageListProvider(
 		applyMessageFilters(getProviderForChannel(channelId).refreshMessages())
 
 	fun observeHistory(channelId: String): Flowable<MessagesFeedWrapper> =
-		applyMessageFilters(getProviderForChannel(channelId).getMessagesFlow())
+		applyMessageFilters(getProviderForChannel(channelId).messagesFlow)
 	
 	/**
 	 * Messages whose isActionAvailable() is false are dropped before they are accumulated.
 	 */
 	private object ActiveMessagePredicate : (StatusMessage) -> Boolean {
 		override fun invoke(it: StatusMessage): Boolean = 
-			it.isActionAvailable()
+			it.actionAvailable
 	}
 	
 	private object MessageAccumulator : (List<StatusMessage>, StatusMessage) -> List<StatusMessage> {

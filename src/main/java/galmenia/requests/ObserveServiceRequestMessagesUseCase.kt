@@ -4,7 +4,7 @@ import app.channel2.StatusMessage
 import app.di.factories.InitialMessageMapper
 import app.messages.MessageRepository
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
-import hj.f_2
+import io.reactivex.Flowable
 
 class ObserveServiceRequestMessagesUseCase(private val messagesManager: MessageRepository,
                                            private val statusMessageFactory: InitialMessageMapper
@@ -13,8 +13,8 @@ class ObserveServiceRequestMessagesUseCase(private val messagesManager: MessageR
      * Each latest message on the request's channel is parsed. createMessage(request) is built
      * once, when this method is called.
      */
-    fun observeMessages(request: ServiceRequest): f_2<StatusMessage> = messagesManager.observeLatestMessage(request.channelId)
-            .Y(statusMessageFactory::parseMessage)
-            .m0(statusMessageFactory.createMessage(request))
+    fun observeMessages(request: ServiceRequest): Flowable<StatusMessage> = messagesManager.observeLatestMessage(request.channelId)
+            .map(statusMessageFactory::parseMessage)
+            .startWith(statusMessageFactory.createMessage(request))
 
 }

@@ -1,8 +1,8 @@
 package galmenia.requests
 
-import hj.f_2
+import app.channel2.AllRequests
+import io.reactivex.Flowable
 import app.channel2.ServiceRequestWithState
-import servicerequest.ServiceRequests
 
 class RequestListProvider(
     private val getAllRequestsUseCase: RequestsWithStateUseCase,
@@ -11,7 +11,7 @@ class RequestListProvider(
     /**
      * Callers only ever receive the inactive requests from the full list.
      */
-    fun loadRequests(): f_2<List<ServiceRequestWithState>> =
+    fun loadRequests(): Flowable<List<ServiceRequestWithState>> =
         getAllRequestsUseCase.getRequestsWithState()
-            .Y(ServiceRequests::inactiveRequests)
+            .map(AllRequests::inactiveRequests)
 }

@@ -44,7 +44,7 @@ class RequestsWithStateUseCase(
             // empty AllRequests explicitly.
             requests.isEmpty() -> {
                 Flowable.just(
-                    AllRequests.empty()
+                    AllRequests.EMPTY
                 )
             }
 

@@ -1,10 +1,10 @@
 package app.di.factories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
 import app.ext.Logger
 import app.ext.applySchedulers
 import app.ext.lazyUnsafe
@@ -29,7 +29,7 @@ class ActiveCaseViewModel(
     private val mutableResult = MutableLiveData<FeatureFlag<ServiceRequestWithState>>()
 
     private val activeRequestData = lazyUnsafe {
-        LiveDataReactiveStreams.fromPublisher(activeRequestUseCase.observeRequests())
+        activeRequestUseCase.observeRequests().toLiveData()
     }
 
     private val activeLiveData: LiveData<FeatureFlag<ServiceRequestWithState>>

@@ -7,7 +7,7 @@ import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessageDetails
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaService
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
-import et.e_2
+import org.threeten.bp.Instant
 import app.channel2.RequestState
 import app.channel2.ServiceType
 
@@ -18,9 +18,9 @@ class CancelledMessageFactory(private val context: Context) {
 	 * tagged with the user-cancelled action.
 	 */
 	fun createCancelledMessage(request: ServiceRequest): GalmeniaMessage {
-		val channelId = request.getChannelId()
+		val channelId = request.channelId
 		// Null when formatting fails, so the message still gets built without a send time.
-		val sendTime = e_2.I().formatOrNull()
+		val sendTime = Instant.now().formatOrNull()
 		val serviceType = ServiceType.BREAKDOWN_SERVICE.serviceType
 		val action = RequestState.UserCancelled.primaryName
 
@@ -35,6 +35,6 @@ class CancelledMessageFactory(private val context: Context) {
 		val messageDetails =
 			GalmeniaMessageDetails(channelId = channelId, sendTime = sendTime, service = service)
 		// The id is fixed at -1 for every message built here.
-		return GalmeniaMessage(id = -1, messageDetails = messageDetails)
+		return GalmeniaMessage(messageId = -1, messageDetails = messageDetails)
 	}
 }

@@ -76,7 +76,7 @@ class ChannelMessages(
 
     private fun loadServiceRequests(): Flowable<List<ServiceRequest>> {
         return Flowable.fromCallable<List<ServiceRequest>> {
-            serviceRequestManager.serviceRequests
+            serviceRequestManager.getServiceRequests()
         }
     }
 

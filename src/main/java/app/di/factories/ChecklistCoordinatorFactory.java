@@ -3,8 +3,8 @@ package app.di.factories;
 import galmenia.requests.ActiveRequestChangeFlow;
 import galmenia.requests.ObserveRequestsUseCase;
 
-import jk.Provider;
-import ya.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the ActiveCaseViewModel component.

@@ -2,12 +2,12 @@ package app.di.factories
 
 import android.content.Context
 import de.renmeno.mobile.galmenia.R
-import et.e_2
-import et.f_2
-import et.g_2
-import et.q_2
-import gt.DateTimeFormatter
-import jt.b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 import java.util.Locale
 
 /**
@@ -17,18 +17,18 @@ import java.util.Locale
 class DayLabelFormatter(private val context: Context) {
 
 	private val dateFormatter: DateTimeFormatter =
-		DateTimeFormatter.h("dd.MM").o(Locale.getDefault()).q(q_2.z())
+		DateTimeFormatter.ofPattern("dd.MM").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault())
 
 	/**
 	 * A date 19.02 with today 20.02 gives 1, so the yesterday label; future dates (negative) and
 	 * two or more days back show only the date.
 	 */
-	fun formatDayLabel(isoDate: e_2): String {
+	fun formatDayLabel(isoDate: Instant): String {
 		// The date is taken in the same zone as the formatter, so label and text agree.
-		val date = g_2.j0(isoDate, q_2.z()).K()
-		val today = f_2.n0()
-		val daysBetween = b_2.DAYS.e(date, today).toInt()
-		val baseText = dateFormatter.b(isoDate)
+		val date = ZonedDateTime.ofInstant(isoDate, ZoneId.systemDefault()).toLocalDate()
+		val today = LocalDate.now()
+		val daysBetween = ChronoUnit.DAYS.between(date, today).toInt()
+		val baseText = dateFormatter.format(isoDate)
 
 		return when (daysBetween) {
 			0 -> context.getString(R.string.galmenia_active_request_label_today_group, baseText)
@@ -40,7 +40,7 @@ class DayLabelFormatter(private val context: Context) {
 		}
 	}
 
-	fun formatDate(isoDate: e_2): String {
-		return dateFormatter.b(isoDate)
+	fun formatDate(isoDate: Instant): String {
+		return dateFormatter.format(isoDate)
 	}
 }

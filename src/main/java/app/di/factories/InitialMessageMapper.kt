@@ -11,7 +11,7 @@ import app.channel2.RequestState
 import app.channel2.ServiceAddress
 import app.channel2.ServiceGeolocation
 import app.channel2.StatusMessage
-import app.channel2.resolveServiceType
+import app.channel2.serviceTypeResolution
 import app.ext.Logger
 import app.garage.VehicleColorsCache
 import de.renmeno.mobile.galmenia.R
@@ -20,7 +20,7 @@ import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
 import de.renmeno.mobile.galmenia.apil.service.domain.DamageDescType
 import de.renmeno.mobile.galmenia.apil.service.domain.ServiceRequestRequest
 import de.renmeno.mobile.galmenia.ui.messages.CountryNameResolver
-import et.AppServices
+import org.threeten.bp.Instant
 
 /**
  * Creates the initial outgoing message from a [ServiceRequest] snapshot and maps
@@ -42,16 +42,16 @@ class InitialMessageMapper(
     ): StatusMessage {
         val sendTime = request.sentTime
         return StatusMessage(
-            index = 0,
-            messageType = MessageKind.Message,
-            requestState = RequestState.None,
+            messageId = 0,
+            icon = MessageKind.Message,
+            action = RequestState.None,
             sendTime = timeFormatter.formatTime(sendTime),
-            day = dateFormatter.formatDayLabel(sendTime),
+            sendDay = dateFormatter.formatDayLabel(sendTime),
             title = context.getString(R.string.galmenia_active_request_label_initial_message_title),
             body = buildMessageBody(request),
-            roadTrafficAccident = request.request.damage.damage == DamageDescType.ACCIDENT,
-            initialTime = sendTime,
-            channel = Channel.Primary(request.channelId)
+            showChecklist = request.request.damage.damage == DamageDescType.ACCIDENT,
+            sentInstant = sendTime,
+            serviceIdentifier = Channel.Primary(request.channelId)
         )
     }
 
@@ -102,15 +102,15 @@ class InitialMessageMapper(
         val preferredDate = request.request.preferredDate
         // The first matching branch wins: requests outside Germany get their text even without a
         // channel, and a blank channel wins over an appointment or a callback.
-        val intro = if (!request.isRequestForGermany) {
+        val intro = if (!request.isRequestForGermany()) {
             context.getString(R.string.galmenia_active_request_label_initial_message_body_outside_germany, phoneNumber)
         } else if (request.channelId.isBlank()) {
             context.getString(R.string.galmenia_active_request_label_no_channel_fallback_message)
         } else if (request.additionalData.dateTimeSelected) {
             // With no preferred date, date, start and end are all passed to the format as null.
-            val date = preferredDate?.let { dateFormatter.formatDate(AppServices.parse(it.timeWindowStart)) }
-            val startTime = preferredDate?.let { timeFormatter.formatTime(AppServices.parse(it.timeWindowStart)) }
-            val endTime = preferredDate?.let { timeFormatter.formatTime(AppServices.parse(it.timeWindowEnd)) }
+            val date = preferredDate?.let { dateFormatter.formatDate(Instant.parse(it.timeWindowStart)) }
+            val startTime = preferredDate?.let { timeFormatter.formatTime(Instant.parse(it.timeWindowStart)) }
+            val endTime = preferredDate?.let { timeFormatter.formatTime(Instant.parse(it.timeWindowEnd)) }
             context.getString(R.string.galmenia_active_request_label_initial_message_body_termin, date, startTime, endTime, phoneNumber)
         } else if (request.additionalData.callFollowing) {
             context.getString(R.string.galmenia_active_request_label_initial_message_body_callback, phoneNumber)
@@ -166,15 +166,15 @@ class InitialMessageMapper(
         builder: StringBuilder
     ) {
         // Damage types are listed only for requests outside Germany.
-        if (request.isRequestForGermany) {
+        if (request.isRequestForGermany()) {
             return
         }
-        val damageCategory = DamageCategory.from(request.request.damage)
+        val damageCategory = DamageCategory.fromDamage(request.request.damage)
         // Resource ids of 0 or below mean no label and are dropped. Parent and sub label together
         // read "Parent : Sub".
         val damageTypeParts = listOf(
-            damageCategory.parentLabelRes,
-            damageCategory.labelRes
+            damageCategory.parentLabel,
+            damageCategory.label
         ).filter { it > 0 }.map(context::getString)
         builder.appendLine()
         builder.appendLine()
@@ -255,7 +255,7 @@ class InitialMessageMapper(
         val ctx = service?.auftrag
         val icon = ctx?.icon
         val type = MessageKind.fromValue(icon)
-        val state = RequestState.fromValue(ctx?.action)
+        val state = RequestState.fromName(ctx?.action)
         val title = ctx?.messageTitle
         val text = ctx?.messageText
         val etaDate = ctx?.etaTimestamp?.parseIsoOrNull()
@@ -269,18 +269,18 @@ class InitialMessageMapper(
         // are always set.
         val sendTime = msg.messageDetails.sendTime?.parseIsoOrNull() ?: run {
             Logger.warn(this, "Send time parsing failed, using now")
-            AppServices.now()
+            Instant.now()
         }
         val extras = ExtraLocationData(
             ctx?.location,
             loc,
             ctx?.instructionRegistration?.instruction?.target
         )
-        val serviceType = resolveServiceType(service)
+        val serviceType = service.serviceTypeResolution()
         val channel = Channel.create(serviceType, msg.messageDetails.channelId)
         // Partner data is kept only for service types with map support, and only when at least one
         // field is non-empty after defaults.
-        val companyData = if (serviceType.isMapSupported) {
+        val companyData = if (serviceType.supportsMap) {
             ctx?.servicePartner?.let { sp ->
                 val serviceLocationData = ServiceAddress(
                     companyName = sp.name.orEmpty(),
@@ -308,27 +308,27 @@ class InitialMessageMapper(
         // Coordinates are kept only with map support and when both are present. The checks just
         // above make the non-null assertions hold.
         val geoBox = ctx?.servicePartner?.address?.run {
-            if (serviceType.isMapSupported && latitude != null && longitude != null) {
+            if (serviceType.supportsMap && latitude != null && longitude != null) {
                 ServiceGeolocation(latitude = latitude!!, longitude = longitude!!)
             } else {
                 null
             }
         }
         return StatusMessage(
-            index = msg.messageId,
-            messageType = type,
-            requestState = state,
-            day = dateFormatter.formatDayLabel(sendTime),
+            messageId = msg.messageId,
+            icon = type,
+            action = state,
+            sendDay = dateFormatter.formatDayLabel(sendTime),
             sendTime = timeFormatter.formatTime(sendTime),
             title = title,
             body = text,
-            roadTrafficAccident = false,
+            showChecklist = false,
             extraLocationData = extras,
-            initialTime = sendTime,
-            channel = channel,
-            companyData = companyData,
-            geoData = geoBox,
-            associatedPhoneNumber = ctx?.servicePartner?.phone.orEmpty()
+            sentInstant = sendTime,
+            serviceIdentifier = channel,
+            serviceAddress = companyData,
+            serviceGeolocation = geoBox,
+            servicePhone = ctx?.servicePartner?.phone.orEmpty()
         )
     }
 

@@ -12,5 +12,5 @@ private val networkExceptionTypes by lazyUnsafe(NetworkExceptionTypesProvider)
  */
 fun Throwable.isNetworkingProblem(): Boolean =
 	networkExceptionTypes.any {
-		it.D(this)
+		it.isInstance(this)
 	}

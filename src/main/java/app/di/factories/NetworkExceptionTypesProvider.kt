@@ -1,7 +1,7 @@
 package app.di.factories
 
 import android.system.ErrnoException
-import gl.d_2
+import kotlin.reflect.KClass
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 /**
  * Add a type here to have isNetworkingProblem treat it as a network failure.
  */
-internal object NetworkExceptionTypesProvider : () -> List<d_2<out Exception>> {
+internal object NetworkExceptionTypesProvider : () -> List<KClass<out Exception>> {
 	override fun invoke() = listOf(
 		UnknownHostException::class,
 		SocketTimeoutException::class,

@@ -1,8 +1,8 @@
 package app.di.factories
 
-import et.e_2
-import gt.DateTimeFormatter
-import et.q_2
+import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.ZoneId
 import java.util.Locale
 
 class TimeFormatter {
@@ -10,11 +10,11 @@ class TimeFormatter {
 	/**
 	 * 24-hour, zero-padded output, e.g. 09:05; no AM/PM marker.
 	 */
-	private val formatter: DateTimeFormatter = DateTimeFormatter.h("HH:mm")
-		.o(Locale.getDefault())
-		.q(q_2.z())
+	private val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+		.withLocale(Locale.getDefault())
+		.withZone(ZoneId.systemDefault())
 
-	fun formatTime(isoDate: e_2): String {
-		return formatter.b(isoDate)
+	fun formatTime(isoDate: Instant): String {
+		return formatter.format(isoDate)
 	}
 }

@@ -3,10 +3,10 @@ package app.di.modules
 import app.onboarding2.LabelWithPolicies
 import app.onboarding2.PolicyWithAttachment
 import legal.DocumentUrlResolver
-import wa.a_2
+import dagger.Lazy
 
 class RetrievePolicyAttachmentsUseCase(
-        private val getAttachmentNameForLegalDocumentUseCase: a_2<DocumentUrlResolver>
+        private val getAttachmentNameForLegalDocumentUseCase: Lazy<DocumentUrlResolver>
 ) {
     /**
      * Pairs each policy with the URL resolved from its documentIdString, keeping list order; get()
@@ -17,11 +17,11 @@ class RetrievePolicyAttachmentsUseCase(
                 confirmation = request.confirmation,
                 policies = request.policies.map { documentWithId ->
                     PolicyWithAttachment(
-                            documentWithId = documentWithId,
-                            attachmentUrl = getAttachmentNameForLegalDocumentUseCase.get().resolveUrl(documentWithId.documentIdString)
+                            policy = documentWithId,
+                            foundAttachment = getAttachmentNameForLegalDocumentUseCase.get().resolveUrl(documentWithId.getDocumentIdString())
                     )
                 },
-                defaultTextRes = request.defaultTextRes
+                defaultResId = request.defaultTextRes
         )
     }
 }

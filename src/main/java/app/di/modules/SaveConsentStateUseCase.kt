@@ -1,19 +1,19 @@
 package app.di.modules
 
-import app.ext.applyCompletableSchedulers
+import app.ext.applySchedulers
 import app.onboarding2.ConsentState
 import consent3.ConsentStateStore
-import hj.b_2
+import io.reactivex.Completable
 
 /**
  * Can be passed around as a plain function; invoke and saveConsentState do the same work.
  */
-class SaveConsentStateUseCase(private val consentStatesRepository: ConsentStateStore) : (ConsentState) -> b_2{
-    override fun invoke(consentState: ConsentState): b_2 {
+class SaveConsentStateUseCase internal constructor(private val consentStatesRepository: ConsentStateStore) : (ConsentState) -> Completable{
+    override fun invoke(consentState: ConsentState): Completable {
         return saveConsentState(consentState)
     }
-    fun saveConsentState(consentState: ConsentState): b_2 =
-            b_2.p {
+    fun saveConsentState(consentState: ConsentState): Completable =
+            Completable.fromAction {
                 consentStatesRepository.updateState(consentState)
-            }.applyCompletableSchedulers()
+            }.applySchedulers()
 }

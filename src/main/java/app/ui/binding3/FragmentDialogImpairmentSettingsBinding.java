@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for fragment_dialog_impairment_settings: a LinearLayout root with a toolbar and a
  * FrameLayout dialog container.
  */
-public final class FragmentDialogImpairmentSettingsBinding implements LayoutBinding {
+public final class FragmentDialogImpairmentSettingsBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Toolbar toolbar;
     public final FrameLayout dialogContainer;
@@ -37,13 +37,13 @@ public final class FragmentDialogImpairmentSettingsBinding implements LayoutBind
         missingId:
         {
             id = R.id.impairedSettingsToolbar;
-            Toolbar toolbar = (Toolbar) BindingViews.findChildView(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.impairmentDialogContainer;
-            FrameLayout dialogContainer = (FrameLayout) BindingViews.findChildView(rootView, id);
+            FrameLayout dialogContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogContainer == null) {
                 break missingId;
             }

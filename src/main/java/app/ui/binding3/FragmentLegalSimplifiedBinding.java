@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for fragment_legal_simplified: headline, body, icon and a continue button under a
  * ConstraintLayout root.
  */
-public final class FragmentLegalSimplifiedBinding implements LayoutBinding {
+public final class FragmentLegalSimplifiedBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView body;
     public final AppCompatButton continueButton;
@@ -42,25 +42,25 @@ public final class FragmentLegalSimplifiedBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.body;
-            TextView body = (TextView) BindingViews.findChildView(rootView, id);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.continueButton;
-            AppCompatButton continueButton = (AppCompatButton) BindingViews.findChildView(rootView, id);
+            AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = R.id.headline;
-            TextView headline = (TextView) BindingViews.findChildView(rootView, id);
+            TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }

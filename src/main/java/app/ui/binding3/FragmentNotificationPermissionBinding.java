@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for fragment_notification_permission: container is the root ConstraintLayout itself; the
  * other six fields are required children.
  */
-public final class FragmentNotificationPermissionBinding implements LayoutBinding {
+public final class FragmentNotificationPermissionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout container;
     public final LinearLayout buttonContainer;
@@ -54,7 +54,7 @@ public final class FragmentNotificationPermissionBinding implements LayoutBindin
             // The lookup order is buttonContainer, allow, body, headline, icon, later. It decides
             // which id is reported when several are absent.
             id = R.id.notificationButtonContainer;
-            LinearLayout buttonContainer = (LinearLayout) BindingViews.findChildView(rootView, id);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
@@ -62,31 +62,31 @@ public final class FragmentNotificationPermissionBinding implements LayoutBindin
             // Id spellings mix styles, snake_case here and camelCase elsewhere, and each lookup
             // must match the layout's spelling exactly.
             id = R.id.notification_permission_allow_button;
-            AppCompatButton allowButton = (AppCompatButton) BindingViews.findChildView(rootView, id);
+            AppCompatButton allowButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (allowButton == null) {
                 break missingId;
             }
 
             id = R.id.notificationPermissionBody;
-            AppCompatTextView body = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+            AppCompatTextView body = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.notificationPermissionHeadline;
-            AppCompatTextView headline = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+            AppCompatTextView headline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
             id = R.id.notificationPermissionIcon;
-            ImageView icon = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.notificationPermissionLaterButton;
-            AppCompatButton laterButton = (AppCompatButton) BindingViews.findChildView(rootView, id);
+            AppCompatButton laterButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (laterButton == null) {
                 break missingId;
             }

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds fragment_onboarding_page. Callers must null-check guideline, image, percentGuideline and
@@ -79,7 +78,7 @@ public final class OnboardingPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets parent supply layout params without attaching, so attaching happens
     // separately below. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.fragment_onboarding_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_onboarding_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +92,13 @@ public final class OnboardingPageBinding implements ViewBinding {
     // Each required lookup stores its id first, so breaking out names the first missing required
     // view in lookup order.
     missingId: {
-      id = ViewIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIds.continueButton;
+      id = R.id.continueButton;
       View continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
@@ -107,31 +106,31 @@ public final class OnboardingPageBinding implements ViewBinding {
 
       // Optional lookups pass the id directly and leave id untouched, so their absence never
       // triggers the missing-view error.
-      View guideline = ViewBindings.findChildViewById(rootView, ViewIds.guideline);
+      View guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
-      id = ViewIds.headline;
+      id = R.id.headline;
       TextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      ImageView image = ViewBindings.findChildViewById(rootView, ViewIds.image);
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
 
-      Guideline percentGuideline = ViewBindings.findChildViewById(rootView, ViewIds.percentGuideline);
+      Guideline percentGuideline = ViewBindings.findChildViewById(rootView, R.id.percentGuideline);
 
-      id = ViewIds.scrollGradient;
+      id = R.id.scrollGradient;
       View scrollGradient = ViewBindings.findChildViewById(rootView, id);
       if (scrollGradient == null) {
         break missingId;
       }
 
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, ViewIds.scrollView);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
 
       // Throws ClassCastException unless the root is a ConstraintLayout.
       return new OnboardingPageBinding((ConstraintLayout) rootView, body, continueButton, guideline,

@@ -15,8 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds fragment_onboarding_view_pager. The dots indicator, gradient, skip button and pager are
@@ -59,7 +58,7 @@ public final class OnboardingViewPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null. With false, parent is used only for
     // layout params.
-    View root = inflater.inflate(LayoutIds.fragment_onboarding_view_pager, parent, false);
+    View root = inflater.inflate(R.layout.fragment_onboarding_view_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class OnboardingViewPagerBinding implements ViewBinding {
     missingId: {
       // The id is pageIndicatorView while the field is pageIndicator, so renaming the field does
       // not change which view is looked up.
-      id = ViewIds.pageIndicatorView;
+      id = R.id.pageIndicatorView;
       WormDotsIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowGradient;
+      id = R.id.shadowGradient;
       ImageView shadowGradient = ViewBindings.findChildViewById(rootView, id);
       if (shadowGradient == null) {
         break missingId;
       }
 
-      id = ViewIds.skipButton;
+      id = R.id.skipButton;
       TextView skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

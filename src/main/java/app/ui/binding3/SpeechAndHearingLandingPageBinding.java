@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds fragment_onboarding_speech_and_hearing_landing_page. All four child views are required, so
@@ -56,7 +55,7 @@ public final class SpeechAndHearingLandingPageBinding implements ViewBinding {
   public static SpeechAndHearingLandingPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies layout params. It must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.fragment_onboarding_speech_and_hearing_landing_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_onboarding_speech_and_hearing_landing_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class SpeechAndHearingLandingPageBinding implements ViewBinding {
     // id always holds the lookup that just failed, so the exception names the first missing view
     // in this order.
     missingId: {
-      id = ViewIds.impairmentImage;
+      id = R.id.impairmentImage;
       ImageView impairmentImage = ViewBindings.findChildViewById(rootView, id);
       if (impairmentImage == null) {
         break missingId;
@@ -77,19 +76,19 @@ public final class SpeechAndHearingLandingPageBinding implements ViewBinding {
 
       // Field names differ from resource names: layout_info becomes layoutInfo, and primary_action
       // and secondary_action follow the same pattern.
-      id = ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.primary_action;
+      id = R.id.primary_action;
       AppCompatButton primaryAction = ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
-      id = ViewIds.secondary_action;
+      id = R.id.secondary_action;
       AppCompatButton secondaryAction = ViewBindings.findChildViewById(rootView, id);
       if (secondaryAction == null) {
         break missingId;

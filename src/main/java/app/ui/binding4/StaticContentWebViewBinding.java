@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds a FrameLayout root that holds a toolbar and a web view. Both are required.
@@ -52,7 +51,7 @@ public final class StaticContentWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies the root's layout params. The addView below does the attaching, so
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(Layout.activity_static_content_webview, parent, false);
+    View root = inflater.inflate(R.layout.activity_static_content_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class StaticContentWebViewBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one, the toolbar,
     // is reported.
     missingId: {
-      id = Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = Id.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -5,18 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebSettings
-import content.StaticContentConfiguration
+import app.content.BrowserSettings
 import app.content.StaticContentPage
 import app.ui.binding4.StaticContentWebViewBinding
 import de.renmeno.base.BaseInjectActivity
-import ext.activityArgument
-import ext.addExtras
-import ext.logError
-import ext.optionalActivityArgument
+import app.ext.Logger
+import app.ext.activityArgument
+import app.ext.addExtras
+import app.ext.optionalActivityArgument
 import java.io.InputStream
 import javax.inject.Inject
 import de.renmeno.mobile.galmenia.R.layout as Layout
-import viewmodel.StaticContentViewModel
+import app.content2.StaticContentUrlProvider
 import webclient.GetStaticContentStreamUseCase
 import webclient.WebViewClientFactory
 import webview.applyDarkMode
@@ -36,16 +36,16 @@ class StaticContentWebViewActivity : BaseInjectActivity(Layout.activity_static_c
     lateinit var getStaticContentStreamUseCase: GetStaticContentStreamUseCase
 
     @Inject
-    lateinit var viewModel: StaticContentViewModel
+    lateinit var viewModel: StaticContentUrlProvider
 
-    private val contentPage: StaticContentPage by optionalActivityArgument(EXTRA_CONTENT_PAGE)
+    private val contentPage: StaticContentPage by activityArgument(EXTRA_CONTENT_PAGE)
 
     /**
      * Uses the default configuration when the extra is absent.
      */
-    private val configuration: StaticContentConfiguration by activityArgument(
+    private val configuration: BrowserSettings by activityArgument(
         EXTRA_CONTENT_CONFIGURATION,
-        StaticContentConfiguration.getDefault()
+        BrowserSettings.default
     )
 
     /* (override) Activity */
@@ -58,8 +58,8 @@ class StaticContentWebViewActivity : BaseInjectActivity(Layout.activity_static_c
         setSupportActionBar(binding.toolbar);
 
         supportActionBar!!.apply {
-            x(contentPage.title);
-            s(true)
+            setTitle(contentPage.title);
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // The settings and the client are applied before loading, so they also govern the first
@@ -68,7 +68,7 @@ class StaticContentWebViewActivity : BaseInjectActivity(Layout.activity_static_c
         // Without a stream only an error is logged, and the web view stays blank.
         openContentStream()?.also {
             loadContent(it)
-        } ?: logError("Failed to load content stream")
+        } ?: Logger.logError(this, "Failed to load content stream")
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -119,7 +119,7 @@ class StaticContentWebViewActivity : BaseInjectActivity(Layout.activity_static_c
         )
 
         // JavaScript runs only when the configuration allows it.
-        settings.javaScriptEnabled = configuration.isJavaScriptEnabled
+        settings.javaScriptEnabled = configuration.enableJavaScript
 
         binding.webView.webViewClient = staticContentWebViewClientFactory.create(configuration).createWebViewClient()
     }
@@ -136,7 +136,7 @@ class StaticContentWebViewActivity : BaseInjectActivity(Layout.activity_static_c
         fun createIntent (
             context: Context,
             staticContentPage: StaticContentPage,
-            contentConfiguration: StaticContentConfiguration = StaticContentConfiguration.getDefault()
+            contentConfiguration: BrowserSettings = BrowserSettings.default
         ): Intent {
 
             val intent = Intent(

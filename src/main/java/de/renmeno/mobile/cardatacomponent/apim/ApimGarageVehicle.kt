@@ -3,7 +3,7 @@ package de.renmeno.mobile.cardatacomponent.apim
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.data.parcel.InstantCetParcel
+import app.data.parcel.InstantCet
 
 /**
  * Representation of a garage vehicle.
@@ -96,5 +96,5 @@ data class ApimGarageVehicle(
   val uri: String? = null,
 
   @Json(name = "Zeitstempel")
-  val lastModified: InstantCetParcel? = null
+  val lastModified: InstantCet? = null
 )

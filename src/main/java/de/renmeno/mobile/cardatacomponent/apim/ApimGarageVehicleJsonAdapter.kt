@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.data.parcel.InstantCetParcel
+import app.data.parcel.InstantCet
 
 /**
  * Moshi adapter for ApimGarageVehicle. While reading, it records which JSON keys appeared, so that
@@ -74,8 +74,8 @@ class ApimGarageVehicleJsonAdapter(moshi: Moshi) :
         Double::class.javaObjectType,
         emptySet(), "maxWeight"
     )
-    private val lastModifiedAdapter: JsonAdapter<InstantCetParcel?> = moshi.adapter(
-        InstantCetParcel::class.java,
+    private val lastModifiedAdapter: JsonAdapter<InstantCet?> = moshi.adapter(
+        InstantCet::class.java,
         emptySet(), "lastModified"
     )
 
@@ -119,7 +119,7 @@ class ApimGarageVehicleJsonAdapter(moshi: Moshi) :
         var euroNorm: Int? = null
         var petrolType: Int? = null
         var uri: String? = null
-        var lastModified: InstantCetParcel? = null
+        var lastModified: InstantCet? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -306,7 +306,7 @@ class ApimGarageVehicleJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java, java.lang.Double::class.java, java.lang.Integer::class.java,
                     java.lang.Integer::class.java, String::class.java,
-                    InstantCetParcel::class.java,
+                    InstantCet::class.java,
                     Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorCache = constructor

@@ -2,7 +2,7 @@ package de.renmeno.mobile.cardatacomponent.apim
 
 import de.renmeno.mobile.core.apim.ApimResponse
 import de.renmeno.mobile.core.apim.ApimResponseNoData
-import hj.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -17,20 +17,20 @@ import retrofit2.http.Path
 interface GarageEndpoint {
     @DELETE("apil/api/garage/{id}")
     @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun deleteUserVehicle(@Path("id") id: String): u_2<ApimResponseNoData>
+    fun deleteUserVehicle(@Path("id") id: String): Single<ApimResponseNoData>
 
     /**
      * Fetching a single id still yields a list inside the response.
      */
     @GET("apil/api/garage/{id}")
     @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun getUserVehicle(@Path("id") id: String): u_2<ApimResponse<List<ApimGarageVehicle>>>
+    fun getUserVehicle(@Path("id") id: String): Single<ApimResponse<List<ApimGarageVehicle>>>
 
     @GET("apil/api/garage")
     @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun getUserVehicles(): u_2<ApimResponse<List<ApimGarageVehicle>>>
+    fun getUserVehicles(): Single<ApimResponse<List<ApimGarageVehicle>>>
 
     @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
     @POST("apil/api/garage")
-    fun saveUserVehicle(@Body vehicle: ApimGarageVehicle): u_2<ApimResponseNoData>
+    fun saveUserVehicle(@Body vehicle: ApimGarageVehicle): Single<ApimResponseNoData>
 }

@@ -27,26 +27,26 @@ class GarageVehicleMapper(private val colorsRepository: VehicleColorsCache, priv
                 color = vehicleColor,
                 licensePlate = notificationPlate,
                 imageId = apimVehicle.imageId,
-                trailerType = TrailerType.from(apimVehicle.trailerType),
+                trailerType = TrailerType.fromValue(apimVehicle.trailerType),
                 registrationDate = apimVehicle.registrationDate,
-                axlesCount = AxlesType.from(apimVehicle.axlesCount),
+                axlesCount = AxlesType.fromValue(apimVehicle.axlesCount),
                 lengthInMm = apimVehicle.lengthInMm,
                 widthInMm = apimVehicle.widthInMm,
                 heightInMm = apimVehicle.heightInMm,
-                plugType = PlugType.from(apimVehicle.plugType),
+                plugType = PlugType.fromValue(apimVehicle.plugType),
                 maxWeight = apimVehicle.maxWeight,
-                vehicleId = apimVehicle.id,
+                id = apimVehicle.id,
                 hermesRefId = apimVehicle.hermesRefId,
-                dataSourceRef = apimVehicle.tetKey,
-                vehicleName = apimVehicle.name,
-                vehicleType = GarageVehicleType.from(apimVehicle.type),
+                tetKey = apimVehicle.tetKey,
+                name = apimVehicle.name,
+                type = GarageVehicleType.fromValue(apimVehicle.type),
                 brand = apimVehicle.manufacturer,
                 series = apimVehicle.series,
                 model = apimVehicle.model,
                 body = apimVehicle.body,
                 consumption = apimVehicle.consumption,
                 emissionStandard = emissionStandard,
-                petrolType = PetrolType.from(apimVehicle.petrolType),
+                petrolType = PetrolType.fromValue(apimVehicle.petrolType),
                 uri = apimVehicle.uri,
                 lastModified = apimVehicle.lastModified)
     }
@@ -61,7 +61,7 @@ class GarageVehicleMapper(private val colorsRepository: VehicleColorsCache, priv
     fun fromApimList(vehicles: List<ApimGarageVehicle>): List<GarageVehicle> {
         // Both lists are loaded once per call and shared by every vehicle in the batch.
         val emissionsList: List<EmissionStandard> = emissionStandardManager.load().emissionStandards
-        val colorsList: List<VehicleColor> = colorsRepository.load().colors
+        val colorsList: List<VehicleColor> = colorsRepository.loadColors().colors
         return vehicles.map { apimVehicle: ApimGarageVehicle -> mapVehicle(apimVehicle, emissionsList, colorsList) }
     }
     
@@ -82,11 +82,11 @@ class GarageVehicleMapper(private val colorsRepository: VehicleColorsCache, priv
                 heightInMm = vehicle.heightInMm,
                 plugType = vehicle.plugType?.value,
                 maxWeight = vehicle.maxWeight,
-                id = vehicle.vehicleId,
+                id = vehicle.id,
                 hermesRefId = vehicle.hermesRefId,
-                tetKey = vehicle.dataSourceRef,
-                name = vehicle.vehicleName ?: buildDisplayName(vehicle),
-                type = vehicle.vehicleType?.value,
+                tetKey = vehicle.tetKey,
+                name = vehicle.name ?: buildDisplayName(vehicle),
+                type = vehicle.type?.value,
                 manufacturer = vehicle.brand,
                 series = vehicle.series,
                 model = vehicle.model,

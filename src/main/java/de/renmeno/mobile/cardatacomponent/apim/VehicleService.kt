@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass
 
 import de.renmeno.mobile.core.apim.ApimResponse
 
-import hj.u_2
+import io.reactivex.Single
 
-import tt.GET
-import tt.Headers
-import tt.Query
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
-internal interface VehicleService {
+interface VehicleService {
 
     /**
      * Query keys are sent exactly as written, so their German spelling and capitalisation must
@@ -25,7 +25,7 @@ internal interface VehicleService {
         @Query("Repository") repository: Int,
         @Query("Suchname") namePattern: String,
         @Query("status") carFilter: Int
-    ): u_2<ApimResponse<VehicleManufacturerData>>
+    ): Single<ApimResponse<VehicleManufacturerData>>
 
     /**
      * Both the manufacturer id and its name are sent, and the caller must supply matching values.
@@ -37,7 +37,7 @@ internal interface VehicleService {
         @Query("IdMarke") manufacturerId: String,
         @Query("Marke") manufacturer: String,
         @Query("Status") carFilter: Int
-    ): u_2<ApimResponse<VehicleSeriesData>>
+    ): Single<ApimResponse<VehicleSeriesData>>
 
     @Headers("AUTH_TYPE:TECHNICAL_USER", "ADDITIONAL_AUTH_TYPE:APIM_USER")
     @GET("apil/api/fahrzeugkey/modelle")
@@ -48,7 +48,7 @@ internal interface VehicleService {
         @Query("Marke") manufacturer: String,
         @Query("IdMarke") manufacturerId: String,
         @Query("Status") carFilter: Int
-    ): u_2<ApimResponse<VehicleModelsData>>
+    ): Single<ApimResponse<VehicleModelsData>>
 
     @Keep
     @JsonClass(generateAdapter = true)

@@ -2,12 +2,12 @@ package de.renmeno.mobile.cardatacomponent.business
 
 import de.renmeno.mobile.cardatacomponent.domain.LegacyVehicle
 import java.lang.reflect.Constructor
-import lk.emptySet
-import ma.JsonAdapter
-import ma.JsonReader
-import ma.JsonWriter
-import ma.Moshi
-import na.Util
+import kotlin.collections.emptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LegacyVehicleData. Parameters with defaults may be absent, but vehicle and

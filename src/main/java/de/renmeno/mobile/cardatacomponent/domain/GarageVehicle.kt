@@ -2,10 +2,11 @@ package de.renmeno.mobile.cardatacomponent.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.data.parcel.InstantCetParcel
+import app.data.parcel.InstantCet
 import app.garage.hasMissingData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import de.renmeno.mobile.cardatacomponent.apim.AxlesType
 import de.renmeno.mobile.cardatacomponent.apim.GarageVehicleType
 import de.renmeno.mobile.cardatacomponent.apim.PetrolType
@@ -47,7 +48,7 @@ data class GarageVehicle(
     @Json(name = "petrolType") val petrolType: PetrolType? = null,
     @Json(name = "uri") val uri: String? = null,
 
-    @Json(name = "lastModified") val lastModified: InstantCetParcel? = null
+    @Json(name = "lastModified") val lastModified: InstantCet? = null
 ) : Parcelable {
     // True if any required field is missing: no color, a color with missing data, or a null or
     // empty plate number, brand or series. Empty strings count as missing, while model, body and
@@ -69,7 +70,7 @@ data class GarageVehicle(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         if (parcel.readInt() == 0) null else VehicleColor.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else LicensePlate.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LicensePlate>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else TrailerType.valueOf(parcel.readString()!!),
         parcel.readString(),
@@ -89,7 +90,7 @@ data class GarageVehicle(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
-        if (parcel.readInt() == 0) null else EmissionStandard.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<EmissionStandard>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PetrolType.valueOf(parcel.readString()!!),
         parcel.readString(),
         parcel.readParcelable(GarageVehicle::class.java.classLoader),

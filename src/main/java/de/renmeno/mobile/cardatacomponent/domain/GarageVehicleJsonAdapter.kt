@@ -12,7 +12,7 @@ import de.renmeno.mobile.cardatacomponent.apim.PlugType
 import de.renmeno.mobile.cardatacomponent.apim.TrailerType
 import de.renmeno.mobile.cardatacomponent.business.EmissionStandard
 import de.renmeno.mobile.cardatacomponent.business.VehicleColor
-import app.data.parcel.InstantCetParcel
+import app.data.parcel.InstantCet
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -57,8 +57,8 @@ class GarageVehicleJsonAdapter(moshi: Moshi) : JsonAdapter<GarageVehicle>() {
         moshi.adapter(EmissionStandard::class.java, emptySet(), "emissionStandard")
     private val petrolTypeAdapter: JsonAdapter<PetrolType?> = moshi.adapter(PetrolType::class.java,
         emptySet(), "petrolType")
-    private val lastModifiedAdapter: JsonAdapter<InstantCetParcel?> =
-        moshi.adapter(InstantCetParcel::class.java, emptySet(), "lastModified")
+    private val lastModifiedAdapter: JsonAdapter<InstantCet?> =
+        moshi.adapter(InstantCet::class.java, emptySet(), "lastModified")
 
     @Volatile
     private var constructorCache: Constructor<GarageVehicle>? = null
@@ -73,7 +73,7 @@ class GarageVehicleJsonAdapter(moshi: Moshi) : JsonAdapter<GarageVehicle>() {
         var type: GarageVehicleType? = null
         var emissionStandard: EmissionStandard? = null
         var petrolType: PetrolType? = null
-        var lastModified: InstantCetParcel? = null
+        var lastModified: InstantCet? = null
         reader.beginObject()
         // All bits start set, and each key that is seen clears its own bit, bit n for option n.
         // After all 26 keys the top six bits remain, 0xfc000000. If only "color" is missing, bit 1
@@ -226,11 +226,11 @@ class GarageVehicleJsonAdapter(moshi: Moshi) : JsonAdapter<GarageVehicle>() {
                 heightInMm = heightInMm,
                 plugType = plugType,
                 maxWeight = maxWeight,
-                vehicleId = id,
+                id = id,
                 hermesRefId = hermesRefId,
-                dataSourceRef = dataSourceRef,
-                vehicleName = vehicleName,
-                vehicleType = type,
+                tetKey = dataSourceRef,
+                name = vehicleName,
+                type = type,
                 brand = brand,
                 series = series,
                 model = model,
@@ -259,7 +259,7 @@ class GarageVehicleJsonAdapter(moshi: Moshi) : JsonAdapter<GarageVehicle>() {
                     String::class.java, String::class.java, GarageVehicleType::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     Double::class.javaObjectType, EmissionStandard::class.java,
-                    PetrolType::class.java, String::class.java, InstantCetParcel::class.java,
+                    PetrolType::class.java, String::class.java, InstantCet::class.java,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorCache = localConstructor
             }
@@ -333,17 +333,17 @@ class GarageVehicleJsonAdapter(moshi: Moshi) : JsonAdapter<GarageVehicle>() {
         writer.name("maxWeight")
         doubleAdapter.toJson(writer, value_.maxWeight)
         writer.name("id")
-        stringAdapter.toJson(writer, value_.vehicleId)
+        stringAdapter.toJson(writer, value_.id)
         writer.name("hermesRefId")
         stringAdapter.toJson(writer, value_.hermesRefId)
         // The capitalised key must match the options entry so that written JSON reads back into
         // dataSourceRef.
         writer.name("DataSourceRef")
-        stringAdapter.toJson(writer, value_.dataSourceRef)
+        stringAdapter.toJson(writer, value_.tetKey)
         writer.name("name")
-        stringAdapter.toJson(writer, value_.vehicleName)
+        stringAdapter.toJson(writer, value_.name)
         writer.name("type")
-        garageVehicleTypeAdapter.toJson(writer, value_.vehicleType)
+        garageVehicleTypeAdapter.toJson(writer, value_.type)
         writer.name("brand")
         stringAdapter.toJson(writer, value_.brand)
         writer.name("series")

@@ -9,7 +9,7 @@ import androidx.fragment.app.commit
 import de.renmeno.base.BaseBindingInjectFragment
 import de.renmeno.mobile.onboardingcomponent.R
 import app.ui.binding3.FragmentDialogImpairmentSettingsBinding
-import extensions.tinted
+import androidx.core.graphics.drawable.DrawableCompat
 
 class ImpairmentDialogFragment :
     BaseBindingInjectFragment<FragmentDialogImpairmentSettingsBinding>() {
@@ -43,7 +43,7 @@ class ImpairmentDialogFragment :
 
         binding.toolbar.apply {
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_left_black_primary)
-            navigationIcon = drawable?.tinted(ContextCompat.getColor(requireContext(), R.color.color_on_surface))
+            navigationIcon = drawable?.mutate()?.also { DrawableCompat.setTint(it, ContextCompat.getColor(requireContext(), R.color.color_on_surface)) }
             setNavigationOnClickListener { onCloseClicked(it) }
         }
 

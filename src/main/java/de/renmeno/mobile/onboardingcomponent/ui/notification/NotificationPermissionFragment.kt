@@ -10,12 +10,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import de.renmeno.base.BaseBindingDaggerFragment
 import app.ui.binding3.FragmentNotificationPermissionBinding
 import app.onboarding2.Confirmation
-import de.renmeno.mobile.onboardingcomponent.domain.model.NotificationPermissionConfiguration
+import app.onboarding2.NotificationPermissionConfiguration
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
-import extensions.argument
-import extensions.isPermissionGranted
-import extensions.logMessage
-import extensions.withArguments
+import app.ext.Logger
+import app.ext.argument
+import app.ext.isPermissionGranted
+import app.ext.withArguments
 import onboarding.OnboardingTracker
 
 class NotificationPermissionFragment :
@@ -61,14 +61,14 @@ class NotificationPermissionFragment :
     private fun validateConfig() {
         val config = this.config
         // An empty title or body is only logged, not rejected, so the screen still shows.
-        if (config.title is Confirmation.EmptyText) {
-            logMessage(
+        if (config.headline is Confirmation.EmptyText) {
+            Logger.log(
                 config,
                 "Your Config $config does not contain a proper title"
             )
         }
         if (config.body is Confirmation.EmptyText) {
-            logMessage(
+            Logger.log(
                 config,
                 "Your Config $config does not contain a proper body"
             )
@@ -98,7 +98,7 @@ class NotificationPermissionFragment :
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
             finishOnboardingFlow()
-            OnboardingTracker.Events.onPermissionsGranted()
+            OnboardingTracker.Events.onContinueNow()
         } else {
             OnboardingTracker.Events.onDenyPermissions()
         }

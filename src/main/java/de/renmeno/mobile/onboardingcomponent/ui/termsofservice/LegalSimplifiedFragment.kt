@@ -11,12 +11,12 @@ import android.widget.TextView
 import app.ui.binding3.FragmentLegalSimplifiedBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
-import ext.optionalArgument
-import ext.withArguments
+import app.ext.optionalArgument
+import app.ext.withArguments
 import javax.inject.Inject
 import app.onboarding2.Confirmation
 import app.onboarding2.LabelWithPolicies
-import model.LegalSimplifiedConfiguration
+import app.onboarding2.LegalSimplifiedConfiguration
 import onboarding.StaticContentLauncher
 import onboarding.resolveText
 import onboarding.resolveTextOrDefault
@@ -60,7 +60,7 @@ class LegalSimplifiedFragment : BaseBindingDaggerFragment<FragmentLegalSimplifie
         viewModel.footerLiveData.observe(viewLifecycleOwner) {
             // Footer and attachments both write the body text, so whichever emits last replaces
             // the other.
-            binding.body.text = resolveTextOrDefault(it, requireContext(), R.string.onboarding_legal_body)
+            binding.body.text = it.resolveTextOrDefault(requireContext(), R.string.onboarding_legal_body)
         }
         viewModel.attachmentsLiveData.observe(viewLifecycleOwner) {
             bindBody(binding.body, it)
@@ -69,14 +69,14 @@ class LegalSimplifiedFragment : BaseBindingDaggerFragment<FragmentLegalSimplifie
     }
 
     private fun bindHeadline(confirmation: Confirmation) {
-        binding.headline.text = resolveTextOrDefault(confirmation, requireContext(), R.string.onboarding_legal_headline)
+        binding.headline.text = confirmation.resolveTextOrDefault(requireContext(), R.string.onboarding_legal_headline)
     }
 
     private fun bindBody(textView: TextView, labelWithPolicies: LabelWithPolicies) {
         val owner = labelWithPolicies.confirmation
         val context = requireContext()
         val defaultResId = labelWithPolicies.defaultResId
-        val text = resolveTextOrDefault(owner, context, defaultResId)
+        val text = owner.resolveTextOrDefault(context, defaultResId)
 
         // The same spannable is mutated in place. linkifyText returns that instance, so the
         // reassignment keeps it.
@@ -85,16 +85,16 @@ class LegalSimplifiedFragment : BaseBindingDaggerFragment<FragmentLegalSimplifie
             val pWithA = policy_.policy
             val attachment = policy_.foundAttachment
             // A policy whose display name does not resolve is skipped and gets no link.
-            val toBeFound: String = resolveText(pWithA.displayName, requireContext())
+            val toBeFound: String = pWithA.getDisplayName().resolveText(requireContext())
                     ?: return@forEach
-            spannable = linkifyText(spannable, toBeFound, pWithA.documentIdString, attachment) ?: spannable
+            spannable = linkifyText(spannable, toBeFound, pWithA.getDocumentIdString(), attachment) ?: spannable
         }
         textView.text = spannable
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         textView.movementMethod = LinkMovementMethod()
     }
 
-    private fun linkifyText(spannable: Spannable, toBeFound: String, documentId: String, attachment: String): Spannable? {
+    private fun linkifyText(spannable: Spannable, toBeFound: String, documentId: String, attachment: String?): Spannable? {
         val search_len = toBeFound.length
         // Every occurrence, matched ignoring case, gets its own span. Each span ends, exclusive,
         // at its start plus the name's length.
@@ -115,7 +115,7 @@ class LegalSimplifiedFragment : BaseBindingDaggerFragment<FragmentLegalSimplifie
         spannable.setSpan(clickSpan, startClickSpan, endClickSpan, flags)
     }
 
-    private fun openLinkDocument(linkName: String, documentId: String, attachment: String) {
+    private fun openLinkDocument(linkName: String, documentId: String, attachment: String?) {
         legalDocumentDetailsScreen.openPolicy(requireContext(), linkName, documentId, attachment)
     }
 

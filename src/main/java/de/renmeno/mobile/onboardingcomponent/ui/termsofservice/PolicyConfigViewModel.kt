@@ -10,7 +10,7 @@ import app.di.modules.RetrievePolicyAttachmentsUseCase
 import app.ext.Logger
 import app.onboarding2.Confirmation
 import app.onboarding2.LabelWithPolicies
-import app.onboarding2.SimplifiedLegalConfig
+import app.onboarding2.LegalSimplifiedConfiguration
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import resources.R
@@ -18,7 +18,7 @@ import resources.R
 class PolicyConfigViewModel(private val acceptLicensesUseCase: AcceptLegalDocumentsUseCase,
                             private val retrievePolicyAttachmentsUseCase: RetrievePolicyAttachmentsUseCase)
     : ViewModel() {
-    private val configLiveData = MutableLiveData<SimplifiedLegalConfig>()
+    private val configLiveData = MutableLiveData<LegalSimplifiedConfiguration>()
     private val mutableStateLiveData = MutableLiveData<PolicyLoadState>()
 
     val headerLiveData: LiveData<Confirmation> = configLiveData.map { it.headline }
@@ -42,7 +42,7 @@ class PolicyConfigViewModel(private val acceptLicensesUseCase: AcceptLegalDocume
     fun acceptLicenses() {
         val policies = configLiveData.value?.policies
         if (policies != null) {
-            val ids = policies.map { it.documentIdString }
+            val ids = policies.map { it.getDocumentIdString() }
             // Cancels any earlier request, so a repeated call can't let a stale result overwrite
             // the state.
             disposable.dispose()
@@ -63,7 +63,7 @@ class PolicyConfigViewModel(private val acceptLicensesUseCase: AcceptLegalDocume
         }
     }
 
-    fun setConfig(config: SimplifiedLegalConfig) {
+    fun setConfig(config: LegalSimplifiedConfiguration?) {
         configLiveData.value = config
     }
 

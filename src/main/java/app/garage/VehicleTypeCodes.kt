@@ -1,0 +1,18 @@
+package app.garage
+
+import de.renmeno.mobile.cardatacomponent.apim.GarageVehicleType
+import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
+import de.renmeno.mobile.cardatacomponent.domain.VehicleType
+
+/**
+ * Vehicle type of a garage vehicle, the reverse of the legacy type mapping in [VehicleDataMapper].
+ */
+object VehicleTypeCodes {
+    fun typeOf(vehicle: GarageVehicle): VehicleType? = when (vehicle.type) {
+        GarageVehicleType.Car -> VehicleType.Passengercar
+        GarageVehicleType.Motorbike -> VehicleType.Motorcycle
+        GarageVehicleType.Trailer -> VehicleType.Trailer
+        GarageVehicleType.Other -> VehicleType.Other
+        null -> null
+    }
+}
