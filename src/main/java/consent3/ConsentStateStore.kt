@@ -1,17 +1,17 @@
 package consent3
 
 import app.onboarding2.ConsentState
-import hk.a_2
-import hk.b_2
-import hk.c_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 internal class ConsentStateStore(private val consentStatesService: ConsentPreferences) {
-    private val statesSubject: c_2<List<ConsentState>> = a_2.E()
+    private val statesSubject: Subject<List<ConsentState>> = BehaviorSubject.create()
 
-    private val changeSubject: c_2<ConsentState> = b_2.E()
+    private val changeSubject: Subject<ConsentState> = PublishSubject.create()
 
     private fun publishStates() {
-        statesSubject.e(getCurrentStates())
+        statesSubject.onNext(getCurrentStates())
     }
 
     /**
@@ -31,7 +31,7 @@ internal class ConsentStateStore(private val consentStatesService: ConsentPrefer
      * only after the write.
      */
     fun updateState(state: ConsentState) {
-        changeSubject.e(state)
+        changeSubject.onNext(state)
 
         when (state) {
             is ConsentState.Accepted -> {

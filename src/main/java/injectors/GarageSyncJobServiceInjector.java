@@ -2,11 +2,11 @@ package injectors;
 
 import de.renmeno.mobile.cardatacomponent.business.usecases.GarageSyncJobService;
 
-import injection.TypeInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * TypeInjector contract for GarageSyncJobService, with its nested Factory type.
  */
-public interface GarageSyncJobServiceInjector extends TypeInjector<GarageSyncJobService> {
-    interface Factory extends TypeInjector.Factory<GarageSyncJobService> {}
+public interface GarageSyncJobServiceInjector extends AndroidInjector<GarageSyncJobService> {
+    interface Factory extends AndroidInjector.Factory<GarageSyncJobService> {}
 }

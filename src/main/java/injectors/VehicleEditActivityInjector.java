@@ -2,11 +2,11 @@ package injectors;
 
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleEditActivity;
 
-import injection.TypeInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * TypeInjector contract for VehicleEditActivity, with its nested Factory type.
  */
-public interface VehicleEditActivityInjector extends TypeInjector<VehicleEditActivity> {
-    interface Factory extends TypeInjector.Factory<VehicleEditActivity> {}
+public interface VehicleEditActivityInjector extends AndroidInjector<VehicleEditActivity> {
+    interface Factory extends AndroidInjector.Factory<VehicleEditActivity> {}
 }

@@ -2,11 +2,11 @@ package injectors;
 
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListActivity;
 
-import injection.TypeInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * TypeInjector contract for VehicleListActivity, with its nested Factory type.
  */
-public interface VehicleListActivityInjector extends TypeInjector<VehicleListActivity> {
-    interface Factory extends TypeInjector.Factory<VehicleListActivity> {}
+public interface VehicleListActivityInjector extends AndroidInjector<VehicleListActivity> {
+    interface Factory extends AndroidInjector.Factory<VehicleListActivity> {}
 }

@@ -2,11 +2,11 @@ package injectors;
 
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListFragment;
 
-import injection.TypeInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * TypeInjector contract for VehicleListFragment, with its nested Factory type.
  */
-public interface VehicleMembersInjector extends TypeInjector<VehicleListFragment> {
-    interface Factory extends TypeInjector.Factory<VehicleListFragment> {}
+public interface VehicleMembersInjector extends AndroidInjector<VehicleListFragment> {
+    interface Factory extends AndroidInjector.Factory<VehicleListFragment> {}
 }

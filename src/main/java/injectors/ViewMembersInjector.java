@@ -1,12 +1,12 @@
 package injectors;
 
-import injection.TypeInjector;
+import dagger.android.AndroidInjector;
 
 import vehicle.edit.VehicleEditFragment;
 
 /**
  * TypeInjector contract for VehicleEditFragment, with its nested Factory type.
  */
-public interface ViewMembersInjector extends TypeInjector<VehicleEditFragment> {
-    interface Factory extends TypeInjector.Factory<VehicleEditFragment> {}
+public interface ViewMembersInjector extends AndroidInjector<VehicleEditFragment> {
+    interface Factory extends AndroidInjector.Factory<VehicleEditFragment> {}
 }

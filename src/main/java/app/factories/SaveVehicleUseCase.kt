@@ -1,7 +1,7 @@
 package app.factories
 
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
-import hj.u_2
+import io.reactivex.Single
 
 class SaveVehicleUseCase(
     private val updateVehicleDataUseCase: SaveVehiclesUseCase
@@ -11,11 +11,11 @@ class SaveVehicleUseCase(
     /**
      * Invalid vehicles never reach the save call, but still produce a result, with wasSaved false.
      */
-    fun save(vehicle: VehicleData, isValid: Boolean): u_2<SaveVehicleResult> {
+    fun save(vehicle: VehicleData, isValid: Boolean): Single<SaveVehicleResult> {
         return if (isValid) {
-            updateVehicleDataUseCase.save(vehicle).D { createResult(vehicle) }
+            updateVehicleDataUseCase.save(vehicle).toSingle { createResult(vehicle) }
         } else {
-            u_2.p(SaveVehicleResult(vehicle, wasSaved = false))
+            Single.just(SaveVehicleResult(vehicle, wasSaved = false))
         }
     }
 }

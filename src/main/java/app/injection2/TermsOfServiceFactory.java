@@ -5,20 +5,20 @@ import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.PolicyConfigViewM
 import app.di.modules.AcceptLegalDocumentsUseCase;
 import app.di.modules.RetrievePolicyAttachmentsUseCase;
 
-import jk.a_2;
+import javax.inject.Provider;
 
-import ya.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PolicyConfigViewModel from two providers.
  */
-public final class TermsOfServiceFactory implements e_2<PolicyConfigViewModel> {
+public final class TermsOfServiceFactory implements Factory<PolicyConfigViewModel> {
 
-    private final a_2<AcceptLegalDocumentsUseCase> viewModelProvider;
-    private final a_2<RetrievePolicyAttachmentsUseCase> stateProvider;
+    private final Provider<AcceptLegalDocumentsUseCase> viewModelProvider;
+    private final Provider<RetrievePolicyAttachmentsUseCase> stateProvider;
 
-    public TermsOfServiceFactory(a_2<AcceptLegalDocumentsUseCase> viewModelProvider,
-                                 a_2<RetrievePolicyAttachmentsUseCase> stateProvider) {
+    public TermsOfServiceFactory(Provider<AcceptLegalDocumentsUseCase> viewModelProvider,
+                                 Provider<RetrievePolicyAttachmentsUseCase> stateProvider) {
         this.viewModelProvider = viewModelProvider;
         this.stateProvider = stateProvider;
     }
@@ -31,8 +31,8 @@ public final class TermsOfServiceFactory implements e_2<PolicyConfigViewModel> {
         return newInstance(viewModelProvider.get(), stateProvider.get());
     }
 
-    public static TermsOfServiceFactory create(a_2<AcceptLegalDocumentsUseCase> viewModelProvider,
-                                               a_2<RetrievePolicyAttachmentsUseCase> stateProvider) {
+    public static TermsOfServiceFactory create(Provider<AcceptLegalDocumentsUseCase> viewModelProvider,
+                                               Provider<RetrievePolicyAttachmentsUseCase> stateProvider) {
         return new TermsOfServiceFactory(viewModelProvider, stateProvider);
     }
 

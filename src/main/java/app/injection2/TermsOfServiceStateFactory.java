@@ -5,21 +5,21 @@ import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceVie
 import app.di.modules.AcceptLegalDocumentsUseCase;
 import app.di.modules.RetrievePolicyAttachmentsUseCase;
 
-import jk.a_2;
+import javax.inject.Provider;
 
-import ya.e_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as TermsOfServiceFactory, but produces a TermsOfServiceViewModel from the same two
  * use cases.
  */
-public final class TermsOfServiceStateFactory implements e_2<TermsOfServiceViewModel> {
+public final class TermsOfServiceStateFactory implements Factory<TermsOfServiceViewModel> {
 
-    private final a_2<AcceptLegalDocumentsUseCase> viewModelProvider;
-    private final a_2<RetrievePolicyAttachmentsUseCase> stateProvider;
+    private final Provider<AcceptLegalDocumentsUseCase> viewModelProvider;
+    private final Provider<RetrievePolicyAttachmentsUseCase> stateProvider;
 
-    public TermsOfServiceStateFactory(a_2<AcceptLegalDocumentsUseCase> viewModelProvider,
-                                      a_2<RetrievePolicyAttachmentsUseCase> stateProvider) {
+    public TermsOfServiceStateFactory(Provider<AcceptLegalDocumentsUseCase> viewModelProvider,
+                                      Provider<RetrievePolicyAttachmentsUseCase> stateProvider) {
         this.viewModelProvider = viewModelProvider;
         this.stateProvider = stateProvider;
     }
@@ -35,8 +35,8 @@ public final class TermsOfServiceStateFactory implements e_2<TermsOfServiceViewM
     /**
      * Only stores the providers; no use case is fetched until get() runs.
      */
-    public static TermsOfServiceStateFactory create(a_2<AcceptLegalDocumentsUseCase> viewModelProvider,
-                                                    a_2<RetrievePolicyAttachmentsUseCase> stateProvider) {
+    public static TermsOfServiceStateFactory create(Provider<AcceptLegalDocumentsUseCase> viewModelProvider,
+                                                    Provider<RetrievePolicyAttachmentsUseCase> stateProvider) {
         return new TermsOfServiceStateFactory(viewModelProvider, stateProvider);
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 
 class ActiveServiceRequestsStream(
    private val repo: ServiceRequestRepository,
-   private val messagesPerChannelIdUseCase: ChannelMessagesLoader,
+   private val messagesPerChannelIdUseCase: AggregatedMessagesLoader,
    private val isMessageExpiredUseCase: RequestExpiryFilter,
 ): () -> Flowable<List<ServiceRequest>> {
 

@@ -12,12 +12,12 @@ import dagger.internal.Factory;
 public final class ActiveServiceRequestsStreamFactory implements Factory<ActiveServiceRequestsStream> {
   private final Provider<ServiceRequestRepository> serviceRequestRepositoryProvider;
 
-  private final Provider<ChannelMessagesLoader> channelMessagesLoaderProvider;
+  private final Provider<AggregatedMessagesLoader> channelMessagesLoaderProvider;
 
   private final Provider<RequestExpiryFilter> requestExpiryFilterProvider;
 
   public ActiveServiceRequestsStreamFactory(Provider<ServiceRequestRepository> serviceRequestRepositoryProvider,
-      Provider<ChannelMessagesLoader> channelMessagesLoaderProvider,
+      Provider<AggregatedMessagesLoader> channelMessagesLoaderProvider,
       Provider<RequestExpiryFilter> requestExpiryFilterProvider) {
     this.serviceRequestRepositoryProvider = serviceRequestRepositoryProvider;
     this.channelMessagesLoaderProvider = channelMessagesLoaderProvider;
@@ -35,7 +35,7 @@ public final class ActiveServiceRequestsStreamFactory implements Factory<ActiveS
   }
 
   public static ActiveServiceRequestsStreamFactory create(Provider<ServiceRequestRepository> serviceRequestRepositoryProvider,
-      Provider<ChannelMessagesLoader> channelMessagesLoaderProvider,
+      Provider<AggregatedMessagesLoader> channelMessagesLoaderProvider,
       Provider<RequestExpiryFilter> requestExpiryFilterProvider) {
     return new ActiveServiceRequestsStreamFactory(serviceRequestRepositoryProvider, channelMessagesLoaderProvider, requestExpiryFilterProvider);
   }
@@ -44,7 +44,7 @@ public final class ActiveServiceRequestsStreamFactory implements Factory<ActiveS
    * Keep this order matching the constructor.
    */
   public static ActiveServiceRequestsStream newInstance(ServiceRequestRepository serviceRequestRepository,
-      ChannelMessagesLoader channelMessagesLoader, RequestExpiryFilter requestExpiryFilter) {
+      AggregatedMessagesLoader channelMessagesLoader, RequestExpiryFilter requestExpiryFilter) {
     return new ActiveServiceRequestsStream(serviceRequestRepository, channelMessagesLoader, requestExpiryFilter);
   }
 }

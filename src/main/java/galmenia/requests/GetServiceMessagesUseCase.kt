@@ -2,9 +2,9 @@ package galmenia.requests
 
 import app.channel2.Channel
 import app.channel2.StatusMessage
-import app.ext.applyFlowableSchedulers
+import app.ext.applySchedulers
 import breakdown.menu.MessagesFeedWrapper
-import hj.f_2
+import io.reactivex.Flowable
 
 class GetServiceMessagesUseCase(
         private val getMessagesUseCase: MessageListProvider
@@ -24,10 +24,10 @@ class GetServiceMessagesUseCase(
     /**
      * History is fetched by channelId alone, so filterMessages narrows it to this Channel.
      */
-    fun observeMessages(serviceIdentifier: Channel): f_2<List<StatusMessage>> =
+    fun observeMessages(serviceIdentifier: Channel): Flowable<List<StatusMessage>> =
             getMessagesUseCase.observeHistory(serviceIdentifier.channelId)
-                    .Y { messagesFeed ->
+                    .map { messagesFeed ->
                         filterMessages(messagesFeed, serviceIdentifier)
                     }
-                    .applyFlowableSchedulers()
+                    .applySchedulers()
 }

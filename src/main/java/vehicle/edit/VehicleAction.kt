@@ -1,6 +1,6 @@
 package vehicle.edit
 
-import cardata.IdRes
+import de.renmeno.mobile.galmenia.R.id as IdRes
 
 /**
  * Each action is tied to an element id; DELETE_VEHICLE uses IdRes.delete.

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import android.content.Context;
 
-import jk.Provider;
-import ya.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the DayLabelFormatter component.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.garage.VehicleColorsCache;
 
-import jk.Provider;
-import ya.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the InitialMessageMapper component.

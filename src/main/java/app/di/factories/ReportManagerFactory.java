@@ -4,8 +4,8 @@ import galmenia.requests.ObserveServiceRequestMessagesUseCase;
 import app.messages.MessageRepository;
 import app.service.request.ServiceRequestManager;
 
-import jk.Provider;
-import ya.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the ChannelMessagesCache component.

@@ -45,10 +45,10 @@ class UserDataValidationViewModel(
         // While disabled the rule is never consulted and any earlier error is cleared.
         if (isValidationEnabled) {
             validationRule.validate(text)
-            errorMessage.value = if (validationRule.isValid()) {
+            errorMessage.value = if (validationRule.isValid) {
                 null
             } else {
-                validationRule.errorMessage
+                validationRule.getErrorMessage()
             }
         } else {
             errorMessage.value = null

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for activity_settings_impairment: a ConstraintLayout root holding a FrameLayout fragment
  * container and a toolbar.
  */
-public final class ActivitySettingsImpairmentBinding implements LayoutBinding {
+public final class ActivitySettingsImpairmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FrameLayout fragmentContainer;
     public final MaterialToolbar toolbar;
@@ -38,13 +38,13 @@ public final class ActivitySettingsImpairmentBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.impairmentSettingsHostFragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) BindingViews.findChildView(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import de.renmeno.coreui.ClearingEditText;
 import onboarding.R;
 
@@ -21,7 +21,7 @@ import onboarding.R;
  * icon-and-text bullets, an email field, a mail-communication checkbox, a confirm button and a
  * FrameLayout found under confirmButtonContainer.
  */
-public final class FragmentImpairmentSettingsBinding implements LayoutBinding {
+public final class FragmentImpairmentSettingsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FrameLayout buttonContainer;
     public final ClearingEditText emailField;
@@ -58,7 +58,7 @@ public final class FragmentImpairmentSettingsBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.confirmButtonContainer;
-            FrameLayout buttonContainer = (FrameLayout) BindingViews.findChildView(rootView, id);
+            FrameLayout buttonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
@@ -66,43 +66,43 @@ public final class FragmentImpairmentSettingsBinding implements LayoutBinding {
             // Field names differ from ids here (emailField for email_address, bullet1Icon for
             // impairment_bullet1), so trace layout changes by id, not by field.
             id = R.id.email_address;
-            ClearingEditText emailField = (ClearingEditText) BindingViews.findChildView(rootView, id);
+            ClearingEditText emailField = (ClearingEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
 
             id = R.id.impairment_bullet1;
-            ImageView bullet1Icon = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView bullet1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bullet1Icon == null) {
                 break missingId;
             }
 
             id = R.id.impairment_bullet1_text;
-            TextView bullet1Text = (TextView) BindingViews.findChildView(rootView, id);
+            TextView bullet1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet1Text == null) {
                 break missingId;
             }
 
             id = R.id.impairment_bullet2;
-            ImageView bullet2Icon = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView bullet2Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bullet2Icon == null) {
                 break missingId;
             }
 
             id = R.id.impairment_bullet2_text;
-            TextView bullet2Text = (TextView) BindingViews.findChildView(rootView, id);
+            TextView bullet2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet2Text == null) {
                 break missingId;
             }
 
             id = R.id.impairment_title;
-            TextView title = (TextView) BindingViews.findChildView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.mail_communication_toggle;
-            CheckBox mailCommunicationCheckBox = (CheckBox) BindingViews.findChildView(rootView, id);
+            CheckBox mailCommunicationCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (mailCommunicationCheckBox == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class FragmentImpairmentSettingsBinding implements LayoutBinding {
             // The search starts at rootView, not at buttonContainer, so the confirm button is
             // found through the root like every other view.
             id = R.id.uiConfirmButton;
-            Button confirmButton = (Button) BindingViews.findChildView(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

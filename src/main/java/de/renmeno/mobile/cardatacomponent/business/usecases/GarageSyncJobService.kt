@@ -6,7 +6,7 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import app.factories.VehicleSyncManager
-import app.injection.ServiceInjector
+import dagger.android.AndroidInjection
 
 class GarageSyncJobService : JobService() {
 
@@ -17,7 +17,7 @@ class GarageSyncJobService : JobService() {
      */
     override fun onCreate() {
         super.onCreate()
-        ServiceInjector.inject(this)
+        AndroidInjection.inject(this)
     }
 
     /**

@@ -12,8 +12,8 @@ import app.ui.binding3.FragmentImpairmentSettingsBinding
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.finishOnboardingFlow
 import javax.inject.Inject
 import app.factories.onboarding.UserDataValidationViewModel
-import views.bindTextChanged
-import views.setVisibleOrGone
+import app.ui.widget.OnStringChangeListener
+import app.ui.widget.setVisibleOrGone
 
 class ImpairmentFormFragment :
     BaseBindingDaggerFragment<FragmentImpairmentSettingsBinding>() {
@@ -36,45 +36,45 @@ class ImpairmentFormFragment :
         // The rules must be set before populateForm, which validates the prefilled email straight
         // away.
         viewModel.setupValidationRules(
-            mandatoryErrorMsg = getString(R.string.onboarding_personal_details_label_mandatory_error),
-            invalidEmailErrorMsg = getString(R.string.onboarding_settings_impairment_email_invalid_error)
+            lengthErrorMessage = getString(R.string.onboarding_personal_details_label_mandatory_error),
+            invalidEmailErrorMessage = getString(R.string.onboarding_settings_impairment_email_invalid_error)
         )
         populateForm()
         observeEmailError()
     }
 
     private fun observeEmailError() {
-        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer { errorMsg ->
-            binding.emailAddress.error = errorMsg
+        viewModel.errorMessageData.observe(viewLifecycleOwner, Observer { errorMsg ->
+            binding.emailField.error = errorMsg
             // Confirm is enabled only while there is no validation error.
             binding.confirmButton.isEnabled = errorMsg == null
         })
     }
 
     private fun populateForm() {
-        val userData = viewModel.getUserData()
+        val userData = viewModel.userData
         // Validation follows the stored impairment flag, so the email field is visible and checked
         // only for impaired users.
-        viewModel.setValidationEnabled(userData.impairedUser)
-        binding.emailAddress.apply {
-            setText(userData.email)
-            viewModel.validateEmail(text)
-            setVisibleOrGone(viewModel.isValidationEnabled())
+        viewModel.isValidationEnabled = userData.impairedUser
+        binding.emailField.apply {
+            text = userData.email
+            viewModel.validate(text)
+            setVisibleOrGone(viewModel.isValidationEnabled)
 
-            bindTextChanged {
-                viewModel.validateEmail(text)
-            }
+            setTextChangedListener(object : OnStringChangeListener {
+                override fun onChange(value: String) = viewModel.validate(text)
+            })
         }
 
         binding.mailCommunicationCheckBox.apply {
-            isChecked = viewModel.isValidationEnabled()
+            isChecked = viewModel.isValidationEnabled
             // Status is updated before validating, so the current email is checked under the new
             // enabled state. When unchecked, the field is then cleared.
             setOnCheckedChangeListener { _, isChecked ->
                 updateImpairmentStatus(isChecked)
-                viewModel.validateEmail(binding.emailAddress.text)
+                viewModel.validate(binding.emailField.text)
                 if (!isChecked) {
-                    binding.emailAddress.setText(null)
+                    binding.emailField.text = null
                 }
             }
         }
@@ -85,8 +85,8 @@ class ImpairmentFormFragment :
     }
 
     private fun updateImpairmentStatus(impairmentStatus: Boolean) {
-        viewModel.setValidationEnabled(impairmentStatus)
-        binding.emailAddress.setVisibleOrGone(impairmentStatus)
+        viewModel.isValidationEnabled = impairmentStatus
+        binding.emailField.setVisibleOrGone(impairmentStatus)
     }
 
     private fun submit() {
@@ -105,9 +105,9 @@ class ImpairmentFormFragment :
     }
 
     private fun buildUserData(): UserData? {
-        val userData = viewModel.getUserData()
+        val userData = viewModel.userData
         val isImpaired = binding.mailCommunicationCheckBox.isChecked
-        val maybeEmail = binding.emailAddress.text
+        val maybeEmail = binding.emailField.text
 
         // Null text aborts the submit without saving anything.
         if (maybeEmail == null) return null
