@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import com.elronex.R;
+import de.renmeno.mobile.galmenia.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the messages activity layout. The root must be a LinearLayout and all three

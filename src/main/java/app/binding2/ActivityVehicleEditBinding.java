@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Typed references to the views of the vehicle edit activity layout. bind fills every field or
@@ -53,7 +53,7 @@ public final class ActivityVehicleEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's own root, which bind needs. The parent only
     // supplies layout params.
-    View root = inflater.inflate(LayoutIds.activity_vehicle_edit, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.activity_vehicle_edit, parent, false);
     // With attachToParent true, a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +66,13 @@ public final class ActivityVehicleEditBinding implements ViewBinding {
     // On a missing view, break out with id still holding its ID.
     int id;
     missingId: {
-      id = ViewIds.toolbar;
+      id = de.renmeno.mobile.galmenia.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.uiFragmentContainer;
+      id = de.renmeno.mobile.galmenia.R.id.uiFragmentContainer;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Typed references to the views of the vehicle list activity layout. bind sets every field or the
@@ -55,7 +55,7 @@ public final class ActivityVehiclesListBinding implements ViewBinding {
   @NonNull
   public static ActivityVehiclesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_vehicles_list, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.activity_vehicles_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class ActivityVehiclesListBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing the error names the first one.
     missingId: {
-      id = ViewIds.toolbar;
+      id = de.renmeno.mobile.galmenia.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.vehicle_list_container;
+      id = de.renmeno.mobile.galmenia.R.id.vehicle_list_container;
       FrameLayout vehicleListContainer = ViewBindings.findChildViewById(rootView, id);
       if (vehicleListContainer == null) {
         break missingId;

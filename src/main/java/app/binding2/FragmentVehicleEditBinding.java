@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Typed references to the vehicle edit fragment layout. bind requires all seven views, so both the
@@ -74,7 +74,7 @@ public final class FragmentVehicleEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root. Attaching is done below,
     // and only when asked.
-    View root = inflater.inflate(LayoutIds.fragment_vehicle_edit, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.fragment_vehicle_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +88,43 @@ public final class FragmentVehicleEditBinding implements ViewBinding {
     // Seven lookups run in field order, and the first absent ID is the one reported. Reordering
     // them changes which name a broken layout shows.
     missingId: {
-      id = ViewIds.divider;
+      id = de.renmeno.mobile.galmenia.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.uiButtonLayoutADD;
+      id = de.renmeno.mobile.galmenia.R.id.uiButtonLayoutADD;
       LinearLayout buttonLayoutAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayoutAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.uiButtonLayoutEDIT;
+      id = de.renmeno.mobile.galmenia.R.id.uiButtonLayoutEDIT;
       LinearLayout buttonLayoutEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayoutEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehicleAddButton;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleAddButton;
       AppCompatButton vehicleAddButton = ViewBindings.findChildViewById(rootView, id);
       if (vehicleAddButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehicleEditButton;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleEditButton;
       AppCompatButton vehicleEditButton = ViewBindings.findChildViewById(rootView, id);
       if (vehicleEditButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehicleEditCancelButton;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleEditCancelButton;
       AppCompatButton vehicleEditCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (vehicleEditCancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehicleEditContainer;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleEditContainer;
       FrameLayout vehicleEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (vehicleEditContainer == null) {
         break missingId;

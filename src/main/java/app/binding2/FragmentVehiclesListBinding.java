@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Typed references to the vehicle list fragment layout. Its root is a CoordinatorLayout, and
@@ -46,7 +46,7 @@ public final class FragmentVehiclesListBinding implements ViewBinding {
   @NonNull
   public static FragmentVehiclesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_vehicles_list, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.fragment_vehicles_list, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -60,13 +60,13 @@ public final class FragmentVehiclesListBinding implements ViewBinding {
     int id;
     // The fab is looked up first, so if both views are missing only its ID is named.
     missingId: {
-      id = ViewIds.uiFabButton;
+      id = de.renmeno.mobile.galmenia.R.id.uiFabButton;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = ViewIds.uiRecyclerView;
+      id = de.renmeno.mobile.galmenia.R.id.uiRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

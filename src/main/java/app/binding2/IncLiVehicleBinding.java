@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding for a layout whose views are inflated straight into a caller's container. The root is
@@ -75,7 +75,7 @@ public final class IncLiVehicleBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, and bind then searches parent, so any views
     // parent already held are searched too.
-    inflater.inflate(LayoutIds.inc_li_vehicle, parent);
+    inflater.inflate(de.renmeno.mobile.galmenia.R.layout.inc_li_vehicle, parent);
     return bind(parent);
   }
 
@@ -85,43 +85,43 @@ public final class IncLiVehicleBinding implements ViewBinding {
     int id;
     // Seven lookups run in field order, and the first missing ID is the one reported.
     missingId: {
-      id = ViewIds.textContainer;
+      id = de.renmeno.mobile.galmenia.R.id.textContainer;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMoreActions;
+      id = de.renmeno.mobile.galmenia.R.id.uiMoreActions;
       ImageView moreActions = ViewBindings.findChildViewById(rootView, id);
       if (moreActions == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMoreActionsContainer;
+      id = de.renmeno.mobile.galmenia.R.id.uiMoreActionsContainer;
       FrameLayout moreActionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (moreActionsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehiclesItemBrand;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclesItemBrand;
       TextView brandText = ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehiclesItemImage;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclesItemImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehiclesItemSerieModel;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclesItemSerieModel;
       TextView serieModelText = ViewBindings.findChildViewById(rootView, id);
       if (serieModelText == null) {
         break missingId;
       }
 
-      id = ViewIds.uiVehiclesSeparator;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclesSeparator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

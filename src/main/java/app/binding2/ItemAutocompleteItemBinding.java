@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding for the autocomplete item layout: a FrameLayout root wrapping one TextView.
@@ -38,7 +38,7 @@ public final class ItemAutocompleteItemBinding implements ViewBinding {
   @NonNull
   public static ItemAutocompleteItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_autocomplete_item, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_autocomplete_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ItemAutocompleteItemBinding implements ViewBinding {
   public static ItemAutocompleteItemBinding bind(@NonNull View rootView) {
     // Only one view is looked up, so no labeled block is needed. Its ID is reported directly if it
     // is absent.
-    int id = ViewIds.spinnerItemtextView;
+    int id = de.renmeno.mobile.galmenia.R.id.spinnerItemtextView;
     TextView text = ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);

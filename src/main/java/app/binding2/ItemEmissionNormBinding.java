@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding whose root is itself a TextInputLayout, holding the emission norm EditText.
@@ -42,7 +42,7 @@ public final class ItemEmissionNormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view as the layout root. The parent only provides
     // layout params.
-    View root = inflater.inflate(LayoutIds.item_emission_norm, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_emission_norm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class ItemEmissionNormBinding implements ViewBinding {
   public static ItemEmissionNormBinding bind(@NonNull View rootView) {
     // The field name differs from the ID name, and the error message uses the resource name of the
     // ID.
-    int id = ViewIds.emissionNorm;
+    int id = de.renmeno.mobile.galmenia.R.id.emissionNorm;
     EditText emissionNormInput = ViewBindings.findChildViewById(rootView, id);
     if (emissionNormInput == null) {
       String missingId = rootView.getResources().getResourceName(id);

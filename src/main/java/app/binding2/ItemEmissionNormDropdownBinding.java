@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding for one emission norm dropdown row: a LinearLayout root and its text view.
@@ -39,7 +39,7 @@ public final class ItemEmissionNormDropdownBinding implements ViewBinding {
   @NonNull
   public static ItemEmissionNormDropdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_emission_norm_dropdown, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_emission_norm_dropdown, parent, false);
     // Attaching happens after inflation and before binding. A null parent here throws
     // NullPointerException.
     if (attachToParent) {
@@ -50,7 +50,7 @@ public final class ItemEmissionNormDropdownBinding implements ViewBinding {
 
   @NonNull
   public static ItemEmissionNormDropdownBinding bind(@NonNull View rootView) {
-    int id = ViewIds.uiEmissionNormText;
+    int id = de.renmeno.mobile.galmenia.R.id.uiEmissionNormText;
     TextView emissionNormText = ViewBindings.findChildViewById(rootView, id);
     // A missing view is reported by its resource name, not by the field name emissionNormText.
     if (emissionNormText == null) {

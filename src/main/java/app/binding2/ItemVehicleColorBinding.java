@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding for the vehicle color input: a ConstraintLayout root with the text input layout, its
@@ -51,7 +51,7 @@ public final class ItemVehicleColorBinding implements ViewBinding {
   @NonNull
   public static ItemVehicleColorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_vehicle_color, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_vehicle_color, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class ItemVehicleColorBinding implements ViewBinding {
     missingId: {
       // The EditText is found from the root, not through the TextInputLayout, so it only needs to
       // be somewhere below the root.
-      id = ViewIds.colorText;
+      id = de.renmeno.mobile.galmenia.R.id.colorText;
       EditText colorInput = ViewBindings.findChildViewById(rootView, id);
       if (colorInput == null) {
         break missingId;
       }
 
-      id = ViewIds.uiHint;
+      id = de.renmeno.mobile.galmenia.R.id.uiHint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = ViewIds.uiLayout;
+      id = de.renmeno.mobile.galmenia.R.id.uiLayout;
       TextInputLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding for one color dropdown row: a LinearLayout root with the color name and its thumbnail
@@ -45,7 +45,7 @@ public final class ItemVehicleColorDropdownBinding implements ViewBinding {
   @NonNull
   public static ItemVehicleColorDropdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_vehicle_color_dropdown, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_vehicle_color_dropdown, parent, false);
     // A null parent with attachToParent true throws at addView before any binding happens.
     if (attachToParent) {
       parent.addView(root);
@@ -59,13 +59,13 @@ public final class ItemVehicleColorDropdownBinding implements ViewBinding {
     int id;
     // Name is looked up before thumb. If both are missing, only the name's ID is reported.
     missingId: {
-      id = ViewIds.uiColorItemName;
+      id = de.renmeno.mobile.galmenia.R.id.uiColorItemName;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = ViewIds.uiColorItemThumb;
+      id = de.renmeno.mobile.galmenia.R.id.uiColorItemThumb;
       ImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding whose root is a TextInputLayout wrapping the vehicle type EditText.
@@ -42,7 +42,7 @@ public final class ItemVehicleTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the view returned is the layout root, which bind casts. Attaching
     // is left to the flag.
-    View root = inflater.inflate(LayoutIds.item_vehicle_type, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_vehicle_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class ItemVehicleTypeBinding implements ViewBinding {
 
   @NonNull
   public static ItemVehicleTypeBinding bind(@NonNull View rootView) {
-    int id = ViewIds.vehicleType;
+    int id = de.renmeno.mobile.galmenia.R.id.vehicleType;
     EditText vehicleType = ViewBindings.findChildViewById(rootView, id);
     if (vehicleType == null) {
       String missingId = rootView.getResources().getResourceName(id);

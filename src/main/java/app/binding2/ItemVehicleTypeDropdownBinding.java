@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding for one vehicle type dropdown row: a LinearLayout root with a leading icon and main
@@ -47,7 +47,7 @@ public final class ItemVehicleTypeDropdownBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The returned view is the layout root, not the
     // parent.
-    View root = inflater.inflate(LayoutIds.item_vehicle_type_dropdown, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.item_vehicle_type_dropdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class ItemVehicleTypeDropdownBinding implements ViewBinding {
     // The icon is looked up before the text, and the first missing one is the ID named in the
     // error.
     missingId: {
-      id = ViewIds.ivLeftIcon;
+      id = de.renmeno.mobile.galmenia.R.id.ivLeftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMainText;
+      id = de.renmeno.mobile.galmenia.R.id.tvMainText;
       TextView mainText = ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;

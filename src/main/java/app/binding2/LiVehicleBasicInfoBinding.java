@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+
+
 
 /**
  * Binding whose root is a ScrollView holding an included basic-info layout. scrollView and getRoot
@@ -43,7 +43,7 @@ public final class LiVehicleBasicInfoBinding implements ViewBinding {
   @NonNull
   public static LiVehicleBasicInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.li_vehicle_basic_info, parent, false);
+    View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.li_vehicle_basic_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class LiVehicleBasicInfoBinding implements ViewBinding {
       // ClassCastException rather than a missing-ID error.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = ViewIds.ui_basic_info_include;
+      id = de.renmeno.mobile.galmenia.R.id.ui_basic_info_include;
       View basicInfoView = ViewBindings.findChildViewById(rootView, id);
       if (basicInfoView == null) {
         break missingId;

@@ -19,8 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.renmeno.coreui.BottomSheetSpinner;
 import de.renmeno.coreui.HintEditTextView;
 
-import vehicles.IdRes;
-import vehicles.LayoutIds;
+
+
 
 /**
  * Holds typed references to the views of the basic-info vehicle layout. Every field is non-null
@@ -130,7 +130,7 @@ public final class VehicleBasicInfoBinding implements ViewBinding {
     // Inflating against parent with attachToRoot false lets the parent supply layout params while
     // the add happens on the next line. If attachToParent is true, parent must be non-null or
     // addView throws NullPointerException.
-    final View root = inflater.inflate(LayoutIds.li_vehicle_basic_info_no_scroll, parent, false);
+    final View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.li_vehicle_basic_info_no_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,7 +151,7 @@ public final class VehicleBasicInfoBinding implements ViewBinding {
     // Leaving this block by break skips the constructor and falls through to the throw, with id
     // still holding the lookup that failed.
     missingId: {
-      id = IdRes.uiBrandAutocomplete;
+      id = de.renmeno.mobile.galmenia.R.id.uiBrandAutocomplete;
       // The result is cast to the local's type, so a view of another class under this id throws
       // ClassCastException here instead of returning null.
       final AutoCompleteTextView brandAutocomplete = ViewBindings.findChildViewById(rootView, id);
@@ -159,43 +159,43 @@ public final class VehicleBasicInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.uiBrandParent;
+      id = de.renmeno.mobile.galmenia.R.id.uiBrandParent;
       final TextInputLayout brandParent = ViewBindings.findChildViewById(rootView, id);
       if (brandParent == null) {
         break missingId;
       }
 
-      id = IdRes.uiSeriesAutocomplete;
+      id = de.renmeno.mobile.galmenia.R.id.uiSeriesAutocomplete;
       final AutoCompleteTextView seriesAutocomplete = ViewBindings.findChildViewById(rootView, id);
       if (seriesAutocomplete == null) {
         break missingId;
       }
 
-      id = IdRes.uiSeriesParent;
+      id = de.renmeno.mobile.galmenia.R.id.uiSeriesParent;
       final TextInputLayout seriesParent = ViewBindings.findChildViewById(rootView, id);
       if (seriesParent == null) {
         break missingId;
       }
 
-      id = IdRes.uiSyncMessageLayout;
+      id = de.renmeno.mobile.galmenia.R.id.uiSyncMessageLayout;
       final LinearLayout syncMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (syncMessageLayout == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehicleColorSpinner;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleColorSpinner;
       final BottomSheetSpinner vehicleColorSpinner = ViewBindings.findChildViewById(rootView, id);
       if (vehicleColorSpinner == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehicleEmission;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleEmission;
       final BottomSheetSpinner vehicleEmission = ViewBindings.findChildViewById(rootView, id);
       if (vehicleEmission == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesAbroadInput;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesAbroadInput;
       final HintEditTextView vehiclePlatesAbroadInput = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesAbroadInput == null) {
         break missingId;
@@ -203,55 +203,55 @@ public final class VehicleBasicInfoBinding implements ViewBinding {
 
       // The field is named vehiclePlatesAbroadLayout but is bound from the
       // uiVehiclePlatesAbroadTI2 id; trace this view by the id, not the field name.
-      id = IdRes.uiVehiclePlatesAbroadTI2;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesAbroadTI2;
       final TextInputLayout vehiclePlatesAbroadLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesAbroadLayout == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesEdit1;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesEdit1;
       final HintEditTextView vehiclePlatesEdit1 = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesEdit1 == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesEdit2;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesEdit2;
       final HintEditTextView vehiclePlatesEdit2 = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesEdit2 == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesTI1;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesTI1;
       final TextInputLayout vehiclePlatesLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesLayout1 == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesTI2;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesTI2;
       final TextInputLayout vehiclePlatesLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesLayout2 == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesType;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesType;
       final SwitchCompat vehiclePlatesType = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesType == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclePlatesTypeContainer;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclePlatesTypeContainer;
       final ViewAnimator vehiclePlatesTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlatesTypeContainer == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehicleTypeSpinner;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehicleTypeSpinner;
       final BottomSheetSpinner vehicleTypeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeSpinner == null) {
         break missingId;
       }
 
-      id = IdRes.uiVehiclesWillBeSyncedLabel;
+      id = de.renmeno.mobile.galmenia.R.id.uiVehiclesWillBeSyncedLabel;
       final TextView vehiclesWillBeSyncedLabel = ViewBindings.findChildViewById(rootView, id);
       if (vehiclesWillBeSyncedLabel == null) {
         break missingId;

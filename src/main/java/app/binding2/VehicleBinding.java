@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import vehicles.LayoutIds;
+
 
 /**
  * The root and content are the same ConstraintLayout. There are no child lookups, so bind never
@@ -37,7 +37,7 @@ public final class VehicleBinding implements ViewBinding {
   @NonNull
   public static VehicleBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(LayoutIds.li_vehicle, parent, false);
+    final View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.li_vehicle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import vehicles.IdRes;
-import vehicles.LayoutIds;
+
+
 
 /**
  * layout and the root are the same ConstraintLayout; mainText and topSeparator must both exist
@@ -49,7 +49,7 @@ public final class VehicleSyncMessageBinding implements ViewBinding {
   @NonNull
   public static VehicleSyncMessageBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(LayoutIds.li_vehicle_sync_message, parent, false);
+    final View root = inflater.inflate(de.renmeno.mobile.galmenia.R.layout.li_vehicle_sync_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class VehicleSyncMessageBinding implements ViewBinding {
       // missing child can be reported.
       final ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = IdRes.uiMainText;
+      id = de.renmeno.mobile.galmenia.R.id.uiMainText;
       final TextView mainText = ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }
 
-      id = IdRes.uiTopSeparator;
+      id = de.renmeno.mobile.galmenia.R.id.uiTopSeparator;
       // Typed as plain View, so any view class under this id is accepted.
       final View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {

@@ -9,7 +9,7 @@ import app.emergency.EmergencyNumberType.ABROAD
 import app.emergency.EmergencyNumberType.ADAC
 import app.emergency.EmergencyNumberType.EMERGENCY
 import app.emergency.EmergencyNumberType.POLICE
-import ext.dial
+import app.ext.dial
 
 class EmergencyNumbersHelper(private val dialerOpener: (String) -> Unit, private val resourcesRepository: EmergencyNumbersRepository) {
 
@@ -25,7 +25,7 @@ class EmergencyNumbersHelper(private val dialerOpener: (String) -> Unit, private
      * numbersByType reads this during construction, so the repository is queried as soon as the
      * helper is created.
      */
-    private val emergencyNumbers: EmergencyNumbers by lazy { resourcesRepository.emergencyNumbers }
+    private val emergencyNumbers: EmergencyNumbers by lazy { resourcesRepository.getEmergencyNumbers() }
 
     /**
      * linkedMapOf keeps insertion order, which becomes the row order in the list.

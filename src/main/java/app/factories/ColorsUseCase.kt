@@ -1,7 +1,7 @@
 package app.factories
 
-import app.common.Logger
-import app.common.applySchedulers
+import app.ext.Logger
+import app.ext.applySchedulers
 import app.garage.VehicleColorsCache
 import app.vehicle.ColorSelection
 import app.vehicle.cursorAt
@@ -21,7 +21,7 @@ class ColorsUseCase(private val colorsRepository: VehicleColorsCache) {
         return Single.fromCallable { colorsRepository.loadColors() }
                 .map(ColorsSorter.instance)
                 .doOnError { Logger.logError(this, "Error when getting colors from couchbase", it) }
-                .map { cursorAt(it, it.indexOfValue(preselected)) }
+                .map { it.cursorAt(it.indexOfValue(preselected)) }
                 .onErrorReturnItem(empty())
                 .applySchedulers()
     }

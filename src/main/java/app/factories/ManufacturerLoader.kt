@@ -1,34 +1,34 @@
 package app.factories
 
 import app.ext.Logger
-import app.ext.safe
+import app.ext.applySchedulers
 import app.garage.VehicleDataManager
 import de.renmeno.mobile.cardatacomponent.apim.VehicleService
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
-import hj.u_2
-import rt.d_2
+import io.reactivex.Single
+import retrofit2.HttpException
 
 class ManufacturerLoader(private val vehiclesManager: VehicleDataManager) {
-    fun loadManufacturers(type: VehicleType): u_2<List<VehicleService.Manufacturer>> {
+    fun loadManufacturers(type: VehicleType): Single<List<VehicleService.Manufacturer>> {
         fun mapManufacturers() = ManufacturerExtractor
 
         // Only passenger cars and motorcycles query a repository; every other type gets empty
         // manufacturer data without a request.
         val loadObservable = when (type) {
-            VehicleType.Passengercar -> vehiclesManager.getVehicleManufacturers(VehicleService.RepositoryType.PlainRepository.CARS)
-            VehicleType.Motorcycle   -> vehiclesManager.getVehicleManufacturers(VehicleService.RepositoryType.HermesRepository.MOTORCYCLES)
-            else                     -> u_2.p(VehicleService.VehicleManufacturerData(emptyList(), 0))
+            VehicleType.Passengercar -> vehiclesManager.getVehicleManufacturers2(VehicleService.RepositoryType.PlainRepository.CARS)
+            VehicleType.Motorcycle   -> vehiclesManager.getVehicleManufacturers2(VehicleService.RepositoryType.HermesRepository.MOTORCYCLES)
+            else                     -> Single.just(VehicleService.VehicleManufacturerData(emptyList(), 0))
         }
 
         return loadObservable
-                .g {
+                .doOnError {
                     // HTTP errors are logged again with extra detail; an empty string is logged
                     // when that detail is null.
                     Logger.logError(this, "Error when retrieving vehicle manufacturers", it)
-                    (it as? d_2)?.let { httpError -> Logger.logHttpError(httpError, httpError.c().d()?.o() ?: "") }
+                    (it as? HttpException)?.let { httpError -> Logger.logHttpError(httpError, httpError.response()?.errorBody()?.string() ?: "") }
                 }
-                .q(mapManufacturers())
-                .u(emptyList())
-                .safe()
+                .map(mapManufacturers())
+                .onErrorReturnItem(emptyList())
+                .applySchedulers()
     }
 }

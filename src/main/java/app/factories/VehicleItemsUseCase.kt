@@ -4,7 +4,7 @@ import app.garage.PlateLabelFormatter
 import app.garage.VehicleDataManager
 import app.vehicle.VehicleDataState
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
-import hj.u_2
+import io.reactivex.Single
 
 class VehicleItemsUseCase(
     private val vehiclesManager: VehicleDataManager,
@@ -14,9 +14,9 @@ class VehicleItemsUseCase(
      * The third argument is true only for the item at list.lastIndex; series comes straight from
      * garageVehicle and may be null.
      */
-    fun fetchVehicleItems(): u_2<List<VehicleDataState.VehicleDataModel>> = vehiclesManager.getVehicles()
-        .q { list: List<VehicleData> ->
-            lk.r_2.Q(list).mapIndexed { index: Int, vehicleData: VehicleData ->
+    fun fetchVehicleItems(): Single<List<VehicleDataState.VehicleDataModel>> = vehiclesManager.getVehicles()
+        .map { list: List<VehicleData> ->
+            list.asReversed().mapIndexed { index: Int, vehicleData: VehicleData ->
                 VehicleDataState.VehicleDataModel(
                     licensePlateAndBrandFormatter.formatLabel(vehicleData.garageVehicle),
                     vehicleData.garageVehicle?.series,

@@ -1,13 +1,13 @@
 package app.factories
 
 import app.vehicle.VehicleDataState
-import hj.u_2
+import io.reactivex.Single
 
 class VehicleListUseCase(
     private val fetchVehicleListUseCase: VehicleItemsUseCase,
 ){
 
-    fun fetchVehicleList() : u_2<List<VehicleDataState>> = fetchVehicleListUseCase.fetchVehicleItems().q {
+    fun fetchVehicleList() : Single<List<VehicleDataState>> = fetchVehicleListUseCase.fetchVehicleItems().map {
         VehicleGroupMapper(it)
     }
 

@@ -1,8 +1,9 @@
 package ui.snackbar
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.common.Disposable
-import app.ui.widget.SnackbarFactory
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import widget.CustomSnackbar
 import com.google.android.material.snackbar.Snackbar
 import de.renmeno.mobile.galmenia.R
 
@@ -11,10 +12,10 @@ import de.renmeno.mobile.galmenia.R
  * it.
  */
 fun createOutdatedInfoSnackbar(coordinatorLayout: CoordinatorLayout): Disposable =
-    SnackbarFactory.make(
+    CustomSnackbar.make(
         coordinatorLayout,
         R.drawable.ic_logos_large_placeholder,
         0,
         R.string.galmenia_active_request_outdated_info_risk,
         Snackbar.LENGTH_INDEFINITE
-    )
+    ).let { snackbar -> snackbar.show(); Disposables.fromAction { snackbar.dismiss() } }

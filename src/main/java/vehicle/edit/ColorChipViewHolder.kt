@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.binding2.ItemVehicleColorBinding
 import app.ui.widget.BindingViewHolder
 import de.renmeno.mobile.cardatacomponent.business.VehicleColor
-import kc.DrawableRes
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
 
 class ColorChipViewHolder(private val binding: ItemVehicleColorBinding) : BindingViewHolder<VehicleColor>(binding.root) {
 

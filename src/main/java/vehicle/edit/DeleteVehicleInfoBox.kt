@@ -1,8 +1,8 @@
 package vehicle.edit
 
 import app.update.dialog.MessageDialog
-import cardata.DrawableRes
-import cardata.StringRes
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 
 /**
  * An information box dialog for vehicle deletion. It displays an image, title and text, as well as two buttons,

@@ -3,11 +3,11 @@ package vehicle.edit
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.ext.DimenUtils
+import app.ext.setImageTint
 import app.update.dialog.MessageDialog
-import cardata.ColorRes
-import cardata.DrawableRes
-import cardata.StringRes
+import de.renmeno.mobile.galmenia.R.color as ColorRes
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 
 /**
  * An information box dialog for empty vehicles list. It displays an image, title and text, as well as a button.
@@ -28,7 +28,7 @@ internal class EmptyVehiclesInfoBox : MessageDialog(
         // iconView can be null, and then no alpha or tint is applied.
         if (icon != null) {
             icon.alpha = 0.9f
-            DimenUtils.tint(icon, ContextCompat.getColor(view.context, ColorRes.tint_daynight_icon))
+            icon.setImageTint(ContextCompat.getColor(view.context, ColorRes.tint_daynight_icon))
         }
     }
 }

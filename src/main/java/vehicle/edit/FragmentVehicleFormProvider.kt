@@ -1,7 +1,7 @@
 package vehicle.edit
 
 import app.ext.getOrAddChildFragment
-import cardata.IdRes
+import de.renmeno.mobile.galmenia.R.id as IdRes
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 
 /**

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.binding2.ItemAutocompleteItemBinding
 import app.ui.widget.AutocompleteItemViewModel
 import app.ui.widget.AutocompleteViewHolder
-import cardata.ColorRes
+import de.renmeno.mobile.galmenia.R.color as ColorRes
 
 /**
  * A [AutocompleteViewHolder] for an auto complete item, whose text is colored with the on-surface color up to the highlight end index.

@@ -12,5 +12,5 @@ internal interface VehicleActionListener {
      * @param action the chosen action
      * @param vehicle {@link VehicleData} the action applies to
      */
-    fun onVehicleAction(action: VehicleAction, vehicle: VehicleData)
+    fun onAction(action: VehicleAction, vehicle: VehicleData?)
 }

@@ -15,7 +15,7 @@ import ui.viewbinding.ViewBindingAdapter
  */
 internal class VehicleAdapter(private val onVehicleClick: (VehicleData) -> Unit, private val onMoreClicked: (VehicleData) -> Unit)
     : ViewBindingAdapter<VehicleDataState>(
-    creator = {  inflater: LayoutInflater, parent: ViewGroup, viewType: Int ->
+    createBindingViewHolder = {  inflater: LayoutInflater, parent: ViewGroup, viewType: Int ->
         when (viewType) { //Hardcoded enum
             0 -> {
                 val innerBinding = VehicleBinding.inflate(inflater, parent, false)

@@ -2,7 +2,7 @@ package vehicle.edit
 
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleEditActivity
-import cardata.IdRes
+import de.renmeno.mobile.galmenia.R.id as IdRes
 
 /**
  * Opens and looks up the vehicle edit fragment in the content container of the activity.

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.binding2.VehicleBasicInfoBinding
 import app.vehicle.ValidationCallback
 import app.vehicle.ValidationResult
-import cardata.StringRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 import validation.AlphaCodeRule
 import validation.AlphanumericCodeRule
 import validation.LengthRangeRule

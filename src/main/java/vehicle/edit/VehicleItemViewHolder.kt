@@ -7,7 +7,7 @@ import app.ui.widget.setVisibleOrGone
 import app.vehicle.VehicleDataState
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
-import kc.DrawableRes
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
 import ui.viewbinding.ViewBindingViewHolder
 
 class VehicleItemViewHolder(

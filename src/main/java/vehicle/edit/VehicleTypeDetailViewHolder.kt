@@ -3,8 +3,8 @@ package vehicle.edit
 import app.binding2.ItemVehicleTypeDropdownBinding
 import app.ui.widget.BindingViewHolder
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
-import kc.DrawableRes
-import kc.StringRes
+import de.renmeno.mobile.galmenia.R.drawable as DrawableRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 
 class VehicleTypeDetailViewHolder(
   private val binding: ItemVehicleTypeDropdownBinding

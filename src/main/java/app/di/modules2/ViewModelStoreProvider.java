@@ -9,6 +9,7 @@ import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ViewModelProvider built from the Application and the ServiceRequestActivity. Each
@@ -37,6 +38,6 @@ public final class ViewModelStoreProvider implements Factory<ViewModelProvider> 
 
   public static ViewModelProvider provideViewModelStore(
       ServiceRequestViewModelModule module, Application application, ServiceRequestActivity activity) {
-    return ya.i_2.e(module.provideViewModelProvider(application, activity));
+    return Preconditions.checkNotNullFromProvides(module.provideViewModelProvider(application, activity));
   }
 }

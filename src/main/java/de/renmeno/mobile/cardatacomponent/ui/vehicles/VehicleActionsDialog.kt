@@ -7,7 +7,7 @@ import app.ext.optionalArgument
 import app.ext.withArguments
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
-import resources.LayoutIds
+import de.renmeno.mobile.galmenia.R.layout as LayoutIds
 import vehicle.edit.VehicleAction
 import vehicle.edit.VehicleActionListener
 

@@ -18,9 +18,9 @@ import de.renmeno.base.BaseInjectActivity
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.business.usecases.GarageSyncJobService
 import io.reactivex.disposables.Disposables
-import resources.IdRes
-import resources.MenuRes
-import resources.StringRes
+import de.renmeno.mobile.galmenia.R.id as IdRes
+import de.renmeno.mobile.galmenia.R.menu as MenuRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 import vehicle.edit.CancelEditInfoBox
 import vehicle.edit.DeleteVehicleInfoBox
 import vehicle.edit.VehicleEditHost
@@ -31,7 +31,7 @@ import vehicle.edit.VehicleTracker
  * Edits the vehicle passed in "ARG_VEHICLE_DATA", or adds a new one when that extra is absent.
  */
 class VehicleEditActivity : BaseInjectActivity(), VehicleEditHost, DialogListener {
-    lateinit var vehicleFragmentProvider: VehicleEditNavigator
+    internal lateinit var vehicleFragmentProvider: VehicleEditNavigator
 
     lateinit var deleteVehicleUseCase: VehicleUpdateUseCase
 
@@ -89,7 +89,7 @@ class VehicleEditActivity : BaseInjectActivity(), VehicleEditHost, DialogListene
             }
         }
 
-        vehicleFragmentProvider.init(vehicleData)
+        vehicleFragmentProvider.openEditor(vehicleData)
     }
 
     /**
@@ -101,7 +101,7 @@ class VehicleEditActivity : BaseInjectActivity(), VehicleEditHost, DialogListene
         // The discard prompt appears only when the current fragment reports edits. With no current
         // fragment the screen closes at once.
         when {
-            (vehicleFragmentProvider.current()?.isEdited() == true) -> discardChangesDialog.show(
+            (vehicleFragmentProvider.getCurrentEditor()?.isValid == true) -> discardChangesDialog.show(
                 supportFragmentManager,
                 null
             )

@@ -11,8 +11,8 @@ import app.ext.lazyUnsafe
 import app.garage.VehicleListViewModel
 import app.update.dialog.DialogListener
 import de.renmeno.base.BaseInjectActivity
-import resources.IdRes
-import resources.StringRes
+import de.renmeno.mobile.galmenia.R.id as IdRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 import vehicle.edit.EmptyVehiclesInfoBox
 import vehicle.edit.MaxVehiclesInfoBox
 
@@ -23,7 +23,7 @@ class VehicleListActivity : BaseInjectActivity(), VehicleListFragment.VehicleLim
     private lateinit var binding: ActivityVehiclesListBinding
 
     val viewModel: VehicleListViewModel by lazyUnsafe {
-        ViewModelProvider(this, viewModelFactory)[VehicleListViewModel::class.java]
+        ViewModelProvider(this, vmFactory)[VehicleListViewModel::class.java]
     }
 
     private var maxVehicleDialog : MaxVehiclesInfoBox? = null

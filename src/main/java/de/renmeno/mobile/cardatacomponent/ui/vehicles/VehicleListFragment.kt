@@ -10,12 +10,12 @@ import app.binding2.FragmentVehiclesListBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import app.ext.Logger
-import ext.lazyUnsafe
+import app.ext.lazyUnsafe
 import app.garage.VehicleDataManager
 import app.garage.VehicleListViewModel
 import javax.inject.Inject
-import kj.c_2
-import kj.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import vehicle.edit.VehicleAction
 import vehicle.edit.VehicleActionListener
 import vehicle.edit.VehicleAdapter
@@ -30,21 +30,21 @@ class VehicleListFragment : BaseBindingDaggerFragment<FragmentVehiclesListBindin
     private val viewModel: VehicleListViewModel by lazyUnsafe {
         ViewModelProvider(requireActivity(), vmFactory).get(VehicleListViewModel::class.java)
     }
-    private var actionDialog: VehicleActionDialog? = null
+    private var actionDialog: VehicleActionsDialog? = null
 
     private val adapter: VehicleAdapter by lazy {
         VehicleAdapter(
-            { vehicle: VehicleData -> VehicleEditActivity.startEdit(requireContext(), vehicle) },
+            { vehicle: VehicleData -> VehicleEditActivity.start(requireContext(), vehicle) },
             ::onMoreClicked
         )
     }
 
-    private var stopSubscriptions: c_2 = d_2.b()
-    private var destroySubscriptions: c_2 = d_2.b()
+    private var stopSubscriptions: Disposable = Disposables.disposed()
+    private var destroySubscriptions: Disposable = Disposables.disposed()
 
     internal fun onMoreClicked(vehicleData: VehicleData) {
         Logger.log(this, "onMoreClicked")
-        VehicleActionDialog.newInstance(vehicleData)
+        VehicleActionsDialog.newInstance(vehicleData)
             .show(childFragmentManager, "VEHICLE_ACTION_DIALOG_FRAGMENT")
     }
 
@@ -64,8 +64,8 @@ class VehicleListFragment : BaseBindingDaggerFragment<FragmentVehiclesListBindin
     override fun onDestroyView() {
         // Both holders are disposed when the view goes; stopSubscriptions is also disposed in
         // onStop.
-        destroySubscriptions.b()
-        stopSubscriptions.b()
+        destroySubscriptions.dispose()
+        stopSubscriptions.dispose()
         super.onDestroyView()
     }
 
@@ -76,7 +76,7 @@ class VehicleListFragment : BaseBindingDaggerFragment<FragmentVehiclesListBindin
     }
 
     override fun onStop() {
-        stopSubscriptions.b()
+        stopSubscriptions.dispose()
         // dismissAllowingStateLoss avoids the exception a plain dismiss throws once instance state
         // has been saved.
         actionDialog?.dismissAllowingStateLoss()
@@ -92,13 +92,13 @@ class VehicleListFragment : BaseBindingDaggerFragment<FragmentVehiclesListBindin
         }
         // Tied to viewLifecycleOwner, so the observer is removed with the view and not doubled
         // when the view is recreated.
-        viewModel.getVehicles().observe(viewLifecycleOwner) {
+        viewModel.vehicles.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
     }
 
-    override fun onAction(vehicleAction: VehicleAction, vehicleData: VehicleData) {
-        viewModel.onVehicleAction(vehicleData, vehicleAction)
+    override fun onAction(vehicleAction: VehicleAction, vehicleData: VehicleData?) {
+        vehicleData?.let { viewModel.onVehicleAction(it, vehicleAction) }
     }
 
     private fun onAddButtonClick(view: View) {

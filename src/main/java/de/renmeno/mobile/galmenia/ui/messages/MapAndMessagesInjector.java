@@ -20,7 +20,7 @@ public final class MapAndMessagesInjector {
    */
   public static void injectMessageProvider(MapAndMessagesActivity instance,
       CoreConfigManager locationHelper) {
-    instance.locationHelper = locationHelper;
+    instance.coreConfigManager = locationHelper;
   }
 
   /**

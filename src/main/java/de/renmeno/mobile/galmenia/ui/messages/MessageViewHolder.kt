@@ -5,7 +5,7 @@ import app.binding.MessageItemBinding
 import app.channel2.RequestState
 import app.channel2.StatusItem
 import app.channel2.StatusMessage
-import app.ext.visible
+import app.ext.setVisible
 import ui.viewbinding.ViewBindingViewHolder
 
 class MessageViewHolder(
@@ -16,12 +16,12 @@ class MessageViewHolder(
         // This clips each button's drawing to its outline, so content stays inside the background
         // shape.
         binding.callButton.clipToOutline = true
-        binding.uiChecklistButton.clipToOutline = true
+        binding.checklistButton.clipToOutline = true
 
         // Both buttons report their view id, which the fragment matches against callButton and
         // uiChecklistButton.
         binding.callButton.setOnClickListener(::onCallButtonClick)
-        binding.uiChecklistButton.setOnClickListener(::onChecklistButtonClick)
+        binding.checklistButton.setOnClickListener(::onChecklistButtonClick)
     }
 
     /**
@@ -43,9 +43,9 @@ class MessageViewHolder(
         binding.titleView.text = data.title
         binding.timeView.text = data.sendTime
 
-        binding.iconView.setImageResource(data.icon.drawableRes)
+        binding.iconView.setImageResource(data.icon.iconResId)
         // The call button is shown only for Callback messages.
-        binding.callButton.visible(data.action == RequestState.Callback)
-        binding.uiChecklistButton.visible(data.showChecklist)
+        binding.callButton.setVisible(data.action == RequestState.Callback)
+        binding.checklistButton.setVisible(data.showChecklist)
     }
 }

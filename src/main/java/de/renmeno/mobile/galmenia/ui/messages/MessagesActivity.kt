@@ -7,16 +7,16 @@ import app.emergency.EmergencyNumbersHelper
 import app.ext.activityArgument
 import de.renmeno.base.BaseInjectActivity
 import de.renmeno.mobile.galmenia.R
-import de.renmeno.mobile.galmenia.apil.service.domain.ServiceCountryType
-import de.renmeno.mobile.galmenia.business.model.ServiceIdentifier
-import de.renmeno.mobile.galmenia.business.model.getLocalizedTitleRes
+import app.breakdown2.BreakdownLocation2
+import app.channel2.Channel
+import app.channel2.localizedTitleRes
 import javax.inject.Inject
 import galmenia.flow.NavigationListener
 
 class MessagesActivity : BaseInjectActivity(), NavigationListener {
     private lateinit var binding: ActivityMessagesBinding
-    private val serviceIdentifier by activityArgument<ServiceIdentifier>(SERVICE_IDENTIFIER)
-    private val serviceCountryType by activityArgument<ServiceCountryType>(SERVICE_TYPE)
+    private val serviceIdentifier by activityArgument<Channel>(SERVICE_IDENTIFIER)
+    private val serviceCountryType by activityArgument<BreakdownLocation2>(SERVICE_TYPE)
 
     @Inject
     lateinit var emergencyNumbersHelper: EmergencyNumbersHelper
@@ -33,6 +33,8 @@ class MessagesActivity : BaseInjectActivity(), NavigationListener {
         emergencyNumbersHelper.onServiceCountryType(serviceCountryType)
     }
 
+    override fun onBack() = finish()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -40,7 +42,7 @@ class MessagesActivity : BaseInjectActivity(), NavigationListener {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        setTitle(getLocalizedTitleRes(serviceIdentifier))
+        setTitle(serviceIdentifier.localizedTitleRes)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Only on first creation; a recreated activity gets its fragment back from the fragment

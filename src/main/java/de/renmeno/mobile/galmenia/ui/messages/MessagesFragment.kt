@@ -14,7 +14,6 @@ import app.binding.MessagesFragmentBinding
 import app.channel2.Channel
 import app.channel2.StatusItem
 import app.ext.argument
-import app.ext.optionalArgument
 import app.ext.withArguments
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
@@ -23,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import javax.inject.Inject
 import galmenia.flow.NavigationListener
-import ui.snackbar.OutdatedRequestSnackbar
+import ui.snackbar.createOutdatedInfoSnackbar
 
 /**
  * Fragment that displays a list of service messages.
@@ -54,7 +53,7 @@ class MessagesFragment : BaseBindingDaggerFragment<MessagesFragmentBinding>() {
 
     internal var serviceRequestActionsListener: NavigationListener? = null
 
-    private val initialServiceIdentifier: Channel by optionalArgument(
+    private val initialServiceIdentifier: Channel by argument(
         MESSAGES_FRAGMENT_SERVICE_IDENTIFIER
     )
 
@@ -87,7 +86,7 @@ class MessagesFragment : BaseBindingDaggerFragment<MessagesFragmentBinding>() {
     private fun setFeedFromMessages(
         messages: List<StatusItem>,
     ) {
-        adapter.setItems(messages)
+        adapter.submitList(messages)
 
         // The feed is sorted newest first, so jumping to position 0 shows the latest message after
         // each update.
@@ -128,7 +127,7 @@ class MessagesFragment : BaseBindingDaggerFragment<MessagesFragmentBinding>() {
 
         // The adapter outlives the view, so it is cleared to avoid showing the previous view's
         // items until LiveData delivers.
-        adapter.setItems(listOf())
+        adapter.submitList(listOf())
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
@@ -143,8 +142,8 @@ class MessagesFragment : BaseBindingDaggerFragment<MessagesFragmentBinding>() {
 
                 if (state is AvailabilityState.Unavailable) {
                     snackbarVisibleDisposable =
-                        OutdatedRequestSnackbar.createOutdatedInfoSnackbar(
-                            binding.uiCoordinatorLayout
+                        createOutdatedInfoSnackbar(
+                            binding.container
                         )
                 }
             }

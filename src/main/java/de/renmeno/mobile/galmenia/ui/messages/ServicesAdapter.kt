@@ -14,7 +14,7 @@ import ui.viewbinding.ViewBindingAdapter
 class ServicesAdapter(
     private val onClicked: (position: Int) -> Unit
 ) : ViewBindingAdapter<StatusItem>(
-    viewHolderFactory = { inflater: LayoutInflater, parent: ViewGroup, viewType: Int ->
+    createBindingViewHolder = { inflater: LayoutInflater, parent: ViewGroup, viewType: Int ->
         when (viewType) {
             // The click callback receives the adapter position, not the item.
             ITEM_MESSAGE -> MessageViewHolder(
