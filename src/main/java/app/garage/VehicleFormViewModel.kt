@@ -14,23 +14,23 @@ import de.renmeno.mobile.cardatacomponent.domain.VehicleLicensePlate
 
 import app.data.parcel.InstantCetParcel
 import app.ext.applySchedulers
-import app.ext.logDebug
-import app.factories.GetEmissionStandardsUseCase
-import app.factories.GetManufacturersForTypeUseCase
-import app.factories.GetSeriesUseCase
-import app.factories.GetVehicleColorsUseCase
+import app.ext.log
+import app.factories.EmissionStandardLoader
+import app.factories.ManufacturerLoader
+import app.factories.SeriesLoader
+import app.factories.ColorsUseCase
 import app.factories.SaveVehiclesUseCase
 import app.factories.SaveVehicleUseCase
 import app.factories.VehicleSelectionUseCase
-import app.vehicle.EMPTY
-import util.ListItem
+import app.vehicle.empty
+import app.vehicle.ColorSelection as ListItem
 import app.vehicle.ValidationCallback
 import app.vehicle.ValidationResult
 import app.vehicle.VehicleSnapshot
 import app.vehicle.ViewState
-import app.vehicle.indexOfValue
+import app.vehicle.cursorAt
 import app.vehicle.isNotEmpty
-import featureflag.FeatureFlag
+import common.FeatureFlag
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -45,10 +45,10 @@ class VehicleFormViewModel(
     emissionsFeatureFlag: FeatureFlag<Boolean>,
     private val updateVehicleDataUseCase: SaveVehiclesUseCase,
     private val saveVehicleUseCase: SaveVehicleUseCase,
-    private val getManufacturersForTypeUseCase: GetManufacturersForTypeUseCase,
-    private val getSeriesUseCase: GetSeriesUseCase,
-    private val getVehicleColorsUseCase: GetVehicleColorsUseCase,
-    private val getEmissionStandardsUseCase: GetEmissionStandardsUseCase,
+    private val getManufacturersForTypeUseCase: ManufacturerLoader,
+    private val getSeriesUseCase: SeriesLoader,
+    private val getVehicleColorsUseCase: ColorsUseCase,
+    private val getEmissionStandardsUseCase: EmissionStandardLoader,
     private val fetchAllDataForVehicleUseCase: VehicleSelectionUseCase
 ) {
     private val vehicleTypeState = MutableLiveData(VehicleType.Passengercar)
@@ -74,7 +74,7 @@ class VehicleFormViewModel(
     /**
      * The feature flag is read once, at construction. Later flag changes are not reflected.
      */
-    val emissionsEnabledLive: LiveData<Boolean> = MutableLiveData(emissionsFeatureFlag.getOrDefault(false))
+    val emissionsEnabledLive: LiveData<Boolean> = MutableLiveData(emissionsFeatureFlag.value ?: false)
     val primaryStateLive: LiveData<ViewState> = primaryState
     val secondaryStateLive: LiveData<ViewState> = secondaryState
     val buttonEnabledLive: LiveData<Boolean> = buttonEnabled
@@ -88,17 +88,15 @@ class VehicleFormViewModel(
         get() = actionSubject.toFlowable(BackpressureStrategy.LATEST)
     private val actionSubject = PublishSubject.create<ValidationCallback>()
 
-    private val emissionStandardsResultLive = MutableLiveData<ListItem<EmissionStandard>>(EMPTY)
-    private val colorsResultLive = MutableLiveData<ListItem<VehicleColor>>(EMPTY)
+    private val emissionStandardsResultLive = MutableLiveData<ListItem<EmissionStandard>>(empty())
+    private val colorsResultLive = MutableLiveData<ListItem<VehicleColor>>(empty())
     /**
      * Index 0 preselects Passengercar, matching the initial vehicleTypeState.
      */
     private val typesResultLive = MutableLiveData<ListItem<VehicleType>>(
-        indexOfValue(
-            listOf(
-                VehicleType.Passengercar, VehicleType.Motorcycle, VehicleType.Other
-            ), 0
-        )
+        listOf(
+            VehicleType.Passengercar, VehicleType.Motorcycle, VehicleType.Other
+        ).cursorAt(0)
     )
     private val manufacturersListLive = MutableLiveData<List<VehicleService.Manufacturer>>(emptyList())
     private val seriesListLive = MutableLiveData<List<VehicleService.Serie>>(emptyList())
@@ -154,10 +152,10 @@ class VehicleFormViewModel(
      * This is false until a validation result has been reported, even if the fields are filled.
      */
     private val isSubmittable
-        get() = validationState?.isValid() == true && hasRequiredInput()
+        get() = validationState?.isValid == true && hasRequiredInput()
 
     private val hasSavedForm
-        get() = savedForm.isNotEmpty
+        get() = savedForm.isNotEmpty()
 
     val manufacturerNameLiveData
         get() = manufacturerNameLive
@@ -308,7 +306,7 @@ class VehicleFormViewModel(
             manufacturerName.value, seriesName.value
         ) + (plateInput.value.let {
             if (it is VehicleLicensePlate.FreeEntry) {
-                listOf(it.value)
+                listOf(it.number)
             } else {
                 listOf(plateFirstPart.value, plateSecondPart.value)
             }
@@ -356,8 +354,8 @@ class VehicleFormViewModel(
         val backendModel = seriesName.value
         val updatedVehicle = vehicle.copy(
             licensePlate = licensePlate,
-            color = colorsResultLive.value?.value,
-            tetCode = tetKey,
+            color = colorsResultLive.value?.selectedItem(),
+            tetKey = tetKey,
             vehicleTypeCode = type?.let {
                 VehicleTypeCodes.toCode(
                     it
@@ -436,7 +434,7 @@ class VehicleFormViewModel(
     }
 
     private fun applyVehicleDetails(vehicle: VehicleData) {
-        val types = typesResultLive.value ?: EMPTY
+        val types = typesResultLive.value ?: empty()
         // indexOf finds the vehicle's type in the current list. With the default list
         // Passengercar, Motorcycle and Other are positions 0, 1 and 2.
         typesResultLive.value = types.copy(selectedIndex = types.indexOf(vehicle.vehicleType))
@@ -462,8 +460,8 @@ class VehicleFormViewModel(
                 requestValidation()
                 // These copies keep a null state null, so the buttons are updated only after
                 // loadVehicle has set an initial state.
-                primaryState.value = primaryState.value?.copy(isEnabled = isSaveEnabled())
-                secondaryState.value = secondaryState.value?.copy(isEnabled = isSaveEnabled())
+                primaryState.value = primaryState.value?.copy(enabled = isSaveEnabled())
+                secondaryState.value = secondaryState.value?.copy(enabled = isSaveEnabled())
             }
     }
 
@@ -504,7 +502,7 @@ class VehicleFormViewModel(
 
     fun setTetKey(key: String?) {
         tetKey = key
-        logDebug("tetKey $key")
+        log("tetKey $key")
     }
 
     /**
@@ -550,8 +548,8 @@ class VehicleFormViewModel(
         manufacturersSubscription.dispose()
         manufacturersSubscription = fetchAllDataForVehicleUseCase.getVehicleLists(vehicle)
             .subscribe { allDataForVehicle ->
-                manufacturersListLive.value = allDataForVehicle.brands
-                seriesListLive.value = allDataForVehicle.series
+                manufacturersListLive.value = allDataForVehicle.brands.items
+                seriesListLive.value = allDataForVehicle.series.items
             }
     }
 

@@ -65,15 +65,15 @@ internal class VehicleEditFragment : BaseBindingDaggerFragment<FragmentVehicleEd
         // the view is destroyed.
         fragment.saveState.observe(viewLifecycleOwner) { state ->
             with(binding.vehicleEditButton) {
-                isEnabled = state.isEnabled
-                setVisibleOrGone(state.isVisible)
+                isEnabled = state.enabled
+                setVisibleOrGone(state.visible)
             }
         }
         // cancelState drives the add button, not the cancel button.
         fragment.cancelState.observe(viewLifecycleOwner) { state ->
             with(binding.vehicleAddButton) {
-                isEnabled = state.isEnabled
-                setVisibleOrGone(state.isVisible)
+                isEnabled = state.enabled
+                setVisibleOrGone(state.visible)
             }
         }
     }

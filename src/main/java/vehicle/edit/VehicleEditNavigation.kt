@@ -15,6 +15,6 @@ internal fun Fragment.notifyCancelled() {
  *
  * @param vehicleData vehicle data which was saved
  */
-internal fun VehicleFormFragment.notifyVehicleSaved(vehicleData: VehicleData) {
+internal fun Fragment.notifyVehicleSaved(vehicleData: VehicleData) {
     (activity as? VehicleEditHost)?.onVehicleSaved(vehicleData)
 }

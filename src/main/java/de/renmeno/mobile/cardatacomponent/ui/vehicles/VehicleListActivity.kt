@@ -27,7 +27,7 @@ class VehicleListActivity : BaseInjectActivity(), VehicleListFragment.VehicleLim
     }
 
     private var maxVehicleDialog : MaxVehiclesInfoBox? = null
-    companion object
+    companion object {}
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
