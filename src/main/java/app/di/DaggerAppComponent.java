@@ -24,6 +24,7 @@ import app.di.factories.SessionStoreFactory;
 import app.di.modules2.WorkManagerConfigProvider;
 import app.di.modules2.WorkManagerProvider;
 import app.di.modules2.WorkModule;
+import app.di3.AnalyticsFactory;
 import app.di3.AppContextFactory;
 import app.di3.CoreApiAccessor;
 import app.di3.FeatureFlagsFactory;
@@ -101,7 +102,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import de.renmeno.mobile.core.AppDependencies;
-import de.renmeno.mobile.core.CoreApiProvider;
+import app.host.HostAppDetails;
 import de.renmeno.mobile.galmenia.GalmeniaApp;
 import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorker;
 import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorkerFactoryProvider;
@@ -151,6 +152,8 @@ public final class DaggerAppComponent {
     private Provider<Context> context;
 
     private Provider<AppDependencies> coreApi;
+
+    private Provider<HostAppDetails> hostAppDetails;
 
     private Provider<CouchbaseDocumentStore> documentStore;
 
@@ -226,6 +229,7 @@ public final class DaggerAppComponent {
         GalmeniaApp application) {
       this.context = InstanceFactory.<Context>create(application);
       this.coreApi = AppContextFactory.create(coreApiAccessor);
+      this.hostAppDetails = AnalyticsFactory.create(coreApiAccessor);
       this.documentStore = LocationFactory.create(coreApiAccessor);
       this.moshi = RemoteConfigFactory.create(coreApiAccessor);
       this.configManager = FeatureFlagsFactory.create(coreApiAccessor);
@@ -305,7 +309,7 @@ public final class DaggerAppComponent {
       Map<Class<? extends ConsentDependency>, javax.inject.Provider<ConsentDependency>> dependencies =
           Collections.singletonMap(CrashlyticsConsentDependency.class, CrashlyticsConsentDependency::new);
       return new ConsentController(
-          new ConsentManager(new CmpConsentToolFactory(context.get()), ((CoreApiProvider) CoreApiProvider.Companion.getInstance()).createHostAppDetails()),
+          new ConsentManager(new CmpConsentToolFactory(context.get()), hostAppDetails.get()),
           new ConsentActivationCoordinator(new ConsentDependencyService(new ViewModelInitializers(Optional.of(dependencies))), new ConsentSaveRegistry()),
           new ConsentListenerSet());
     }
