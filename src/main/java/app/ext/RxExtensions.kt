@@ -2,9 +2,7 @@ package app.ext
 
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 
 object RxExtensions {
 
@@ -12,9 +10,7 @@ object RxExtensions {
     fun errorConsumer(): Consumer<Throwable> = Consumer { Logger.error(this, "Undeliverable error", it) }
 
     /** Subscribes on the io scheduler and delivers on the main thread. */
-    fun <T> applySchedulers(single: Single<T>): Single<T> =
-        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
 
-    fun <T> applySchedulers(flowable: Flowable<T>): Flowable<T> =
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> applySchedulers(flowable: Flowable<T>): Flowable<T> = flowable.applySchedulers()
 }

@@ -7,13 +7,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Subscribes on the io scheduler and delivers on the main thread.
+ * Subscribes on the io scheduler and delivers on the main thread (the names its callers use for
+ * [applySchedulers]).
  */
-fun <T> Flowable<T>.wrapFlowableSchedule(): Flowable<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun <T> Flowable<T>.wrapFlowableSchedule(): Flowable<T> = applySchedulers()
 
-fun Completable.wrapCompletableSchedule(): Completable =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun Completable.wrapCompletableSchedule(): Completable = applySchedulers()
 
 /**
  * Delivers on the main thread.
@@ -22,7 +21,7 @@ fun <T> Flowable<T>.observeOnMain(): Flowable<T> =
     observeOn(AndroidSchedulers.mainThread())
 
 /**
- * Subscribes on the io scheduler and delivers on the main thread, as RxExtensions.applySchedulers does.
+ * Subscribes on the io scheduler and delivers on the main thread.
  */
 fun <T> Flowable<T>.applySchedulers(): Flowable<T> =
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
