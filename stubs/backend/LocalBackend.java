@@ -62,9 +62,11 @@ public final class LocalBackend {
     private final JsonAdapter<Object> jsonAdapter = moshi.adapter(Object.class);
 
     private final SystemStatus systemStatus = new SystemStatus();
+    private final Storno storno = new Storno();
 
     public LocalBackend() {
         systemStatus.register(this);
+        storno.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -112,6 +114,10 @@ public final class LocalBackend {
 
     public SystemStatus systemStatus() {
         return systemStatus;
+    }
+
+    public Storno storno() {
+        return storno;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

@@ -4,14 +4,14 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.binding.ChecklistItemBinding
-import app.ext.dpToPx
+import app.ext.DimenUtils
 import app.ext.setVisible
 import de.renmeno.mobile.galmenia.R
 import ui.viewbinding.ViewBindingViewHolder
 
 class ChecklistItemViewHolder(
     private val binding: ChecklistItemBinding,
-    private val onTapToCall: (number: String) -> Unit
+    private val onTapToCall: (number: String?) -> Unit
 ) : ViewBindingViewHolder<ChecklistViewModel>(binding.root) {
 
     /**
@@ -23,7 +23,7 @@ class ChecklistItemViewHolder(
         // Only the first item gets extra top padding
         binding.root.setPadding(
             binding.root.paddingLeft,
-            if (model.index == 0) binding.root.context.dpToPx(32) else 0,
+            if (model.index == 0) DimenUtils.dpToPx(binding.root.context, 32) else 0,
             binding.root.paddingRight,
             binding.root.paddingBottom
         )

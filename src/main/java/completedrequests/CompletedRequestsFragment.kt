@@ -13,7 +13,8 @@ import de.renmeno.mobile.galmenia.ui.messages.MapAndMessagesActivity
 import de.renmeno.mobile.galmenia.ui.messages.MessagesActivity
 import de.renmeno.mobile.galmenia.ui.servicerequests.secondary.SecondaryServicesView
 import decoration.ListDivider
-import ext.startActivity
+import android.content.Intent
+import app.ext.addExtras
 import javax.inject.Inject
 import app.channel2.Channel
 import app.channel2.CompletedRequestState
@@ -43,16 +44,16 @@ class CompletedRequestsFragment :
         // Reports the last value the view model received, which is false until its first emission.
         AnalyticsTracker.trackPrimaryService(completedRequestsListViewModel.hasActiveRequest)
 
-        startActivity<MessagesActivity>(
+        startActivity(Intent(requireContext(), MessagesActivity::class.java).apply { addExtras(
             "serviceIdentifier" to Channel.Primary(completedRequest.channelId),
             "serviceType" to completedRequest.serviceCountryType
-        )
+        ) })
     }
 
     override fun onServiceSelected(serviceIdentifier: Channel.Composite) {
-        startActivity<MessagesActivity>(
+        startActivity(Intent(requireContext(), MessagesActivity::class.java).apply { addExtras(
             "serviceIdentifier" to serviceIdentifier
-        )
+        ) })
     }
 
     override fun onSubServiceSelected(serviceIdentifier: Channel.Composite.ReplacementVehicle) {
@@ -61,9 +62,9 @@ class CompletedRequestsFragment :
         if(serviceIdentifier is Channel.Composite.ReplacementVehicle.Clubmobil) {
             AnalyticsTracker.trackSecondaryService(completedRequestsListViewModel.hasActiveRequest)
         }
-        startActivity<MapAndMessagesActivity>(
+        startActivity(Intent(requireContext(), MapAndMessagesActivity::class.java).apply { addExtras(
             "ServiceIdentifier" to serviceIdentifier
-        )
+        ) })
     }
 
 
@@ -79,7 +80,7 @@ class CompletedRequestsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle so a recreated view does not keep an observer from its
         // previous view.
-        completedRequestsListViewModel.completedRequests.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
+        completedRequestsListViewModel.completedRequests.observe(viewLifecycleOwner, Observer { adapter.submitList(it) })
         binding.completedList.setHasFixedSize(false)
         // Without an animator, list updates are applied without change animations.
         binding.completedList.itemAnimator = null

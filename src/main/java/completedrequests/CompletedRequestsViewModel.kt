@@ -3,8 +3,8 @@ package completedrequests
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
-import ext.applySchedulers
-import ext.logError
+import app.ext.Logger
+import app.ext.applySchedulers
 import io.reactivex.disposables.Disposables
 import app.di.factories.ServiceTypeResolver
 import app.channel2.CompletedRequestState
@@ -39,7 +39,7 @@ class CompletedRequestsViewModel(
             .applySchedulers()
             .subscribe(
                 { hasActiveRequest = it },
-                { logError("Could not retrieve active case", it) }
+                { Logger.logError(this, "Could not retrieve active case", it) }
             )
         // The list is rebuilt in full from each emission of loadRequests.
         completedRequests =
@@ -52,9 +52,9 @@ class CompletedRequestsViewModel(
                             request.serviceRequest.sentTime,
                             request.state,
                             germanLocationUseCase.resolveServiceType(request.serviceRequest),
-                            CompletedRequestState.TitleProvider.factory.getSubtitleResId(request.state),
-                            CompletedRequestState.SubtitleProvider.factory.getSubtitleResId(request.state),
-                            Urgency.from(request.state, request.serviceRequest.sentTime)
+                            CompletedRequestState.TitleProvider.forState(request.state),
+                            CompletedRequestState.SubtitleProvider.forState(request.state),
+                            Urgency.urgencyFor(request.state, request.serviceRequest.sentTime)
                         )
                     }
                 }
@@ -69,6 +69,6 @@ class CompletedRequestsViewModel(
     /**
      * Each call wraps a new stream, so repeated calls do not share one subscription.
      */
-    fun getLatestMessages(channelId: String): LiveData<List<SecondaryServiceMessage.GenericMessage>> =
+    fun getLatestMessages(channelId: String): LiveData<List<SecondaryServiceMessage.SecondaryServiceGenericMessage>> =
         getLatestSecondaryServicesMessageUseCase.observeServiceItems(channelId).toLiveData()
 }

@@ -16,7 +16,7 @@ class PrimaryServiceViewHolder(
     private val binding: ServiceRequestBinding,
     private val instantDateFormatter: DateFormatter,
     private val completedRequestsListViewModel: CompletedRequestsViewModel,
-    private val secondaryServicesClickListener: SecondaryServicesView.SecondaryServicesClickListener,
+    private val secondaryServicesClickListener: SecondaryServicesView.SecondaryServiceClickListener,
     private val onPrimaryServicesSelected: (CompletedRequestState) -> Unit
 ) :
     ViewBindingViewHolder<CompletedRequestState>(binding.root) {
@@ -31,12 +31,12 @@ class PrimaryServiceViewHolder(
         val context = binding.root.context
 
         binding.primaryServiceItem.apply {
-            setTitle(context.getString(data.primaryTitleInfo.textRes))
-            setBody(context.getString(data.primaryTextInfo.textRes))
+            title = context.getString(data.primaryTitleInfo.subtitleResId)
+            body = context.getString(data.primaryTextInfo.subtitleResId)
             // Only rejected requests get a foreground. Urgent ones get the urgent border and
             // others the plain card border. Every other state sets null, so a recycled view loses
             // an earlier border.
-            setContainerForeground(
+            containerForeground = (
                 if (data.state is ChannelState.FinishedState.Rejected) {
                     ContextCompat.getDrawable(
                         context,
@@ -61,7 +61,7 @@ class PrimaryServiceViewHolder(
                     else -> R.color.error
                 }
             )
-            setWarningVisible(data.urgency != Urgency.Standard)
+            warningVisible = data.urgency != Urgency.Standard
             setOnClickListener { onPrimaryServicesSelected.invoke(data) }
         }
 
@@ -73,7 +73,7 @@ class PrimaryServiceViewHolder(
 
         lifecycleOwner?.let {
             completedRequestsListViewModel.getLatestMessages(data.channelId).observe(it) { secondaryServices ->
-                this@PrimaryServiceViewHolder.binding.uiCompletedRequestSeparator.setVisibleOrGone(secondaryServices.isNotEmpty())
+                this@PrimaryServiceViewHolder.binding.separatorView.setVisibleOrGone(secondaryServices.isNotEmpty())
                 this@PrimaryServiceViewHolder.binding.secondaryServices.apply {
                     // The click listener is set again on every emission, together with the new
                     // list.

@@ -10,11 +10,11 @@ import app.channel2.CompletedRequestState
 class PrimaryServicesAdapter(
     private val instantDateFormatter: DateFormatter,
     private val completedRequestsListViewModel: CompletedRequestsViewModel,
-    private val secondaryServicesClickListener: SecondaryServicesView.SecondaryServicesClickListener,
+    private val secondaryServicesClickListener: SecondaryServicesView.SecondaryServiceClickListener,
     private val onPrimaryServicesSelected: (CompletedRequestState) -> Unit
 ) :
     ViewBindingAdapter<CompletedRequestState>(
-        diffCallback = object : ViewBindingDiffCallback<CompletedRequestState> {
+        viewBindingDiffCallback = object : ViewBindingDiffCallback<CompletedRequestState>() {
             /**
              * Rows are matched by channel id. A request whose state changes keeps its row and is
              * rebound, not removed and reinserted.
@@ -31,7 +31,7 @@ class PrimaryServicesAdapter(
                 return oldItem == newItem
             }
         },
-        viewHolderCreator = { inflater, parent, _ ->
+        createBindingViewHolder = { inflater, parent, _ ->
             PrimaryServiceViewHolder(
                 ServiceRequestBinding.inflate(inflater, parent, false),
                 instantDateFormatter,

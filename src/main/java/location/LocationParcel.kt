@@ -26,7 +26,7 @@ data class LocationParcel(
         isDeviceLocation: Boolean?
     ) : this(
         country = manualAddress?.country?.localizedName() ?: reversedGeocodedAddress?.country,
-        countryCodePtv = manualAddress?.country?.ptvCode ?: reversedGeocodedAddress?.countryCodePtv,
+        countryCodePtv = manualAddress?.country?.adacInternalCode ?: reversedGeocodedAddress?.countryCodePtv,
         countryCodeIso2 = manualAddress?.country?.iso2 ?: reversedGeocodedAddress?.countryCodeIso,
         isDeviceLocation = isDeviceLocation,
         place = manualAddress?.city,

@@ -1,25 +1,25 @@
 package summary
 
-import et.e_2
-import et.q_2
-import gt.b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 class SummaryDateTimeFormatter(
     private val instantDateFormatter: DateFormatter
 ) {
 
-    private val timeFormatter = b_2.h("HH:mm")
+    private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
     fun formatTimeRange(startTime: Long, endTime: Long): String {
         val start =
-            e_2.J(startTime).w(q_2.z()).I()
+            Instant.ofEpochMilli(startTime).atZone(ZoneId.systemDefault()).toLocalDateTime()
         // The date is taken only from the start, so a range that ends on a later day still shows
         // just the start date.
         val dateString = instantDateFormatter.formatLocalDate(start)
-        val startTimeString = timeFormatter.b(start)
+        val startTimeString = timeFormatter.format(start)
         val end =
-            e_2.J(endTime).w(q_2.z()).I()
-        val endTimeString = timeFormatter.b(end)
+            Instant.ofEpochMilli(endTime).atZone(ZoneId.systemDefault()).toLocalDateTime()
+        val endTimeString = timeFormatter.format(end)
         return "$dateString, ${startTimeString} - $endTimeString"
     }
 }

@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
-import app.binding.ServiceRequestBinding
-import app.breakdown2.BreakdownLocation
-import app.cancelrequest.CancellingController
+import app.binding.FragmentServiceRequestBinding
+import app.breakdown2.BreakdownLocation2
+import app.cancelrequest.CancelRequestPresenter
 import app.channel2.Channel
 import app.channel2.ServiceRequestWithState
 import app.di.factories.ActiveCaseViewModel
@@ -21,11 +21,11 @@ import app.emergency.EmergencyNumbersHelper
 import app.ext.Logger
 import app.ext.applySchedulers
 import app.ext.getNotificationManager
-import app.ext.showDisposable
+import app.ext.showAsDisposable
 import app.factories.VehicleSyncManager
 import app.logging.CrashReporter
 import app.galmenia.NetworkFailureException
-import app.galmenia.GalmeniaManager
+import app.galmenia.GalmeniaRepository
 import app.galmenia.ServiceFailureException
 import app.service.request.ServiceRequestManager
 import app.update.dialog.DialogListener
@@ -49,7 +49,7 @@ import galmenia.flow.NewServiceRequestFragment
 import permissions.ActiveRequestPermissionChecker
 
 class ActiveRequestFragment :
-    BaseBindingDaggerFragment<ServiceRequestBinding>(),
+    BaseBindingDaggerFragment<FragmentServiceRequestBinding>(),
     NavigationListener,
     DialogListener {
 
@@ -66,16 +66,16 @@ class ActiveRequestFragment :
     lateinit var permissionChecker: ActiveRequestPermissionChecker
 
     @Inject
-    lateinit var phManager: GalmeniaManager
+    lateinit var phManager: GalmeniaRepository
 
     @Inject
     lateinit var emergencyNumbersHelper: EmergencyNumbersHelper
 
     @Inject
-    lateinit var cancellingController: CancellingController
+    lateinit var cancellingController: CancelRequestPresenter
 
     @Inject
-    lateinit var serviceRequestFragmentProvider: ServiceRequestFragmentsProvider
+    lateinit var serviceRequestFragmentProvider: FragmentFactory
 
     private var isCompactMode: Boolean = false
 
@@ -172,7 +172,7 @@ class ActiveRequestFragment :
      */
     private fun ensureDefaultFragment(fragment: Fragment?) {
         if (fragment !is NewServiceRequestFragment) {
-            val customerFragment = serviceRequestFragmentProvider.createInfoFragment()
+            val customerFragment = serviceRequestFragmentProvider.createNewServiceRequestFragment()
             val h = childFragmentManager.beginTransaction()
             h.replace(R.id.container, customerFragment)
             h.commit()
@@ -184,7 +184,7 @@ class ActiveRequestFragment :
         // state update.
         val af = childFragmentManager.findFragmentByTag("actionWithSecondaries")
         if (af == null) {
-            h.replace(R.id.actions_container, ServicesFragment.create(), "actionWithSecondaries")
+            h.replace(R.id.actions_container, ServicesFragment.newInstance(), "actionWithSecondaries")
         }
     }
 
@@ -221,7 +221,7 @@ class ActiveRequestFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        _binding = ServiceRequestBinding.inflate(inflater, container, false)
+        _binding = FragmentServiceRequestBinding.inflate(inflater, container, false)
         val view = binding.root
         return view
     }
@@ -290,7 +290,7 @@ class ActiveRequestFragment :
                 ) { _, _ ->
                     openServiceRequestActivity()
                 }
-                .showDisposable()
+                .showAsDisposable()
 
         activeDialog = d
     }
@@ -327,14 +327,14 @@ class ActiveRequestFragment :
     }
 
     override fun onNext() {
-        emergencyNumbersHelper.onServiceCountryType(BreakdownLocation.PanneInland)
+        emergencyNumbersHelper.onServiceCountryType(BreakdownLocation2.PanneInland)
     }
 
 
     /**
      * Closes both the dialog under the shared tag and the one that was clicked.
      */
-    override fun onNegativeClick(dialog: DialogFragment?) {
+    override fun onNegativeClick(dialog: DialogFragment) {
         (childFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") as DialogFragment?)?.let {
             it.dismiss()
         }
@@ -345,7 +345,7 @@ class ActiveRequestFragment :
      * Confirming cancel starts cancellation; confirming either error dialog continues through
      * onNext with a domestic breakdown location.
      */
-    override fun onPositiveClick(dialog: DialogFragment?) {
+    override fun onPositiveClick(dialog: DialogFragment) {
         when (dialog) {
             is CancelConfirmDialog -> cancellingController.startCancelling()
             is NetworkErrorDialog -> onNext()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActiveRequestBinding
 import app.breakdown2.BreakdownLocation2
-import app.channel2.ChannelId
+import app.channel2.Channel
 import app.channel2.RequestState
 import app.di.factories.PickupTime
 import app.ext.addExtras
@@ -16,7 +16,7 @@ import app.ext.getOrAddChildFragment
 import app.ext.lazyUnsafe
 import app.ext.setVisible
 import breakdown.menu.RequestStatusViewModel
-import breakdown.menu.ServiceRequestKey
+import breakdown.menu.ServiceRequestIdAndServiceCountryType
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel
@@ -31,7 +31,7 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
     lateinit var activeRequestInfoViewModel: RequestStatusViewModel
 
 
-    lateinit var miniMapFragmentProvider: MiniMapFragmentFactory
+    internal lateinit var miniMapFragmentProvider: MiniMapFragmentFactory
     /**
      * Scoped to the activity, so other fragments of that activity share this instance. Created
      * lazily because requireActivity() fails before attach.
@@ -50,7 +50,7 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
                 return
             }
         childFragmentManager.beginTransaction().run {
-            getOrAddChildFragment(this@ActiveRequestMapFragment, this, R.id.miniMapContainer) { miniMapFragmentProvider.get() }
+            this@ActiveRequestMapFragment.getOrAddChildFragment(this, R.id.miniMapContainer) { miniMapFragmentProvider.get() }
             commit()
         }
     }
@@ -62,7 +62,7 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
     }
 
 
-    private fun onServiceClick(view: View, key: ServiceRequestKey?) {
+    private fun onServiceClick(view: View, key: ServiceRequestIdAndServiceCountryType?) {
         // A null key still opens the messages screen, with an empty channel id and PanneAusland as
         // the service type.
         val channelId = key?.channelId ?: ""
@@ -73,7 +73,7 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
         val activity = frag.activity ?: return
         val intent = Intent(activity, MessagesActivity::class.java)
         intent.addExtras(
-            "serviceIdentifier" to ChannelId.Primary(channelId),
+            "serviceIdentifier" to Channel.Primary(channelId),
             "serviceType" to serviceType
         )
         activity.startActivity(intent)
@@ -112,7 +112,7 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
 
         // The container is hidden whenever there is no target location, even if the fragment
         // exists.
-        miniMapViewModel.getMapState().observe(viewLifecycleOwner) { model ->
+        miniMapViewModel.mapState.observe(viewLifecycleOwner) { model ->
             binding.miniMapContainer.visibility = if (model?.targetLocation != null) View.VISIBLE else View.GONE
         }
 
@@ -123,7 +123,7 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
             }
         }
         // Divider and details link appear only while status is true.
-        activeRequestInfoViewModel.loading.observe(viewLifecycleOwner) { status ->
+        activeRequestInfoViewModel.loadingState.observe(viewLifecycleOwner) { status ->
             if (status) {
                 binding.divider.visibility = View.VISIBLE
                 binding.moreDetails.visibility = View.VISIBLE
@@ -135,13 +135,13 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
         // A null message leaves the previously shown content unchanged.
         activeRequestInfoViewModel.statusMessage.observe(viewLifecycleOwner) { statusMessage ->
             if (statusMessage != null) {
-                binding.messageIcon.setImageResource(statusMessage.statusMessage.icon.resId)
+                binding.messageIcon.setImageResource(statusMessage.statusMessage.icon.iconResId)
                 binding.messageTitle.text = statusMessage.statusMessage.title
                 binding.messageText.text = statusMessage.formattedText
-                binding.messageTime.text = statusMessage.statusMessage.time
+                binding.messageTime.text = statusMessage.statusMessage.sendTime
 
                 // The call button is shown only for Callback messages.
-                if (statusMessage.statusMessage.type == RequestState.Callback) {
+                if (statusMessage.statusMessage.action == RequestState.Callback) {
                     binding.callButton.visibility = View.VISIBLE
                 } else {
                     binding.callButton.visibility = View.GONE
@@ -163,8 +163,8 @@ class ActiveRequestMapFragment : BaseBindingDaggerFragment<ActiveRequestBinding>
                 is PickupTime.Estimated -> binding.etaTime.text =
                     "${pickupTime.startTime} - ${pickupTime.endTime}"
                 is PickupTime.Scheduled -> binding.etaTime.text = formatter.formatTimeRange(
-                    pickupTime.startTime.toEpochMillis(),
-                    pickupTime.endTime.toEpochMillis()
+                    pickupTime.startTime.toEpochMilli(),
+                    pickupTime.endTime.toEpochMilli()
                 )
                 PickupTime.Pending -> binding.etaTime.text = "--:--"
                 PickupTime.Unknown -> binding.etaTime.setText(R.string.galmenia_active_request_label_asap)

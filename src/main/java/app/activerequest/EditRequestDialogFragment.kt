@@ -1,10 +1,12 @@
 package app.activerequest
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.setFragmentResult
 import de.renmeno.mobile.galmenia.R
 import app.update.dialog.BindingDialog
+import app.binding.DialogEditRequestBinding
 
 class EditRequestDialogFragment : BindingDialog() {
 
@@ -18,6 +20,8 @@ class EditRequestDialogFragment : BindingDialog() {
         const val EDIT_ON_CANCEL = "EDIT_ON_CANCEL"
         const val EDIT_ON_MAKE_CALL = "EDIT_ON_MAKE_CALL"
     }
+
+    private val dialogBinding by lazy { DialogEditRequestBinding.inflate(LayoutInflater.from(requireContext()), binding.content, true) }
 
     override fun setupViews() {
         dialogBinding.title.setText(R.string.galmenia_active_request_dialog_title_edit_impossible)

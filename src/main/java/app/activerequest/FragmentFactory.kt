@@ -1,7 +1,7 @@
 package app.activerequest
 
 import androidx.fragment.app.Fragment
-import app.channel2.ChannelId
+import app.channel2.Channel
 import de.renmeno.mobile.galmenia.ui.messages.MessagesFragment
 import galmenia.flow.NewServiceRequestFragment
 
@@ -14,7 +14,7 @@ class FragmentFactory {
 
     fun createMessagesFragment(channelId: String): Fragment {
         // The raw id is always wrapped as a primary channel.
-        return MessagesFragment.newInstance(ChannelId.Primary(channelId))
+        return MessagesFragment.newInstance(Channel.Primary(channelId))
     }
 
     fun createMiniMapFragment(): Fragment = ActiveRequestMapFragment()

@@ -81,9 +81,9 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
     super.onViewCreated(view, savedInstanceState)
 
     val glTextureLayer = GlTextureLayer()
-    binding.uiMap.addLayer(glTextureLayer, "glTextureLayer")
+    binding.mapView.addLayer(glTextureLayer, "glTextureLayer")
 
-    vectorLayer = TileCache(binding.uiMap)
+    vectorLayer = TileCache(binding.mapView)
     vectorLayer.add(driverMarker)
     vectorLayer.add(targetMarker)
 
@@ -92,7 +92,7 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
     // The tile loader is handed vectorLayer as well as being a sibling layer of it.
     glTextureLayer.addLayer(TileLoader(activity, asyncHttpClient, mapTileUrl, vectorLayer, 0))
     glTextureLayer.addLayer(vectorLayer)
-    binding.uiMap.setOnTouchListener(::onMapTouch)
+    binding.mapView.setOnTouchListener(::onMapTouch)
 
     with(viewModel) {
       mapState.observe(viewLifecycleOwner) { state: LocationUpdate? ->
@@ -124,7 +124,7 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
    */
   private fun LocationUpdate.renderLocations() {
     try {
-      binding.uiMap.beginBatch()
+      binding.mapView.beginBatch()
 
       // Only a LocationState.Location yields a point; any other driver state hides the marker.
       val driverPoint: MapPoint? = (this.driverLocation as? LocationState.Location)?.toPoint()
@@ -146,7 +146,7 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
       }
       Logger.debug(this@MiniMapFragment, "Locations updates $targetPoint, $driverPoint")
 
-      val mapView = binding.uiMap
+      val mapView = binding.mapView
       // Fitting bounds before layout would use a zero-sized view, so the camera is moved only once
       // the map has real dimensions.
       if (ViewCompat.isLaidOut(mapView) && !mapView.isLayoutRequested) {
@@ -209,14 +209,14 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
             // registers its own listener, which fires once with the points captured then.
             view.removeOnLayoutChangeListener(this)
             when {
-              driverPoint == null && targetPoint == null -> binding.uiMap.targetView.zoom = 8.0
+              driverPoint == null && targetPoint == null -> binding.mapView.targetView.zoom = 8.0
               driverPoint == null -> {
-                binding.uiMap.targetView.zoom = 8.0
-                binding.uiMap.targetView.center = targetPoint
+                binding.mapView.targetView.zoom = 8.0
+                binding.mapView.targetView.center = targetPoint
               }
               targetPoint == null -> {
-                binding.uiMap.targetView.zoom = 8.0
-                binding.uiMap.targetView.center = driverPoint
+                binding.mapView.targetView.zoom = 8.0
+                binding.mapView.targetView.center = driverPoint
               }
               else -> {
                 val bounds: Rectangle = Rectangle.of(
@@ -227,7 +227,7 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
                 )
 
                 val padding = defaultPadding
-                binding.uiMap.targetView.fitBounds(
+                binding.mapView.targetView.fitBounds(
                   extents = bounds,
                   paddingTop = padding[0],
                   paddingRight = padding[1],
@@ -235,21 +235,21 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
                   paddingLeft = padding[3],
                   animated = false
                 )
-                binding.uiMap.targetView.zoom =
-                  binding.uiMap.targetView.zoom.coerceAtLeast(6.0).coerceAtLeast(9.0)
+                binding.mapView.targetView.zoom =
+                  binding.mapView.targetView.zoom.coerceAtLeast(6.0).coerceAtLeast(9.0)
               }
             }
-            binding.uiMap.targetView.zoom = binding.uiMap.targetView.zoom.coerceAtLeast(6.0)
+            binding.mapView.targetView.zoom = binding.mapView.targetView.zoom.coerceAtLeast(6.0)
             Logger.info(
               this@MiniMapFragment,
-              "Map zoom level ${binding.uiMap.targetView.zoom}"
+              "Map zoom level ${binding.mapView.targetView.zoom}"
             )
           }
         })
       }
     } finally {
       // Must pair with beginBatch on every path.
-      binding.uiMap.endBatch()
+      binding.mapView.endBatch()
     }
   }
 

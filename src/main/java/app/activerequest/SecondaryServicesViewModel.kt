@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import app.channel2.SecondaryServiceMessage
 import de.renmeno.mobile.galmenia.business.model.ChannelState
 import galmenia.requests.SecondaryServiceMessagesUseCase
-import reactive.Disposable
-import reactive.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class SecondaryServicesViewModel(private val getSecondaryServicesWithStateUseCase: SecondaryServiceMessagesUseCase) : ViewModel() {
 
-    val services: LiveData<List<SecondaryServiceMessage.GenericMessage>> get() = mutableServices
-    private val mutableServices = MutableLiveData<List<SecondaryServiceMessage.GenericMessage>>()
+    val services: LiveData<List<SecondaryServiceMessage>> get() = mutableServices
+    private val mutableServices = MutableLiveData<List<SecondaryServiceMessage>>()
 
     private var selectedService: ChannelState? = null
     /**

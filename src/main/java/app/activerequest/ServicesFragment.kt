@@ -49,7 +49,7 @@ internal class ServicesFragment : BaseBindingDaggerFragment<FragmentServiceActio
   override fun onResume() {
     super.onResume()
 
-    serviceActionsWithSecondaryServicesViewModel.load()
+    serviceActionsWithSecondaryServicesViewModel.setSelectedService()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ internal class ServicesFragment : BaseBindingDaggerFragment<FragmentServiceActio
     with(activeRequestStateViewModel) {
       result.observe(viewLifecycleOwner) {
         // Updates with no state are ignored.
-        it?.data?.state?.let { state -> submitRequest(state) }
+        it?.value?.state?.let { state -> submitRequest(state) }
       }
     }
 
@@ -104,12 +104,12 @@ internal class ServicesFragment : BaseBindingDaggerFragment<FragmentServiceActio
   override fun onSubServiceSelected(serviceIdentifier: Channel.Composite.ReplacementVehicle) {
     // Only Clubmobil is tracked, but every replacement vehicle opens the map screen.
     if (serviceIdentifier is Channel.Composite.ReplacementVehicle.Clubmobil) {
-      AnalyticsTracker.instance.trackSecondaryService(activeRequestStateViewModel.isActive)
+      AnalyticsTracker.trackSecondaryService(activeRequestStateViewModel.isActive)
     }
 
     val intent = activity?.let {
       // The extra key is case-sensitive and differs from the one used in onServiceSelected.
-      Intent(it, MapAndMessagesActivity::class.java).addExtras("ServiceIdentifier" to serviceIdentifier)
+      Intent(it, MapAndMessagesActivity::class.java).apply { addExtras("ServiceIdentifier" to serviceIdentifier) }
     }
     // Does nothing when the fragment is detached from its activity.
     intent?.run { activity?.startActivity(this) }
@@ -117,7 +117,7 @@ internal class ServicesFragment : BaseBindingDaggerFragment<FragmentServiceActio
 
   override fun onServiceSelected(serviceIdentifier: Channel.Composite) {
     val intent = activity?.let { activity ->
-      Intent(activity, MessagesActivity::class.java).addExtras("serviceIdentifier" to serviceIdentifier)
+      Intent(activity, MessagesActivity::class.java).apply { addExtras("serviceIdentifier" to serviceIdentifier) }
     }
     intent?.apply { activity?.startActivity(this) }
   }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import de.renmeno.mobile.galmenia.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cancel request dialog. It holds three state containers plus a shared title,

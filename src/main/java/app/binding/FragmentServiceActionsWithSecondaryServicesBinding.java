@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import de.renmeno.mobile.galmenia.R;
 import de.renmeno.mobile.galmenia.ui.servicerequests.secondary.SecondaryServicesView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the service actions layout with secondary services. The root must be a LinearLayout

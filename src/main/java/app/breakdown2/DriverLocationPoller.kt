@@ -45,7 +45,7 @@ class DriverLocationPoller(private val retrofitBuilder: ServiceFactory) {
 			// throws before subscribing.
 			serviceRequestService.requestAdacDriverLocation(DriverLocationRequest(it))
 				.doOnError { Logger.d(this, "requestDriverLocation server error", it) }
-				.map { response -> LocationState.Location2(response.data.latitude, response.data.longitude) }
+				.map<LocationState> { response -> LocationState.Location(response.data.lat, response.data.lon) }
 				.onErrorReturn { LocationState.Error(it) }
 		} ?: Single.just(LocationState.Idle)
 

@@ -10,7 +10,7 @@ object CancelConfirmTracker {
      */
     fun trackCancelConfirm(activity: Activity) {
         AnalyticsFacade.apply {
-            setScreenDefaults(activity, "appph.android.storno_confirm")
+            setScreen(activity, "appph.android.storno_confirm", null)
         }.track { }
     }
 }

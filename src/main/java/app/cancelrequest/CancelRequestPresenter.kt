@@ -17,7 +17,7 @@ import galmenia.requests.CancelServiceRequestUseCase
 
 class CancelRequestPresenter(
     private val cancelRequestActionUseCase: CancelServiceRequestUseCase,
-    private val dialogProvider: jk.a_2<CancelRequestDialog>,
+    private val dialogProvider: javax.inject.Provider<CancelRequestDialog>,
     private val activity: AppCompatActivity,
     private val fragmentManager: FragmentManager,
     private val resourcesRepository: EmergencyNumbersRepository,
@@ -27,7 +27,7 @@ class CancelRequestPresenter(
      * Holds a value from the start, so startCancelling can call b() on it before any request
      * exists.
      */
-    private var disposable: kj.c_2 = kj.d_2.a()
+    private var disposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.empty()
     private var channelId = ""
     /**
      * The callback is held weakly; if it has been collected, a successful cancel invokes nothing.
@@ -52,7 +52,7 @@ class CancelRequestPresenter(
 
     override fun cancelRequest(value: Boolean) {
         activity.dial(
-            resourcesRepository.emergencyNumbers.adac,
+            resourcesRepository.getEmergencyNumbers().adac,
             2222,
             activity.getString(R.string.galmenia_request_summary_toast_call_not_supported_error_android)
         )
@@ -71,13 +71,13 @@ class CancelRequestPresenter(
             dialogFragment.show(fragmentManager, "CANCELLING")
         }
 
-        withDialogOnStack { it.state = CancelRequestDialog.State.CANCELLING }
+        withDialogOnStack { it.setState(CancelRequestDialog.CancelState.CANCELLING) }
 
-        disposable.b()
+        disposable.dispose()
 
         // A success value goes to onCancelResult; an error arrives as false together with its
         // throwable.
-        disposable = cancelRequestActionUseCase.cancelRequest(channelId).applySchedulers().w(
+        disposable = cancelRequestActionUseCase.cancel(channelId).applySchedulers().subscribe(
             { onCancelResult(it) },
             { onCancelResult(false, it) }
         )
@@ -116,7 +116,7 @@ class CancelRequestPresenter(
             else -> {
                 // Any failure, including false without a throwable, ends in the no-retry error
                 // state.
-                withDialogOnStack { it.state = CancelRequestDialog.State.ERROR_NO_RETRY }
+                withDialogOnStack { it.setState(CancelRequestDialog.CancelState.ERROR_NO_RETRY) }
             }
         }
     }
@@ -137,12 +137,12 @@ class CancelRequestPresenter(
 
         // Show the cancelled state first, then switch to success after a short delay.
         withDialogOnStack {
-            it.state = CancelRequestDialog.State.CANCELLED
+            it.setState(CancelRequestDialog.CancelState.CANCELLED)
 
             // SUCCESS follows 1500 ms later and is written to dialogFragment as it stands when the
             // delay ends. It is scheduled only if the dialog was found.
             handler.postDelayed(
-                { dialogFragment.state = CancelRequestDialog.State.SUCCESS },
+                { dialogFragment.setState(CancelRequestDialog.CancelState.SUCCESS) },
                 1500L
             )
         }

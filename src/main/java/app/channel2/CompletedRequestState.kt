@@ -4,7 +4,7 @@ import app.breakdown2.BreakdownLocation2
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.model.ChannelState
 import util.ListItem
-import et.e_2
+import org.threeten.bp.Instant
 
 /**
  * The internal constructor limits creation to this module. Title and subtitle providers are passed
@@ -12,7 +12,7 @@ import et.e_2
  */
 data class CompletedRequestState internal constructor(
     val channelId: String,
-    val sentTime: e_2,
+    val sentTime: Instant,
     val state: ChannelState,
     val serviceCountryType: BreakdownLocation2,
     val primaryTitleInfo: TitleProvider,

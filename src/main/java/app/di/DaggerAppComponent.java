@@ -3,11 +3,16 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import dagger.internal.Provider;
@@ -81,6 +86,63 @@ import app.worker.ChildWorkerFactory;
 import app.worker.DeleteAllMessagesScheduler;
 import app.worker.ModularWorkerFactory;
 import app.zenlerex.ZenleRex;
+import app.content2.StaticContentUrlProvider;
+import app.di.factories.AccidentChecklistManagerFactory;
+import app.di.modules.AcceptLegalDocumentsUseCaseFactory;
+import app.di.modules.RetrievePolicyAttachmentsUseCaseFactory;
+import app.legal.DocumentCompatibilityComparator;
+import app.legal.GetAcceptedLegalDocuments;
+import app.legal.GetLatestDocument;
+import app.legal.GetLegalDocumentAttachmentName;
+import app.legal.IsLatestLegacyLegalDocumentAccepted;
+import app.legal.IsLatestVersionedLegalDocumentAccepted;
+import app.legal.IsLegalDocumentAccepted;
+import app.legal.LegalDocumentMajorVersionsComparator;
+import app.legal.SaveLegacyLegalDocument;
+import app.legal.SaveLegalDocument;
+import app.legal.SaveVersionedLegalDocument;
+import de.renmeno.mobile.galmenia.ui.checklist.AccidentChecklistActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.LegalSimplifiedFragment;
+import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.PolicyConfigViewModel;
+import legal.DocumentAcceptanceChecker;
+import legal.DocumentSource;
+import legal.DocumentUrlResolver;
+import onboarding.StaticContentLauncher;
+import terms.LegalRepository;
+import app.couchbase.LegalDocumentRepository;
+import app.di.wiring.LoginChooserFragment;
+import app.di.wiring.LoginListener;
+import app.factories.onboarding.ImpairmentInjector;
+import app.factories.onboarding.UserDataDependencyFactory;
+import app.personaldetails.ProfileEditViewModel;
+import app.viewmodel.ViewModelFactory;
+import consent3.ConsentStateQueue;
+import countryinfo.CountryInfoRepository;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import de.renmeno.base.BaseBindingDaggerFragment;
+import de.renmeno.base.BaseInjectActivity;
+import de.renmeno.base.ChildFragmentViewModelSupport;
+import de.renmeno.base.FragmentInjectorSupport;
+import de.renmeno.base.ObjectInjectorSupport;
+import de.renmeno.coreui.content.ui.StaticContentWebViewActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.impairment.ImpairmentFormFragment;
+import de.renmeno.mobile.onboardingcomponent.ui.onboarding.OnboardingFlowActivity;
+import onboarding.OnboardingPageFragment;
+import onboarding.OnboardingViewPagerFragment;
+import onboarding2.OnboardingImpairedInfoDialog;
+import onboarding3.BuiltInScreensFactory;
+import onboarding3.DefaultFragmentProvider;
+import onboarding3.FragmentNavigator;
+import onboarding3.HostScreensFactory;
+import onboarding3.LandingFragment;
+import onboarding3.OnboardingViewModel;
+import ui.roadside.LoginTracker;
+import ui.roadside.OnboardingFragment;
+import ui.roadside.RoadsideAssistanceFragment;
+import ui.roadside.TileFragmentFactory;
+import webclient.GetStaticContentStreamUseCase;
+import webclient.WebViewClientFactory;
 import base.InjectorFactory;
 import com.google.common.base.Optional;
 import com.squareup.moshi.Moshi;
@@ -213,6 +275,14 @@ public final class DaggerAppComponent {
 
     private Provider<DeleteAllMessagesScheduler> deleteAllMessagesScheduler;
 
+    private Provider<DocumentSource> saveLegalDocument;
+
+    private Provider<DocumentAcceptanceChecker> documentAcceptanceChecker;
+
+    private Provider<DocumentUrlResolver> documentUrlResolver;
+
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
+
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
     private AppComponentImpl(CoreApiAccessor coreApiAccessor,
@@ -263,9 +333,116 @@ public final class DaggerAppComponent {
       Provider<Configuration> workConfiguration = new WorkManagerConfigProvider(workModule, workerFactory);
       this.workManager = DoubleCheck.provider(new WorkManagerProvider(workModule, context, workConfiguration));
       this.deleteAllMessagesScheduler = () -> new DeleteAllMessagesScheduler(workManager.get());
-      this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(
-          Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap(),
+      initializeScreens();
+    }
+
+    /**
+     * The screens: one injector per activity and fragment class, all in one map that every
+     * activity and fragment is handed as its androidInjector (and as its child fragments' one).
+     */
+    private void initializeScreens() {
+      Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModels = new HashMap<>();
+      viewModels.put(ProfileEditViewModel.class, () -> new ProfileEditViewModel(userDataRepository.get(), new CountryInfoRepository(context.get(), moshi.get())));
+      viewModels.put(StaticContentUrlProvider.class, StaticContentUrlProvider::new);
+      this.viewModelFactory = () -> new ViewModelFactory(viewModels);
+      initializeLegal();
+      Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+      bind(injectors, OnboardingFlowActivity.class, this::injectOnboardingFlowActivity);
+      bind(injectors, StaticContentWebViewActivity.class, this::injectStaticContentWebViewActivity);
+      bind(injectors, AccidentChecklistActivity.class, instance -> {
+        injectActivity(instance);
+        instance.accidentChecklistManager = AccidentChecklistManagerFactory.newInstance(documentStore.get());
+      });
+      bind(injectors, OnboardingViewPagerFragment.class, this::injectFragment);
+      bind(injectors, OnboardingPageFragment.class, this::injectFragment);
+      bind(injectors, LandingFragment.class, this::injectFragment);
+      bind(injectors, OnboardingFragment.class, this::injectFragment);
+      bind(injectors, OnboardingImpairedInfoDialog.class, instance -> {
+        ObjectInjectorSupport.injectObjectInjector(instance, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
+      });
+      bind(injectors, RoadsideAssistanceFragment.class, instance -> {
+        injectFragment(instance);
+        instance.tracker = preferencesStore.get();
+      });
+      bind(injectors, LoginChooserFragment.class, instance -> {
+        injectFragment(instance);
+        instance.loginScreenLauncher = loginFlow.get();
+        instance.tracker = Optional.<LoginListener>of(LoginTracker.LoginTrackingListener.INSTANCE);
+      });
+      bind(injectors, LegalSimplifiedFragment.class, instance -> {
+        injectFragment(instance);
+        instance.viewModel = new PolicyConfigViewModel(AcceptLegalDocumentsUseCaseFactory.newInstance(saveLegalDocument.get()),
+            RetrievePolicyAttachmentsUseCaseFactory.newInstance(DoubleCheck.lazy(documentUrlResolver)));
+        instance.legalDocumentDetailsScreen = new StaticContentLauncher();
+      });
+      bind(injectors, ImpairmentFormFragment.class, instance -> {
+        injectFragment(instance);
+        ImpairmentInjector.injectImpairment(instance, UserDataDependencyFactory.newInstance(userDataRepository.get()));
+      });
+      this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /**
+     * Legal documents: the latest versions in the content database and the user's acceptances,
+     * read and saved through one repository.
+     */
+    private void initializeLegal() {
+      Provider<LegalRepository> legalRepository = scoped(() -> new LegalRepository(moshi.get(), documentStore.get()));
+      Provider<GetLatestDocument> latestDocument = () -> new GetLatestDocument(legalRepository.get());
+      Provider<GetAcceptedLegalDocuments> acceptedDocuments = () -> new GetAcceptedLegalDocuments(legalRepository.get());
+      Provider<DocumentCompatibilityComparator> comparator = () -> new DocumentCompatibilityComparator(new LegalDocumentMajorVersionsComparator());
+      this.saveLegalDocument = () -> new SaveLegalDocument(latestDocument.get(), acceptedDocuments.get(),
+          new SaveLegacyLegalDocument(legalRepository.get(), comparator.get()),
+          new SaveVersionedLegalDocument(legalRepository.get(), comparator.get()), hostAppDetails.get());
+      this.documentAcceptanceChecker = () -> new IsLegalDocumentAccepted(latestDocument.get(), acceptedDocuments.get(),
+          new IsLatestLegacyLegalDocumentAccepted(comparator.get()),
+          new IsLatestVersionedLegalDocumentAccepted(comparator.get(), hostAppDetails.get()));
+      this.documentUrlResolver = () -> new GetLegalDocumentAttachmentName(latestDocument.get(), hostAppDetails.get());
+    }
+
+    private static <T> void bind(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors,
+        Class<T> type, AndroidInjector<T> injector) {
+      AndroidInjector.Factory<T> factory = instance -> injector;
+      injectors.put(type, () -> factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return (DispatchingAndroidInjector<Fragment>) (DispatchingAndroidInjector<?>) androidInjector.get();
+    }
+
+    private void injectActivity(BaseInjectActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+      FragmentInjectorSupport.injectChildFragmentInjector(instance, fragmentInjector());
+      FragmentInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
+    }
+
+    private <T extends ViewBinding> void injectFragment(BaseBindingDaggerFragment<T> instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+      ChildFragmentViewModelSupport.injectChildFragmentInjector(instance, fragmentInjector());
+      ChildFragmentViewModelSupport.injectViewModelFactory(instance, viewModelFactory.get());
+    }
+
+    private void injectOnboardingFlowActivity(OnboardingFlowActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+      // One queue per flow: the view model and the fragment provider share it.
+      ConsentStateQueue queue = new ConsentStateQueue();
+      BuiltInScreensFactory builtIn = new BuiltInScreensFactory();
+      instance.onboardingViewModel = new OnboardingViewModel(queue);
+      instance.screensInflator = new FragmentNavigator(instance.getSupportFragmentManager(),
+          new DefaultFragmentProvider(Optional.<HostScreensFactory>of(new TileFragmentFactory(builtIn)), builtIn, queue),
+          FragmentNavigator.DefaultFragmentTagProvider.INSTANCE);
+    }
+
+    private void injectStaticContentWebViewActivity(StaticContentWebViewActivity instance) {
+      injectActivity(instance);
+      GetStaticContentStreamUseCase contentStream = new GetStaticContentStreamUseCase(context.get(),
+          new LegalDocumentRepository(documentStore.get(), moshi.get()), documentStore.get());
+      instance.staticContentWebViewClientFactory = configuration -> new WebViewClientFactory(configuration, contentStream);
+      instance.getStaticContentStreamUseCase = contentStream;
+      instance.viewModel = new StaticContentUrlProvider();
     }
 
     /** A binding made once and shared, like Dagger's scoped bindings. */

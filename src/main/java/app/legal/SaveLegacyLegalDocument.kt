@@ -1,6 +1,5 @@
 package app.legal
 
-import app.services.AppServices
 import de.renmeno.mobile.core.content.legal.data.AcceptedLegalDocument
 import de.renmeno.mobile.core.content.legal.data.AcceptedLegalDocumentsList
 import de.renmeno.mobile.core.content.legal.data.LegalDocumentMetadata
@@ -20,12 +19,11 @@ internal class SaveLegacyLegalDocument(
         acceptedDocuments: AcceptedLegalDocumentsList,
         latestDocument: LegalDocumentMetadata,
     ): AcceptedLegalDocumentsList = acceptedDocuments.copy(
-        docId = acceptedDocuments.docId.takeUnless(String::isEmpty) ?: "legal_docs_id",
+        docId = acceptedDocuments.docId.takeUnless(String::isEmpty) ?: "user_accepted_documents",
         type = acceptedDocuments.type.takeUnless(String::isEmpty) ?: "user_accepted_documents",
         legacyList = acceptedDocuments.legacyList + AcceptedLegalDocument(
             documentId = documentId,
             legalDocument = latestDocument,
-            userId = AppServices.getInstance().userId,
         ),
     )
 

@@ -1,6 +1,5 @@
 package app.legal
 
-import app.services.AppServices
 import de.renmeno.mobile.core.content.legal.data.AcceptedLegalDocumentsList
 import de.renmeno.mobile.core.content.legal.data.AcceptedVersionedLegalDocument
 import de.renmeno.mobile.core.content.legal.data.TrimmedLegalDocumentMetadata
@@ -20,12 +19,11 @@ internal class SaveVersionedLegalDocument(
         acceptedDocuments: AcceptedLegalDocumentsList,
         latestDocument: TrimmedLegalDocumentMetadata,
     ): AcceptedLegalDocumentsList = acceptedDocuments.copy(
-        docId = acceptedDocuments.docId.takeUnless(String::isEmpty) ?: "legal_docs_id",
+        docId = acceptedDocuments.docId.takeUnless(String::isEmpty) ?: "user_accepted_documents",
         type = acceptedDocuments.type.takeUnless(String::isEmpty) ?: "user_accepted_documents",
         versionedDocumentsList = acceptedDocuments.versionedDocumentsList + AcceptedVersionedLegalDocument(
             documentId = documentId,
             legalDocument = latestDocument,
-            userId = AppServices.getInstance().userId,
         ),
     )
 

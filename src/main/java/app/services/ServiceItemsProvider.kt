@@ -1,23 +1,23 @@
 package app.services
 
 import app.channel2.Channel
-import app.channel2.GenericMessage
+import app.channel2.SecondaryServiceMessage
 import app.channel2.StatusMessage
 import breakdown.menu.MessagesFeedWrapper
-import hj.f_2
+import io.reactivex.Flowable
 import galmenia.requests.MessageListProvider
 
 class ServiceItemsProvider(
     private val getMessagesUseCase: MessageListProvider
 ) {
-    fun observeServiceItems(channelId: String): f_2<List<GenericMessage.HelpMessage>> {
+    fun observeServiceItems(channelId: String): Flowable<List<SecondaryServiceMessage.SecondaryServiceGenericMessage>> {
         // Y maps each emission, y drops consecutive duplicates
         return getMessagesUseCase.observeHistory(channelId)
-            .Y { toServiceItems(it) }
-            .y()
+            .map { toServiceItems(it) }
+            .distinctUntilChanged()
     }
 
-    private fun toServiceItems(messages: MessagesFeedWrapper): List<GenericMessage.HelpMessage> {
+    private fun toServiceItems(messages: MessagesFeedWrapper): List<SecondaryServiceMessage.SecondaryServiceGenericMessage> {
         // A missing message list yields no items rather than failing.
         return (messages.messages ?: emptyList())
             .filter { it.serviceIdentifier is Channel.Composite }
@@ -27,8 +27,8 @@ class ServiceItemsProvider(
                 // Cannot fail, since the filter above keeps only Composite identifiers.
                 val serviceIdentifier = it.serviceIdentifier as Channel.Composite
 
-                GenericMessage.HelpMessage(
-                    id = serviceIdentifier,
+                SecondaryServiceMessage.SecondaryServiceGenericMessage(
+                    serviceIdentifier = serviceIdentifier,
                     title = it.title,
                     body = it.body,
                     icon = it.icon

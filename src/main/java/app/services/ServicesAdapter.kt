@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.SecondaryServiceItemBinding
 import app.channel2.Channel
-import app.channel2.GenericMessage
+import app.channel2.SecondaryServiceMessage
 import app.channel2.Urgency
 import de.renmeno.mobile.galmenia.R
 import ui.viewbinding.ViewBindingAdapter
@@ -12,9 +12,9 @@ import ui.viewbinding.ViewBindingDiffCallback
 import ui.viewbinding.ViewBindingViewHolder
 
 class ServicesAdapter(
-    private val onMapSupportedServiceClicked: (Channel.Composite.MapChannel) -> Unit,
+    private val onMapSupportedServiceClicked: (Channel.Composite.ReplacementVehicle) -> Unit,
     private val onServiceClicked: (Channel.Composite) -> Unit
-) : ViewBindingAdapter<GenericMessage>(ServiceItemDiffCallback(),
+) : ViewBindingAdapter<SecondaryServiceMessage>(ServiceItemDiffCallback(),
     { inflater, parent, viewType ->
         when (viewType) {
             // Both types inflate the same layout. Separate view types keep warning-styled holders
@@ -34,9 +34,9 @@ class ServicesAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Any item other than HelpMessage or Rejected throws.
-        return when (items[position]) {
-            is GenericMessage.HelpMessage -> ITEM_VIEW_TYPE_SERVICE
-            is GenericMessage.Rejected -> ITEM_VIEW_TYPE_WARNING_SERVICE
+        return when (currentList[position]) {
+            is SecondaryServiceMessage.SecondaryServiceGenericMessage -> ITEM_VIEW_TYPE_SERVICE
+            is SecondaryServiceMessage.SecondaryServiceRejectedMessage -> ITEM_VIEW_TYPE_WARNING_SERVICE
             else -> throw IllegalStateException("Unsupported viewType!")
         }
     }
@@ -44,12 +44,12 @@ class ServicesAdapter(
     class WarningServiceViewHolder(
         private val binding: SecondaryServiceItemBinding,
         private val onServiceClicked: (Channel.Composite) -> Unit
-    ) : ViewBindingViewHolder<GenericMessage>(binding.root) {
+    ) : ViewBindingViewHolder<SecondaryServiceMessage>(binding.root) {
 
-        override fun bind(data: GenericMessage) {
+        override fun bind(data: SecondaryServiceMessage) {
             // Holds whenever getItemViewType picked this holder. Otherwise it throws
             // IllegalArgumentException.
-            require(data is GenericMessage.Rejected)
+            require(data is SecondaryServiceMessage.SecondaryServiceRejectedMessage)
 
             binding.serviceItem.title = data.title
             binding.serviceItem.body = data.body
@@ -69,22 +69,22 @@ class ServicesAdapter(
         }
 
         private fun onItemClicked(
-            data: GenericMessage,
+            data: SecondaryServiceMessage,
             holder: WarningServiceViewHolder,
             v: View
         ) {
-            holder.onServiceClicked.invoke(data.id)
+            holder.onServiceClicked.invoke(data.serviceIdentifier)
         }
     }
 
     class MapServiceViewHolder(
         private val binding: SecondaryServiceItemBinding,
-        private val onMapSupportedServiceClicked: (Channel.Composite.MapChannel) -> Unit,
+        private val onMapSupportedServiceClicked: (Channel.Composite.ReplacementVehicle) -> Unit,
         private val onServiceClicked: (Channel.Composite) -> Unit
-    ) : ViewBindingViewHolder<GenericMessage>(binding.root) {
+    ) : ViewBindingViewHolder<SecondaryServiceMessage>(binding.root) {
 
-        override fun bind(data: GenericMessage) {
-            require(data is GenericMessage.HelpMessage)
+        override fun bind(data: SecondaryServiceMessage) {
+            require(data is SecondaryServiceMessage.SecondaryServiceGenericMessage)
 
             binding.serviceItem.title = data.title
             binding.serviceItem.body = data.body
@@ -96,27 +96,27 @@ class ServicesAdapter(
         }
 
         private fun onItemClicked(
-            data: GenericMessage,
+            data: SecondaryServiceMessage,
             holder: MapServiceViewHolder,
             v: View
         ) {
             // Map-capable services go only to the map callback. All others go to the generic one.
-            if (data.id is Channel.Composite.MapChannel) {
-                holder.onMapSupportedServiceClicked.invoke(data.id as Channel.Composite.MapChannel)
+            if (data.serviceIdentifier is Channel.Composite.ReplacementVehicle) {
+                holder.onMapSupportedServiceClicked.invoke(data.serviceIdentifier as Channel.Composite.ReplacementVehicle)
                 return
             }
 
-            holder.onServiceClicked.invoke(data.id)
+            holder.onServiceClicked.invoke(data.serviceIdentifier)
         }
     }
 
-    class ServiceItemDiffCallback : ViewBindingDiffCallback<GenericMessage>() {
+    class ServiceItemDiffCallback : ViewBindingDiffCallback<SecondaryServiceMessage>() {
 
         override fun areItemsTheSame(
-            oldItem: GenericMessage,
-            newItem: GenericMessage
+            oldItem: SecondaryServiceMessage,
+            newItem: SecondaryServiceMessage
         ): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.serviceIdentifier == newItem.serviceIdentifier
         }
 
         /**
@@ -124,10 +124,10 @@ class ServicesAdapter(
          * count as a content change.
          */
         override fun areContentsTheSame(
-            oldItem: GenericMessage,
-            newItem: GenericMessage
+            oldItem: SecondaryServiceMessage,
+            newItem: SecondaryServiceMessage
         ): Boolean {
-            return oldItem.id == newItem.id &&
+            return oldItem.serviceIdentifier == newItem.serviceIdentifier &&
                     oldItem.title == newItem.title &&
                     oldItem.body == newItem.body
         }

@@ -6,4 +6,4 @@ import app.service.request.LocationState
 /**
  * Target coordinates may be null, but the driver location is always present.
  */
-data class LocationUpdate(val targetLocation: ExtraLocationData.Coordinates2?, val driverLocation: LocationState)
+data class LocationUpdate(val targetLocation: ExtraLocationData.Coordinates?, val driverLocation: LocationState)

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
-import users.isHandicapped
+import app.breakdown2.isHandicapped
 import app.channel2.FormattedStatusMessage
 import app.channel2.RequestState
 import app.di.factories.PickupTime
 import app.di.factories.RequestStateResolver
 import app.di.factories.ServiceTypeResolver
 import de.renmeno.mobile.galmenia.apil.service.domain.DamageDescType
-import et.e_2
+import org.threeten.bp.Instant
 import galmenia.requests.ActiveRequestSelector
 import galmenia.requests.MessageListProvider
 import galmenia.requests.ObserveRequestsUseCase
@@ -28,12 +28,12 @@ class RequestStatusViewModel(
     /**
      * A failed request result is treated like no request.
      */
-    private val activeRequest = activeRequestUseCase.observeRequests().toLiveData().map { it?.getOrNull() }
+    private val activeRequest = activeRequestUseCase.observeRequests().toLiveData().map { it?.value }
 
-    val channelInfo: LiveData<ServiceRequestKey?> = MediatorLiveData<ServiceRequestKey?>().apply {
+    val channelInfo: LiveData<ServiceRequestIdAndServiceCountryType?> = MediatorLiveData<ServiceRequestIdAndServiceCountryType?>().apply {
         fun update() {
             val value = activeRequest.value?.let { request ->
-                ServiceRequestKey(request.serviceRequest.channelId, germanLocationUseCase.resolveServiceType(request.serviceRequest))
+                ServiceRequestIdAndServiceCountryType(request.serviceRequest.channelId, germanLocationUseCase.resolveServiceType(request.serviceRequest))
             }
 
             // Setting a value notifies observers even when it is equal, so the key is only written
@@ -53,11 +53,11 @@ class RequestStatusViewModel(
      */
     private val operations =
         activeRequestUseCase.observeRequests().switchMap {
-            getMessagesUseCase.observeHistory(it.getOrNull()?.serviceRequest?.channelId.orEmpty())
+            getMessagesUseCase.observeHistory(it.value?.serviceRequest?.channelId.orEmpty())
         }.toLiveData()
 
     private val location = operations.map {
-        it?.messages?.mapNotNull { it.extraLocationData?.targetLocation }?.filter { hasCoordinates(it) }
+        it?.messages?.mapNotNull { it.extraLocationData?.targetLocation }?.filter { it.hasCoordinates() }
             ?.firstOrNull()
     }
 
@@ -74,8 +74,8 @@ class RequestStatusViewModel(
     private val isDangerousLocation =
         activeRequest.map { it?.serviceRequest?.additionalData?.isDangerousLocation }
 
-    val statusMessage: LiveData<FormattedStatusMessage?> =
-        messages.map { latestPrimaryMessageFormatter.format(it) }
+    internal val statusMessage: LiveData<FormattedStatusMessage?> =
+        messages.map { latestPrimaryMessageFormatter.findActiveRequest(it) }
 
     val phoneNumber = activeRequest.map { it?.serviceRequest?.request?.appUser?.phoneNumber }
 
@@ -91,19 +91,19 @@ class RequestStatusViewModel(
                 messages.firstOrNull { it.extraLocationData?.etaInfo != null }?.extraLocationData?.etaInfo
             val preferredDate = activeRequest.value?.serviceRequest?.request?.preferredDate
 
-            val departure = preferredDate?.timeWindowStart?.let { e_2.M(it) }
-            val arrival = preferredDate?.timeWindowEnd?.let { e_2.M(it) }
+            val departure = preferredDate?.timeWindowStart?.let { Instant.parse(it) }
+            val arrival = preferredDate?.timeWindowEnd?.let { Instant.parse(it) }
 
             // Only the newest message decides the callback state.
-            val resolver = RequestStateResolver { messages.firstOrNull()?.sendType == RequestState.Callback }
-            resolver.departure = departure
-            resolver.arrival = arrival
-            resolver.startTime = start
-            resolver.activeTrip = activeTrip
+            val resolver = RequestStateResolver { messages.firstOrNull()?.action == RequestState.Callback }
+            resolver.setDeparture(departure)
+            resolver.setArrival(arrival)
+            resolver.setStartTime(start)
+            resolver.setActiveTrip(activeTrip)
             // Sources that have not emitted yet count as false.
-            resolver.hasArrivalTime = isDangerousLocation.value ?: false
-            resolver.hasDepartureTime = isUserVerified.value ?: false
-            resolver.wasAccident = isAccident.value ?: false
+            resolver.setHasArrivalTime(isDangerousLocation.value ?: false)
+            resolver.setHasDepartureTime(isUserVerified.value ?: false)
+            resolver.setExtra(isAccident.value ?: false)
 
             value = resolver.resolveState()
         }

@@ -5,13 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import bundle.StateBundleFactory
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
-import de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo.AdditionalInfoParcel
+import breakdown.info.AdditionalInfoParcel
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.data.parcel.AppDataParcel
 import app.channel2.DamageCategory
 import app.channel2.UsersBicycle
-import de.renmeno.mobile.galmenia.domain.AccidentLocation
+import location.LocationSelection as AccidentLocation
 import de.renmeno.mobile.galmenia.ui.datepicker.SelectedTimeParcel
 import app.personaldetails.UserDataParcel
 

@@ -2,10 +2,10 @@ package galmenia.requests
 
 import app.channel2.ExtraLocationData
 import app.channel2.StatusMessage
-import app.ext.shareLatest
+import app.ext.asHot
 import de.renmeno.mobile.galmenia.apil.messages.domain.AuftragLocation
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
-import hj.f_2
+import io.reactivex.Flowable
 
 class ActiveChatMessagesUseCase(
     private val getActiveRequestUseCase: DriverTrackingStatusFlow,
@@ -15,18 +15,18 @@ class ActiveChatMessagesUseCase(
      * Channel messages come from the request's channelId, while the request's own location is
      * built from the same service request.
      */
-    fun observeActiveRequest(): f_2<ExtraLocationData> = getActiveRequestUseCase.observeActiveRequest()
-        .L { activeRequest ->
-            f_2.V(channelMessages(activeRequest.serviceRequest.channelId))
-                .m0(requestLocation(activeRequest.serviceRequest))
+    fun observeActiveRequest(): Flowable<ExtraLocationData> = getActiveRequestUseCase.observeActiveRequest()
+        .switchMap { activeRequest ->
+            Flowable.fromPublisher(channelMessages(activeRequest.serviceRequest.channelId))
+                .startWith(requestLocation(activeRequest.serviceRequest))
         }
-        .I(ExtraLocationData::hasCoordinates)
-        .shareLatest()
+        .filter(ExtraLocationData::hasCoordinates)
+        .asHot()
 
-    private fun channelMessages(channelId: String): f_2<ExtraLocationData> = getMessagesUseCase.observeHistory(channelId)
-        .I { it.messages != null }
-        .Y { it.messages }
-        .Y(::summarizeMessages)
+    private fun channelMessages(channelId: String): Flowable<ExtraLocationData> = getMessagesUseCase.observeHistory(channelId)
+        .filter { it.messages != null }
+        .map { it.messages }
+        .map(::summarizeMessages)
 
     /**
      * Only primary-identifier messages count; the newest one with coordinates wins, else an empty
@@ -35,8 +35,8 @@ class ActiveChatMessagesUseCase(
     private fun summarizeMessages(messages: List<StatusMessage>) = messages
         .filter(StatusMessage::isPrimaryIdentifier)
         .sortedByDescending(StatusMessage::sentInstant)
-        .firstOrNull { it.extraLocationData?.hasCoordinates() == true }?.extraLocationData
-        ?: ExtraLocationData.empty()
+        .firstOrNull { it.extraLocationData?.hasCoordinates == true }?.extraLocationData
+        ?: ExtraLocationData.EMPTY
 
     private fun requestLocation(request: ServiceRequest): ExtraLocationData {
         val latitude = request.request.location?.latitude
@@ -45,6 +45,6 @@ class ActiveChatMessagesUseCase(
         // partial one.
         return if (latitude != null && longitude != null)
             ExtraLocationData(AuftragLocation(latitude = latitude, longitude = longitude), null, null)
-        else ExtraLocationData.empty()
+        else ExtraLocationData.EMPTY
     }
 }

@@ -16,7 +16,7 @@ private class RequestTimeComparator : Comparator<StatusMessage> {
 
 class ActiveRequestSelector(private val resourceProvider: ResourceReader) {
 
-    fun findActiveRequest(messages: List<StatusMessage>?): FormattedStatusMessage? {
+    internal fun findActiveRequest(messages: List<StatusMessage>?): FormattedStatusMessage? {
         // A null list gives null. Picks the newest message that is both shown and primary;
         // default-id messages get a fixed subtitle instead of their body.
         return messages?.sortedWith(RequestTimeComparator())
@@ -25,7 +25,7 @@ class ActiveRequestSelector(private val resourceProvider: ResourceReader) {
                 if (msg.isDefaultId) {
                     FormattedStatusMessage(
                         statusMessage = msg,
-                        privateMessage = resourceProvider.getString(R.string.galmenia_active_request_label_first_message_subtitle)
+                        formattedText = resourceProvider.getString(R.string.galmenia_active_request_label_first_message_subtitle)
                     )
                 } else {
                     FormattedStatusMessage(msg, msg.body.orEmpty())

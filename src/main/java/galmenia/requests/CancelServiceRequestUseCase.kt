@@ -3,7 +3,7 @@ package galmenia.requests
 import app.apim.ServiceFactory
 import app.breakdown2.BreakdownLocation2
 import app.breakdown2.Language
-import app.channel2.resolveServiceType
+import app.channel2.serviceTypeResolution
 import app.di.factories.CancelledMessageFactory
 import app.di.factories.isNetworkingProblem
 import app.messages.MessageRepository
@@ -13,8 +13,8 @@ import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
 import de.renmeno.mobile.galmenia.apil.service.ServiceRequestService
 import de.renmeno.mobile.galmenia.apil.service.domain.CancelRequest
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import java.util.Locale
 
 /**
@@ -54,33 +54,32 @@ class CancelServiceRequestUseCase(
 	 * The lookup by channel id runs at subscription time, not when invoke is called.
 	 */
 	override fun invoke(channelId: String): Single<Boolean> = 
-		Single.fromCallable { serviceRequestManager.findByChannelId(channelId) }
-			.flatMap(ServiceRequestCancelFlow())
+		Single.fromCallable { serviceRequestManager.findByChannelId(channelId)!! }
+			.flatMap(ServiceRequestCancelFlow()::invoke)
 	
 	private inner class ServiceRequestCancelFlow : (ServiceRequest) -> SingleSource<out Boolean> {
-		// Only the first emission of the message stream is used. If the stream completes without
-		// emitting, firstOrError fails the whole cancel.
+		// The channel's stored messages are collected into one list.
 		override fun invoke(request: ServiceRequest): SingleSource<out Boolean> =
 			messagesManager.observeMessages(request.channelId)
-				.firstOrError()
-				.flatMap(CancelServiceCall(request))
-				.flatMap(SaveCancelledMessageStep(request, generatedGalmeniaMessageFactory, saveMessageUseCase))
+				.toList()
+				.flatMap(CancelServiceCall(request)::invoke)
+				.flatMap(SaveCancelledMessageStep(request, generatedGalmeniaMessageFactory, saveMessageUseCase)::invoke)
 		
 		private inner class CancelServiceCall(private val request: ServiceRequest) : 
 			(List<GalmeniaMessage>) -> SingleSource<out List<GalmeniaMessage>> {
 			
 			override fun invoke(messages: List<GalmeniaMessage>): SingleSource<out List<GalmeniaMessage>> {
-				val serviceType = request.getRequest().getServiceType()
-				val appUser = request.getRequest().getAppUser()
+				val serviceType = request.request.serviceType
+				val appUser = request.request.appUser
 				// A missing service type falls back to the PanneInland value. The third argument
 				// is always null.
 				val cancelRequest = CancelRequest(
-					request.getRequest().getCorrelationId(),
+					request.request.correlationId,
 					serviceType ?: BreakdownLocation2.PanneInland.value,
 					null,
 					messages.latestRunningOrder(),
-					request.getResponse().intermediateClaimId,
-					request.getResponse().channelId,
+					request.response.intermediateClaimId,
+					request.response.channelId,
 					appUser?.phoneNumber,
 					currentLanguageType()
 						.value
@@ -89,8 +88,8 @@ class CancelServiceRequestUseCase(
 				// save step.
 				return service.cancelServiceRequest(cancelRequest)
 					.map { messages }
-					.doOnSuccess(ClearErrorsConsumer(messageApiErrorInteractor))
-					.onErrorResumeNext(CancelErrorRecovery(messages))
+					.doOnSuccess(ClearErrorsConsumer(messageApiErrorInteractor)::invoke)
+					.onErrorResumeNext(CancelErrorRecovery(messages)::invoke)
 			}
 		}
 	}
@@ -126,7 +125,7 @@ class CancelServiceRequestUseCase(
 		override fun invoke(messages: List<GalmeniaMessage>): SingleSource<out Boolean> {
 			val message = messageFactory.createCancelledMessage(request)
 			return saveMessageUseCase.saveMessageAsync(message)
-				.map(ReturnTrueFunction)
+				.map(ReturnTrueFunction::invoke)
 		}
 		
 		private object ReturnTrueFunction : (GalmeniaMessage) -> Boolean {
@@ -146,7 +145,7 @@ class CancelServiceRequestUseCase(
 			.sortedWith(MessageTimeComparator())
 			.sortedWith(MessageIdComparator())
 			.filter { it.messageDetails?.service?.auftrag?.runningOrderNumber != null }
-			.firstOrNull { it.messageDetails?.service.resolveServiceType().isDefault() }
+			.firstOrNull { it.messageDetails?.service.serviceTypeResolution().isPrimaryService }
 			?.messageDetails?.service?.auftrag?.runningOrderNumber
 		return orderId
 	}

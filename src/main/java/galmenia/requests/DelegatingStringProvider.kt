@@ -12,7 +12,7 @@ class DelegatingStringProvider(
 
     constructor(configDrivenProvider: ConfigDrivenStringProvider) : this(configDrivenProvider as () -> String)
 
-    class ConfigDrivenStringProvider(
+    class ConfigDrivenStringProvider internal constructor(
         private val configManager: CoreConfigManager,
         private val isDarkModeEnabledUseCase: DarkModeEnabledCheck
     ) : () -> String {

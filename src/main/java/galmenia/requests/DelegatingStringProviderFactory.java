@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * get() unless its binding is scoped.
  */
 public final class DelegatingStringProviderFactory implements Factory<DelegatingStringProvider> {
-  private final Provider<DelegatingStringProvider.Inner> innerProvider;
+  private final Provider<DelegatingStringProvider.ConfigDrivenStringProvider> innerProvider;
 
-  public DelegatingStringProviderFactory(Provider<DelegatingStringProvider.Inner> innerProvider) {
+  public DelegatingStringProviderFactory(Provider<DelegatingStringProvider.ConfigDrivenStringProvider> innerProvider) {
     this.innerProvider = innerProvider;
   }
 
@@ -19,11 +19,11 @@ public final class DelegatingStringProviderFactory implements Factory<Delegating
     return newInstance(innerProvider.get());
   }
 
-  public static DelegatingStringProviderFactory create(Provider<DelegatingStringProvider.Inner> innerProvider) {
+  public static DelegatingStringProviderFactory create(Provider<DelegatingStringProvider.ConfigDrivenStringProvider> innerProvider) {
     return new DelegatingStringProviderFactory(innerProvider);
   }
 
-  public static DelegatingStringProvider newInstance(DelegatingStringProvider.Inner inner) {
+  public static DelegatingStringProvider newInstance(DelegatingStringProvider.ConfigDrivenStringProvider inner) {
     return new DelegatingStringProvider(inner);
   }
 }

@@ -7,10 +7,10 @@ import app.darkmode.DarkModeEnabledCheck;
 import dagger.internal.Factory;
 
 /**
- * Factory for the nested DelegatingStringProvider.Inner, built from CoreConfigManager and
+ * Factory for the nested DelegatingStringProvider.ConfigDrivenStringProvider, built from CoreConfigManager and
  * DarkModeEnabledCheck. DelegatingStringProvider receives an Inner through its own factory.
  */
-public final class DelegatingStringProviderInnerFactory implements Factory<DelegatingStringProvider.Inner> {
+public final class DelegatingStringProviderInnerFactory implements Factory<DelegatingStringProvider.ConfigDrivenStringProvider> {
   private final Provider<CoreConfigManager> coreConfigManagerProvider;
 
   private final Provider<DarkModeEnabledCheck> darkModeEnabledCheckProvider;
@@ -25,7 +25,7 @@ public final class DelegatingStringProviderInnerFactory implements Factory<Deleg
    * Each call builds a new Inner. The config manager is resolved before the dark mode check.
    */
   @Override
-  public DelegatingStringProvider.Inner get() {
+  public DelegatingStringProvider.ConfigDrivenStringProvider get() {
     return newInstance(coreConfigManagerProvider.get(), darkModeEnabledCheckProvider.get());
   }
 
@@ -34,8 +34,8 @@ public final class DelegatingStringProviderInnerFactory implements Factory<Deleg
     return new DelegatingStringProviderInnerFactory(coreConfigManagerProvider, darkModeEnabledCheckProvider);
   }
 
-  public static DelegatingStringProvider.Inner newInstance(CoreConfigManager coreConfigManager,
+  public static DelegatingStringProvider.ConfigDrivenStringProvider newInstance(CoreConfigManager coreConfigManager,
       DarkModeEnabledCheck darkModeEnabledCheck) {
-    return new DelegatingStringProvider.Inner(coreConfigManager, darkModeEnabledCheck);
+    return new DelegatingStringProvider.ConfigDrivenStringProvider(coreConfigManager, darkModeEnabledCheck);
   }
 }

@@ -1,7 +1,7 @@
 package galmenia.requests
 
 import common.FeatureFlag
-import hj.f_2
+import io.reactivex.Flowable
 import app.channel2.ServiceRequestWithState
 
 class DriverTrackingStatusFlow(
@@ -9,16 +9,16 @@ class DriverTrackingStatusFlow(
     private val driverTrackingEnabled: FeatureFlag<Boolean>,
 ) {
 
-    fun observeActiveRequest(): f_2<ServiceRequestWithState> =
+    fun observeActiveRequest(): Flowable<ServiceRequestWithState> =
         activeRequestUseCase.observeRequests()
-            .L { feature ->
-                if (driverTrackingEnabled.orNull() == true) {
-                    f_2.X(feature)
+            .switchMap { feature ->
+                if (driverTrackingEnabled.value == true) {
+                    Flowable.just(feature)
                 } else {
-                    f_2.H()
+                    Flowable.empty()
                 }
             }
-            .I(FeatureFlag<ServiceRequestWithState>::isPresent)
-            .Y(FeatureFlag<ServiceRequestWithState>::getValue)
-            .y()
+            .filter(FeatureFlag<ServiceRequestWithState>::isPresent)
+            .map { it.value!! }
+            .distinctUntilChanged()
 }

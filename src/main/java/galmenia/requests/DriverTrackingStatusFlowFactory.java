@@ -2,7 +2,7 @@ package galmenia.requests;
 
 import javax.inject.Provider;
 
-import featureflags.FeatureFlag;
+import common.FeatureFlag;
 import dagger.internal.Factory;
 
 /**

@@ -1,9 +1,8 @@
 package galmenia.requests
 
-import hj.BackpressureStrategy
-import hj.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import app.ext.Logger
-import app.ext.toReactiveStream
 import app.service.request.LocationState
 import app.breakdown2.DriverLocationPoller
 
@@ -23,12 +22,12 @@ class RequestStatusUseCase(
         // before any request is observed.
         setDriverTracking(isActive = false)
         return getActiveRequestUseCase.observeActiveRequest()
-            .L { state ->
+            .flatMap { state ->
                 Logger.log(this@RequestStatusUseCase, "Request state while polling driver: ${state.state}")
                 getMessagesUseCase
                     .observeHistory(state.serviceRequest.channelId)
-                    .I { channelState -> channelState.hasShowMap() or channelState.hasCompletedMessage() }
-                    .x0 { channelState ->
+                    .filter { channelState -> channelState.hasShowMap() or channelState.hasCompletedMessage() }
+                    .switchMap { channelState ->
                         if (channelState.hasCompletedMessage()) {
                             setDriverTracking(isActive = true)
                             initialUnknownState
@@ -38,7 +37,6 @@ class RequestStatusUseCase(
                     }
             }
             .defaultIfEmpty(LocationState.Idle)
-            .toReactiveStream()
     }
 
     fun setDriverTracking(isActive: Boolean) {

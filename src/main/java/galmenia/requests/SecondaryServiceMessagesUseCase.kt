@@ -1,10 +1,9 @@
 package galmenia.requests
 
 import app.channel2.SecondaryServiceMessage
-import app.ext.toFlowable
 import app.services.ServiceItemsProvider
 import de.renmeno.mobile.galmenia.business.model.ChannelState
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class SecondaryServiceMessagesUseCase(
     private val getLatestSecondaryServicesMessageUseCase: ServiceItemsProvider,
@@ -25,7 +24,7 @@ class SecondaryServiceMessagesUseCase(
                 Flowable.empty()
             }
             else -> {
-                getLatestSecondaryServicesMessageUseCase.observeServiceItems(channelId).toFlowable()
+                getLatestSecondaryServicesMessageUseCase.observeServiceItems(channelId).map<List<SecondaryServiceMessage>> { it }
             }
         }.onErrorReturnItem(emptyList())
     }

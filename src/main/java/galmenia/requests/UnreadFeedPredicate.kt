@@ -7,6 +7,6 @@ import breakdown.menu.MessagesFeedWrapper
  */
 object UnreadFeedPredicate : (MessagesFeedWrapper) -> Boolean {
     override fun invoke(feed: MessagesFeedWrapper): Boolean {
-        return feed.hasShowMap
+        return feed.hasShowMap()
     }
 }

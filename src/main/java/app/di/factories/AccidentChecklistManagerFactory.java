@@ -2,9 +2,9 @@ package app.di.factories;
 
 import de.renmeno.mobile.galmenia.business.AccidentChecklistManager;
 
-import jk.Provider;
+import javax.inject.Provider;
 import app.couchbase.CouchbaseDocumentStore;
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the AccidentChecklistManager component.

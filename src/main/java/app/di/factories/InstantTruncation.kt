@@ -1,12 +1,12 @@
 package app.di.factories
 
-import et.e_2
-import et.h_2
-import et.q_2
-import jt.b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
 
 /** Converts this instant to the given time zone and truncates the result to whole minutes. */
-fun e_2.truncateToMinutes(timeZoneId: q_2): h_2 =
-    this.w(timeZoneId)
-        .J()
-        .c0(b_2.MINUTES)
+fun Instant.truncateToMinutes(zoneId: ZoneId): LocalDateTime =
+    this.atZone(zoneId)
+        .toLocalDateTime()
+        .truncatedTo(ChronoUnit.MINUTES)

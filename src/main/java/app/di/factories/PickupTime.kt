@@ -1,7 +1,7 @@
 package app.di.factories
 
-import et.e_2
-import et.h_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
 
 /**
  * Pending, Unknown and Unavailable carry no times; the others carry their start/end or exact time.
@@ -10,7 +10,7 @@ sealed class PickupTime {
 	object Pending : PickupTime()
 	object Unknown : PickupTime()
 	object Unavailable : PickupTime()
-	data class Scheduled(val startTime: e_2, val endTime: e_2) : PickupTime()
-	data class Estimated(val startTime: h_2, val endTime: h_2) : PickupTime()
-	data class Exact(val pickupTime: h_2) : PickupTime()
+	data class Scheduled(val startTime: Instant, val endTime: Instant) : PickupTime()
+	data class Estimated(val startTime: LocalDateTime, val endTime: LocalDateTime) : PickupTime()
+	data class Exact(val pickupTime: LocalDateTime) : PickupTime()
 }

@@ -5,10 +5,10 @@ import de.renmeno.mobile.galmenia.apil.service.ServiceRequest
 
 class ServiceTypeResolver {
 	fun resolveServiceType(serviceRequest: ServiceRequest): BreakdownLocation2 {
-		val location = serviceRequest.getRequest().getLocation()
+		val location = serviceRequest.request.location
 		// Country is compared ignoring case, so "de" counts; a missing location or country falls
 		// to PanneAusland.
-		return if (location?.getCountry()?.equals(
+		return if (location?.country?.equals(
 				"DE",
 				ignoreCase = true
 			) == true

@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.ui.binding4.DialogViewBinding
+import app.ui.binding4.DialogFrameBinding
 
 abstract class BindingDialog : DialogFragment() {
 
-    lateinit var binding: DialogViewBinding
+    lateinit var binding: DialogFrameBinding
 
     abstract fun setupViews()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // Inflated with no parent because setView on the AlertDialog below supplies the container.
-        binding = DialogViewBinding.inflate(LayoutInflater.from(requireContext()), null, false).apply {
+        binding = DialogFrameBinding.inflate(LayoutInflater.from(requireContext()), null, false).apply {
             closeButton.setOnClickListener { dismissDialog(it) }
         }
 

@@ -7,7 +7,7 @@ import app.couchbase.LocalizedStrings
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.renmeno.mobile.core.db.CouchbaseLocalization
-import hj.u_2
+import io.reactivex.Single
 import location.LegalDocument
 
 class AccidentChecklistManager(private val couchbaseWrapper: CouchbaseDocumentStore) {
@@ -61,10 +61,10 @@ class AccidentChecklistManager(private val couchbaseWrapper: CouchbaseDocumentSt
      * Reads the document with the accident checklist id from the shared scope, decoded as
      * AccidentChecklistModel, and hands it to u_2.p.
      */
-    fun loadChecklist(): u_2<AccidentChecklistModel> = u_2.p<AccidentChecklistModel>(
+    fun loadChecklist(): Single<AccidentChecklistModel> = Single.just<AccidentChecklistModel>(
         couchbaseWrapper.getDocumentAs(
-            `scope` = DatabaseScope.SharedScope.Instance,
-            id = LegalDocument.ACCIDENT_CHECKLIST.id,
+            db = DatabaseScope.SharedScope,
+            docId = LegalDocument.ACCIDENT_CHECKLIST.id,
             clazz = AccidentChecklistModel::class.java))
 
     companion object

@@ -12,8 +12,8 @@ import de.renmeno.base.BaseInjectActivity
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.AccidentChecklistManager
 import javax.inject.Inject
-import kj.Disposable
-import kj.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class AccidentChecklistActivity : BaseInjectActivity() {
 
@@ -26,14 +26,14 @@ class AccidentChecklistActivity : BaseInjectActivity() {
     val checklistAdapter: ChecklistAdapter by lazy { ChecklistAdapter(ItemMessageToaster(this)) }
 
     lateinit var binding: ChecklistBinding
-    private var subscription: Disposable = Disposables.b()
+    private var subscription: Disposable = Disposables.disposed()
 
     private fun loadChecklist() {
-        subscription.b()
+        subscription.dispose()
         // Load errors are only logged, and nothing is shown to the user.
         subscription = accidentChecklistManager.loadChecklist()
             .applySchedulers()
-            .w(
+            .subscribe(
                 { checklist ->
                     val viewModels = checklist.checklist.mapIndexed { index, item ->
                         ChecklistViewModel(
@@ -42,7 +42,7 @@ class AccidentChecklistActivity : BaseInjectActivity() {
                             item
                         )
                     }
-                    checklistAdapter.setItems(viewModels)
+                    checklistAdapter.submitList(viewModels)
                 }, { throwable ->
                     Logger.error(this, "Problems with getting checklist from the db", throwable)
                 }
@@ -56,11 +56,11 @@ class AccidentChecklistActivity : BaseInjectActivity() {
         setSupportActionBar(binding.toolbar)
         // The non-null assertion relies on setSupportActionBar running just above.
         supportActionBar!!.apply {
-            s(true)
-            w(R.string.galmenia_accident_checklist_toolbar_title)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.galmenia_accident_checklist_toolbar_title)
         }
 
-        binding.recyclerView.apply {
+        binding.checklistRecycler.apply {
             adapter = checklistAdapter
             layoutManager = LinearLayoutManager(this@AccidentChecklistActivity)
         }
@@ -69,7 +69,7 @@ class AccidentChecklistActivity : BaseInjectActivity() {
     }
 
     override fun onDestroy() {
-        subscription.b()
+        subscription.dispose()
         super.onDestroy()
     }
 

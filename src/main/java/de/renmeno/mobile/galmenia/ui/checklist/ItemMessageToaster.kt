@@ -1,6 +1,6 @@
 package de.renmeno.mobile.galmenia.ui.checklist
 
-import app.ext.showMessage
+import com.google.android.material.snackbar.Snackbar
 
 class ItemMessageToaster(private val activity: AccidentChecklistActivity) : (String?) -> Unit {
     override fun invoke(message: String?) {
@@ -12,7 +12,7 @@ class ItemMessageToaster(private val activity: AccidentChecklistActivity) : (Str
      */
     private fun showToast(message: String?) {
         message?.let {
-            activity.showMessage(it, 20000)
+            Snackbar.make(activity.findViewById(android.R.id.content), it, 20000).show()
         }
     }
 }

@@ -12,25 +12,24 @@ import app.config.CoreConfigManager
 import app.ext.activityArgument
 import app.ext.dial
 import app.ext.openMap
-import app.glyphs.GlyphLabelLayer
+import app.glyphs.TileLoader
 import app.map.layer.GlTextureLayer
 import app.map.layer.TileCache
 import app.ui.widget.setVisibleOrGone
 import ca.AsyncHttpClient
-import da.MapPoint
+import com.ptvag.android.map.core.MapPoint
 import dagger.android.support.DaggerAppCompatActivity
-import de.renmeno.mobile.logincomponent.ui.membership.MembershipActivity
 import de.renmeno.mobile.galmenia.R
 import app.channel2.ServiceAddress
 import app.channel2.ServiceGeolocation
-import de.renmeno.mobile.galmenia.business.model.ServiceIdentifier
-import de.renmeno.mobile.galmenia.business.model.getLocalizedTitleRes
+import app.channel2.Channel
+import app.channel2.localizedTitleRes
 import de.renmeno.mobile.galmenia.ui.messages.MessageState.LocatedMessage
 import geo.MercatorProjection
 import geo.coord.GeoCoordinate
-import ia.PoiMarker
+import ia.MapMarker
 import javax.inject.Inject
-import pt.CoordinateTransformer
+import pt.Projector
 
 class MapAndMessagesActivity : DaggerAppCompatActivity() {
     private lateinit var binding: MapAndMessagesActivityBinding
@@ -41,12 +40,12 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var asyncHttpClient: AsyncHttpClient
 
-    private lateinit var targetMarker: PoiMarker
+    private lateinit var targetMarker: MapMarker
     init {
         // Runs at construction, before onCreate builds the map layers in setupMap.
         MercatorProjection.setZoomRange(6, 24)
     }
-    private val serviceIdentifier by activityArgument<ServiceIdentifier.Secondary.MapSupportedSecondary>(SERVICE_IDENTIFIER)
+    private val serviceIdentifier by activityArgument<Channel.Composite.ReplacementVehicle>(SERVICE_IDENTIFIER)
     companion object {
         private const val SERVICE_IDENTIFIER = "ServiceIdentifier"
     }
@@ -58,7 +57,7 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        setTitle(getLocalizedTitleRes(serviceIdentifier))
+        setTitle(serviceIdentifier.localizedTitleRes)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupMap()
@@ -80,22 +79,22 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
         binding.clubCardButton.setOnClickListener(this::onMembershipClick)
 
         mapAndMessagesViewModel.getMessage(serviceIdentifier).observe(this) { messageState ->
-            binding.uiVisibilityGroup.setVisibleOrGone(messageState is LocatedMessage)
+            binding.visibilityGroup.setVisibleOrGone(messageState is LocatedMessage)
             when (messageState) {
                 is LocatedMessage.MapAndAddressMessage -> {
-                    binding.uiTitle.setTextOrHide(messageState.title)
+                    binding.titleView.setTextOrHide(messageState.title)
 
                     showAddress(messageState.address)
                     showLocation(messageState.geolocation)
                     showCallButton(messageState.phone)
                 }
                 is LocatedMessage.AddressMessage -> {
-                    binding.uiTitle.setTextOrHide(messageState.title)
+                    binding.titleView.setTextOrHide(messageState.title)
                     showAddress(messageState.address)
                     showCallButton(messageState.phone)
                 }
                 is LocatedMessage.MapMessage -> {
-                    binding.uiTitle.setTextOrHide(messageState.title)
+                    binding.titleView.setTextOrHide(messageState.title)
                     showLocation(messageState.geolocation)
                     showCallButton(messageState.phone)
                 }
@@ -108,13 +107,13 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
 
     private fun setupMap() {
         val layer = GlTextureLayer()
-        val tileCache = TileCache(binding.uiMap)
+        val tileCache = TileCache(binding.mapView)
         // The marker starts at 0,0 until showLocation moves it to the message's position.
-        targetMarker = PoiMarker(this, R.drawable.ic_2componentspoisingleunselected, MapPoint(0.0, 0.0))
+        targetMarker = MapMarker(this, R.drawable.ic_2componentspoisingleunselected, MapPoint(0.0, 0.0))
         tileCache.addLayer(targetMarker)
-        binding.uiMap.addLayer(layer, "glTextureLayer")
-        val mapThemeUrl = mapAndMessagesViewModel.getMapTileUrl()
-        layer.addLayer(GlyphLabelLayer(this, asyncHttpClient, mapThemeUrl, tileCache, 0))
+        binding.mapView.addLayer(layer, "glTextureLayer")
+        val mapThemeUrl = mapAndMessagesViewModel.mapTileUrl
+        layer.addLayer(TileLoader(this, asyncHttpClient, mapThemeUrl, tileCache, 0))
         layer.addLayer(tileCache)
     }
 
@@ -132,11 +131,11 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
     }
 
     private fun showAddress(address: ServiceAddress) {
-        binding.uiCompanyName.setTextOrHide(address.companyName)
-        binding.uiAddressLine.setTextOrHide(address.addressLine)
-        binding.uiPostalCode.setTextOrHide(address.postalCode)
-        binding.uiCity.setTextOrHide(address.city)
-        binding.uiCountry.setTextOrHide(address.country)
+        binding.companyNameView.setTextOrHide(address.companyName)
+        binding.addressLineView.setTextOrHide(address.addressLine)
+        binding.postalCodeView.setTextOrHide(address.postalCode)
+        binding.cityView.setTextOrHide(address.city)
+        binding.countryView.setTextOrHide(address.country)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -144,24 +143,24 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
         // GeoCoordinate takes longitude first. The marker and map center use the transformed
         // point, while openMap gets the raw latitude and longitude.
         val geo = GeoCoordinate(geolocation.longitude, geolocation.latitude)
-        val transformed = CoordinateTransformer.transform(geo)
+        val transformed = Projector.project(geo)
         val point = MapPoint(transformed.longitude, transformed.latitude)
         targetMarker.setPosition(point)
         // Returning true consumes every touch, so the embedded map cannot be panned; any touch
         // opens the external map instead.
-        binding.uiMap.setOnTouchListener { _, _ ->
-            openMap(this, geolocation.latitude, geolocation.longitude)
+        binding.mapView.setOnTouchListener { _, _ ->
+            openMap(geolocation.latitude, geolocation.longitude)
             true
         }
         // Centering needs the view's size, so it is deferred while the view is not laid out or a
         // layout is still pending.
-        if (ViewCompat.isLaidOut(binding.uiMap) && !binding.uiMap.isLayoutRequested) {
-            binding.uiMap.targetView.setCenter(point)
+        if (ViewCompat.isLaidOut(binding.mapView) && !binding.mapView.isLayoutRequested) {
+            binding.mapView.targetView.setCenter(point)
             // 15 - 1.0 gives zoom 14.0, the same value used in the deferred branch.
-            binding.uiMap.targetView.setZoom(15 - 1.0)
+            binding.mapView.targetView.setZoom(15 - 1.0)
         } else {
             // Center the map once it has been laid out
-            binding.uiMap.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            binding.mapView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View?,
                     left: Int,
@@ -176,8 +175,8 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
                     // Removed first so the listener fires exactly once, not on every later layout
                     // change.
                     v?.removeOnLayoutChangeListener(this)
-                    binding.uiMap.targetView.setCenter(point)
-                    binding.uiMap.targetView.setZoom(15 - 1.0)
+                    binding.mapView.targetView.setCenter(point)
+                    binding.mapView.targetView.setZoom(15 - 1.0)
                 }
             })
         }
@@ -185,16 +184,16 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
     private fun showCallButton(phone: String) {
         // The listener is set even for an empty number; the button is then hidden, so it cannot be
         // clicked.
-        binding.uiCallButton.setOnClickListener { onCallClick(phone, it) }
-        binding.uiCallButton.setVisibleOrGone(phone.isNotEmpty())
+        binding.callButton.setOnClickListener { onCallClick(phone, it) }
+        binding.callButton.setVisibleOrGone(phone.isNotEmpty())
     }
 
     private fun onCallClick(phone: String, view: View) {
-        dial(this, phone, 222, getString(R.string.galmenia_request_summary_toast_call_not_supported_error_android))
+        dial(phone, 222, getString(R.string.galmenia_request_summary_toast_call_not_supported_error_android))
     }
 
     private fun onMembershipClick(view: View) {
-        startActivity(Intent(this, MembershipActivity::class.java))
+        startActivity(Intent().setClassName(this, "de.renmeno.mobile.logincomponent.ui.membership.MembershipActivity"))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

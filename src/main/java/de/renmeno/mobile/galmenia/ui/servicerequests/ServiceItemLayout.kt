@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import app.binding.ServiceItemBinding
 import de.renmeno.mobile.galmenia.R
-import resources.Styleable
+import de.renmeno.mobile.galmenia.R.styleable as Styleable
 
 /**
  * ConstraintLayout representing a single service item.
@@ -49,9 +49,9 @@ class ServiceItemLayout(
      * INVISIBLE and GONE both read as false; setting false makes the view GONE.
      */
     var warningVisible: Boolean
-        get() = binding.warning.visibility == VISIBLE
+        get() = binding.warningView.visibility == VISIBLE
         set(value) {
-            binding.warning.isVisible = value
+            binding.warningView.isVisible = value
         }
 
     var containerForeground: Drawable?

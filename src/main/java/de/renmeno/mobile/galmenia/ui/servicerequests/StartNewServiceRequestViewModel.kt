@@ -1,8 +1,8 @@
 package de.renmeno.mobile.galmenia.ui.servicerequests
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.ViewModel
 
 /**
- * Has no members of its own; everything comes from l_2.
+ * Has no members of its own; everything comes from ViewModel.
  */
-class StartNewServiceRequestViewModel : l_2
+class StartNewServiceRequestViewModel : ViewModel()

@@ -35,7 +35,7 @@ class SecondaryServicesView(context: Context, attrs: AttributeSet?) :
     init {
         with(binding.recycler) {
             this.setHasFixedSize(false)
-            this.h(
+            this.addItemDecoration(
                 DividerItemDecoration(
                     context,
                     R.dimen.emergency_list_divider_padding

@@ -1,0 +1,16 @@
+package bundle
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+import app.data.parcel.AppDataParcel
+
+/**
+ * Copies every value of the saved state handle into a Bundle, with the flow's app data under
+ * "EXTRA_APP_DATA".
+ */
+object StateBundleFactory {
+
+    fun create(savedStateHandle: SavedStateHandle, flowArgs: AppDataParcel?): Bundle =
+        bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray(), "EXTRA_APP_DATA" to flowArgs)
+}
