@@ -63,10 +63,12 @@ public final class LocalBackend {
 
     private final SystemStatus systemStatus = new SystemStatus();
     private final Storno storno = new Storno();
+    private final MemberCardImages memberCardImages = new MemberCardImages();
 
     public LocalBackend() {
         systemStatus.register(this);
         storno.register(this);
+        memberCardImages.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -118,6 +120,10 @@ public final class LocalBackend {
 
     public Storno storno() {
         return storno;
+    }
+
+    public MemberCardImages memberCardImages() {
+        return memberCardImages;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

@@ -13,9 +13,9 @@ import com.airbnb.lottie.LottieDrawable
 import app.ui.binding.DialogClubCardBinding
 import de.renmeno.base.BaseBindingInjectFragment
 import de.renmeno.mobile.logincomponent.ui.clubcard.ScreenBrightnessIncreaser
-import ext.optionalArgument
+import app.ext.optionalArgument
 import javax.inject.Inject
-import logincomponent.R
+import de.renmeno.mobile.galmenia.R
 import app.membership.MembershipCardViewModel
 
 /**
@@ -132,80 +132,80 @@ class ClubCardDialog : BaseBindingInjectFragment<DialogClubCardBinding>() {
 
         // prepare container with "no membership warning" visibility
         clubCardViewModel.hasMembership.observe(viewLifecycleOwner, Observer {
-            binding.uiErrorMessageContainer.isVisible = !it
-            binding.uiCardContainer.isVisible = it
+            binding.errorMessageContainer.isVisible = !it
+            binding.cardContainer.isVisible = it
         })
         // prepare club card
-        clubCardViewModel.backgroundColor.observe(viewLifecycleOwner, Observer {
-            binding.uiErrorMessageContainer.setBackgroundResource(it)
-            binding.uiCardContainer.setBackgroundResource(it)
+        clubCardViewModel.bgColor.observe(viewLifecycleOwner, Observer {
+            binding.errorMessageContainer.setBackgroundResource(it)
+            binding.cardContainer.setBackgroundResource(it)
             binding.membershipTypeBackground.setBackgroundResource(it)
         })
-        clubCardViewModel.clubLogo.observe(viewLifecycleOwner, Observer {
+        clubCardViewModel.brandLogo.observe(viewLifecycleOwner, Observer {
             binding.membershipLogo.setBackgroundResource(it)
             binding.logo.setBackgroundResource(it)
         })
         clubCardViewModel.typeLabel.observe(viewLifecycleOwner, Observer {
-            binding.uiMembershipType.setText(it)
+            binding.membershipType.setText(it)
         })
         clubCardViewModel.displayName.observe(viewLifecycleOwner, Observer {
-            binding.uiMainName.text = it
+            binding.mainName.text = it
         })
         clubCardViewModel.cardHolder.observe(viewLifecycleOwner, Observer {
-            binding.uiMemberId.text = it
+            binding.memberId.text = it
         })
         clubCardViewModel.membershipNumber.observe(viewLifecycleOwner, Observer {
-            binding.uiValidUntil.text = it
+            binding.validUntil.text = it
         })
         clubCardViewModel.fiaLogo.observe(viewLifecycleOwner, Observer {
-            binding.uiFiaLogo.setBackgroundResource(it)
+            binding.fiaLogo.setBackgroundResource(it)
         })
         clubCardViewModel.frontImage.observe(viewLifecycleOwner, Observer {
-            binding.uiDatamatrixFull.setImageDrawable(it)
+            binding.dataMatrixFull.setImageDrawable(it)
             binding.dataMatrix.setImageDrawable(it)
         })
         clubCardViewModel.showError.observe(viewLifecycleOwner, Observer {
             // showError shows the enlarged data matrix, and showProgress below shows the enlarged
             // data bar with its background.
-            binding.uiDatamatrixFull.isVisible = it
+            binding.dataMatrixFull.isVisible = it
         })
         clubCardViewModel.showProgress.observe(viewLifecycleOwner, Observer {
-            binding.uiDatabarBg.isVisible = it
-            binding.uiDataBarImage.isVisible = it
+            binding.dataBarBackground.isVisible = it
+            binding.dataBarImage.isVisible = it
         })
         clubCardViewModel.backImage.observe(viewLifecycleOwner, Observer {
             binding.dataBar.setImageDrawable(it)
-            binding.uiDataBarImage.setImageDrawable(it)
+            binding.dataBarImage.setImageDrawable(it)
         })
         // react to company membership
         clubCardViewModel.cardState.observe(viewLifecycleOwner, Observer { cardState ->
             when(cardState) {
                 MembershipCardViewModel.CardState.Hidden -> {
-                    binding.uiCompanyMemberName.isVisible = false
+                    binding.companyMemberName.isVisible = false
                 }
                 is MembershipCardViewModel.CardState.Shown -> {
-                    binding.uiCompanyMemberName.isVisible = true
+                    binding.companyMemberName.isVisible = true
                     // Shown carries the company member name, while Hidden only hides the label.
-                    binding.uiCompanyMemberName.text = cardState.name
+                    binding.companyMemberName.text = cardState.name
                 }
             }
         })
         // membership info is visible only if user is logged in
         clubCardViewModel.isLoggedIn.observe(viewLifecycleOwner) { isLoggedIn ->
-            binding.uiMembershipType.isVisible = isLoggedIn
-            binding.uiMainName.isVisible = isLoggedIn
-            binding.uiNoMembershipWarning.isVisible = !isLoggedIn
-            binding.uiMemberIdLabel.isVisible = isLoggedIn
-            binding.uiMemberId.isVisible = isLoggedIn
-            binding.uiValidUntilLabel.isVisible = isLoggedIn
-            binding.uiValidUntil.isVisible = isLoggedIn
-            binding.uiShowYourCardLogo.isVisible = isLoggedIn
-            binding.uiFiaLogo.isVisible = isLoggedIn
+            binding.membershipType.isVisible = isLoggedIn
+            binding.mainName.isVisible = isLoggedIn
+            binding.noMembershipWarning.isVisible = !isLoggedIn
+            binding.memberIdLabel.isVisible = isLoggedIn
+            binding.memberId.isVisible = isLoggedIn
+            binding.validUntilLabel.isVisible = isLoggedIn
+            binding.validUntil.isVisible = isLoggedIn
+            binding.showYourCardLogo.isVisible = isLoggedIn
+            binding.fiaLogo.isVisible = isLoggedIn
         }
         // set the text color of the card labels
         clubCardViewModel.primaryColor.observe(viewLifecycleOwner) { drawable ->
             context?.let { ctx ->
-                listOf(binding.errorMessage, binding.uiMembershipType, binding.uiMainName, binding.uiCompanyMemberName, binding.uiNoMembershipWarning, binding.uiMemberIdLabel, binding.uiMemberId, binding.uiValidUntilLabel, binding.uiValidUntil).forEach {
+                listOf(binding.errorMessage, binding.membershipType, binding.mainName, binding.companyMemberName, binding.noMembershipWarning, binding.memberIdLabel, binding.memberId, binding.validUntilLabel, binding.validUntil).forEach {
                     // The observed value is a color resource id resolved against the current
                     // context. Nothing is recolored while the fragment has no context.
                     it.setTextColor(ContextCompat.getColor(ctx, drawable))
@@ -213,15 +213,15 @@ class ClubCardDialog : BaseBindingInjectFragment<DialogClubCardBinding>() {
             }
         }
         // prepare buttons
-        binding.uiCloseButton.setOnClickListener(onCloseClicked)
+        binding.closeButton.setOnClickListener(onCloseClicked)
         // close button visible only if not displayed in activity
-        binding.uiCloseButton.isVisible = dialog?.window != null
+        binding.closeButton.isVisible = dialog?.window != null
         // Tapping a small code opens its enlarged overlay, and tapping that overlay closes it
         // again.
         binding.dataBar.setOnClickListener(onShowFrontClicked)
         binding.dataMatrix.setOnClickListener(onShowBackClicked)
-        binding.uiDatabarBg.setOnClickListener(onHideFrontClicked)
-        binding.uiDatamatrixFull.setOnClickListener(onHideBackClicked)
+        binding.dataBarBackground.setOnClickListener(onHideFrontClicked)
+        binding.dataMatrixFull.setOnClickListener(onHideBackClicked)
 
         // play the security animation endlessly once it is known
         clubCardViewModel.arrowAnimation.observe(viewLifecycleOwner) { animationResourceId ->

@@ -3,7 +3,7 @@ package clubcard
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import de.renmeno.mobile.logincomponent.ui.membership.MembershipActivity
-import ext.addExtras
+import app.ext.addExtras
 import membership.MembershipViewOption
 
 /**

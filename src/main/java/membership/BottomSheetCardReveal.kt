@@ -14,11 +14,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import util.LifecycleOwnerHolder
-import o3.c_2
-import we.R
-import we.ViewIds
+import androidx.transition.ChangeBounds as c_2
+import de.renmeno.mobile.galmenia.R
+import de.renmeno.mobile.galmenia.R.id as ViewIds
 
-class BottomSheetCardReveal(
+internal class BottomSheetCardReveal(
     private val activity: Activity,
     private val cardConstraintLayout: ConstraintLayout,
     private val toolbarConstraintLayout: ConstraintLayout,
@@ -75,10 +75,10 @@ class BottomSheetCardReveal(
     }
 
     private val transition = c_2().apply {
-        f0(100L)
+        duration = 100L
         interpolator = AccelerateInterpolator()
-        v(ViewIds.bottomSheet, true)
-        r(ViewIds.bottomSheet, true)
+        excludeTarget(ViewIds.bottomSheet, true)
+        excludeChildren(ViewIds.bottomSheet, true)
     }
 
     private var backgroundColor: Int = -1

@@ -3,7 +3,7 @@ package membership
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth.LoginState2
+import membership.MembershipViewOption as LoginState2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import util.LifecycleOwnerHolder
 
@@ -13,7 +13,7 @@ interface CardReveal {
     fun toggle(): Boolean
 
     companion object Factory {
-        fun create(
+        internal fun create(
             cardViewOptions: LoginState2,
             activity: Activity,
             cardConstraintLayout: ConstraintLayout,

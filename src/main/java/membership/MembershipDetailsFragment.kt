@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.login.AccountSection
+import app.login.MemberPortalSection as AccountSection
 import app.ui.binding.FragmentMembershipDataBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.logincomponent.ui.membership.MembershipDetailsInteractionHandler
@@ -35,28 +35,28 @@ class MembershipDetailsFragment : BaseBindingDaggerFragment<FragmentMembershipDa
         super.onViewCreated(view, savedInstanceState)
 
         // This button stops the animator instead of opening an account page.
-        binding.cutoutHeader.detailsButton.setOnClickListener {
+        binding.cutoutHeader.content.setOnClickListener {
             membershipDetailsInteractionHandler.stopAnimator()
         }
 
         binding.membershipLinks.apply {
-            loginAndContact.setClickListener { membershipDetailsInteractionHandler.handleLinkClick(AccountSection.LOGIN) }
-            myUserData.setClickListener {
+            loginAndContact.clickListener = { membershipDetailsInteractionHandler.handleLinkClick(AccountSection.LOGIN) }
+            myUserData.clickListener = {
                 membershipDetailsInteractionHandler.handleLinkClick(
                     AccountSection.USERDATA
                 )
             }
-            myBankData.setClickListener {
+            myBankData.clickListener = {
                 membershipDetailsInteractionHandler.handleLinkClick(
                     AccountSection.BANKDATA
                 )
             }
-            myMembership.setClickListener {
+            myMembership.clickListener = {
                 membershipDetailsInteractionHandler.handleLinkClick(
                     AccountSection.MEMBERSHIP
                 )
             }
-            myAdac.setClickListener { membershipDetailsInteractionHandler.handleLinkClick(AccountSection.MY_ADAC) }
+            myAdac.clickListener = { membershipDetailsInteractionHandler.handleLinkClick(AccountSection.MY_ADAC) }
         }
     }
 }

@@ -24,7 +24,7 @@ import app.ui.bottomsheet.bottomSheetBehavior
 import clubcard.ClubCardDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.renmeno.base.BaseBindingDaggerFragment
-import de.renmeno.mobile.logincomponent.data.ClubCardViewOptions
+import membership.MembershipViewOption as ClubCardViewOptions
 import de.renmeno.mobile.logincomponent.ui.clubcard.ScreenBrightnessIncreaser
 import de.renmeno.mobile.logincomponent.ui.membership.MembershipDetailsInteractionHandler
 import javax.inject.Inject
@@ -44,7 +44,7 @@ open class MembershipLoggedInFragment : BaseBindingDaggerFragment<MembershipLogg
 
     /** lifecycle owner whose state is driven manually by this fragment */
     @Inject
-    lateinit var manualLifecycleOwner: LifecycleOwnerHolder
+    internal lateinit var manualLifecycleOwner: LifecycleOwnerHolder
 
     private val viewOptions: ClubCardViewOptions by argument(
         "MembershipLoggedInFragment::VIEW_OPTIONS",
@@ -89,14 +89,14 @@ open class MembershipLoggedInFragment : BaseBindingDaggerFragment<MembershipLogg
         view.requestApplyInsets()
 
         childFragmentManager.beginTransaction().apply {
-            getOrAddChildFragment(R.id.membershipContainer) {
+            getOrAddChildFragment(this, R.id.membershipContainer) {
                 MembershipDetailsFragment()
             }
         }.commit()
 
         cardFragment = childFragmentManager.beginTransaction().run {
             val details = getOrAddChildFragment(
-                R.id.cardContainer,
+                this, R.id.cardContainer,
                 {
                     // The card fragment is told that brightness is handled manually; here the
                     // brightness increaser follows manualLifecycleOwner.
@@ -115,7 +115,7 @@ open class MembershipLoggedInFragment : BaseBindingDaggerFragment<MembershipLogg
         binding.uiCloseButton.setOnClickListener(::onCardToggleClicked)
 
 
-        bottomSheetBehavior = binding.bottomSheet.bottomSheetBehavior()
+        bottomSheetBehavior = binding.bottomSheet.bottomSheetBehavior
 
         cardAnimator = CardReveal.create(
             viewOptions,

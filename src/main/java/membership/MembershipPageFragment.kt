@@ -17,7 +17,7 @@ import app.ext.applyPadding
 import app.ui.binding.MembershipNonMemberBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.coreui.webview.WebViewActivity
-import endpoints.getMembershipPageUrl
+import endpoints.membershipPageUrl
 import javax.inject.Inject
 import user.profile.MembershipCache
 import webview.DefaultWebViewClient
@@ -101,7 +101,7 @@ class MembershipPageFragment : BaseBindingDaggerFragment<MembershipNonMemberBind
     }
 
     private fun openWebView(v: View) {
-        val url = configManager.getConfig().getMembershipPageUrl()
+        val url = configManager.getConfig().membershipPageUrl
         // With no URL in the config the button does nothing.
         if (url != null) {
             val extras =

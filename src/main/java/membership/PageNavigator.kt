@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ext.Logger
 import app.ext.addExtras
 import app.ext.openUrl
-import app.login.AccountSection
-import app.login.AccountUrlBuilder
+import app.login.MemberPortalSection as AccountSection
+import app.login.MemberPortalUrlBuilder as AccountUrlBuilder
 import de.renmeno.coreui.webview.WebViewActivity
 
 class PageNavigator(

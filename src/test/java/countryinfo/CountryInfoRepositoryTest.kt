@@ -1,16 +1,16 @@
 package countryinfo
 
 import com.squareup.moshi.Moshi
+import de.renmeno.mobile.galmenia.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CountryInfoRepositoryTest {
 
     private val repository = CountryInfoRepository(RuntimeEnvironment.getApplication(), Moshi.Builder().build())

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.config.CoreConfigManager
 import breakdown.menu.LocationUpdate
-import ca.AsyncHttpClient
+import okhttp3.OkHttpClient
 import com.ptvag.android.map.core.MapPoint
 import com.ptvag.android.map.core.Rectangle
 import de.renmeno.base.BaseBindingDaggerFragment
@@ -21,7 +21,7 @@ import app.map.layer.GlTextureLayer
 import app.map.layer.TileCache
 import app.binding.MinimapFragmentBinding
 import geo.MercatorProjection
-import ia.MapMarker
+import com.ptvag.android.map.vector.MapMarker
 import app.glyphs.TileLoader
 import javax.inject.Inject
 import app.ext.Logger
@@ -33,7 +33,7 @@ import app.activerequest.LocationMapper.toPoint
 internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBinding>() {
 
   @Inject
-  lateinit var asyncHttpClient: AsyncHttpClient
+  lateinit var asyncHttpClient: OkHttpClient
 
   @Inject
   lateinit var clickListener: ClubCardLauncher
@@ -84,8 +84,8 @@ internal class MiniMapFragment : BaseBindingDaggerFragment<MinimapFragmentBindin
     binding.mapView.addLayer(glTextureLayer, "glTextureLayer")
 
     vectorLayer = TileCache(binding.mapView)
-    vectorLayer.add(driverMarker)
-    vectorLayer.add(targetMarker)
+    vectorLayer.addLayer(driverMarker)
+    vectorLayer.addLayer(targetMarker)
 
     val mapTileUrl = viewModel.mapTileUrl
 

@@ -89,6 +89,10 @@ import app.zenlerex.ZenleRex;
 import app.content2.StaticContentUrlProvider;
 import app.di.factories.AccidentChecklistManagerFactory;
 import app.di.modules.AcceptLegalDocumentsUseCaseFactory;
+import app.di.modules2.NewServiceRequestSubcomponent;
+import de.renmeno.base.DialogInjectorSupport;
+import de.renmeno.mobile.galmenia.ui.servicerequests.StartNewServiceRequestViewModel;
+import galmenia.flow.NewServiceRequestFragment;
 import app.di.modules.RetrievePolicyAttachmentsUseCaseFactory;
 import app.legal.DocumentCompatibilityComparator;
 import app.legal.GetAcceptedLegalDocuments;
@@ -179,6 +183,207 @@ import galmenia.requests.RequestExpiryFilterFactory;
 import galmenia.requests.UserDataProvider;
 import galmenia.requests.UserDataSaverFactory;
 import app.msal.repository.ContextFactory;
+import app.darkmode.DarkModeEnabledCheck;
+import app.di.factories.AppConfigFactory;
+import app.di.factories.ChannelMessagesCache;
+import app.di.factories.DeviceInfoFactory;
+import app.di.factories.NavigationControllerFactory;
+import app.di.factories.ReportManagerFactory;
+import app.di.modules2.MapAndMessagesSubcomponent;
+import app.di.modules2.MessagesFragmentSubcomponent;
+import app.di.modules2.MessagesSubcomponent;
+import app.emergency.EmergencyNumbersHelper;
+import app.garage.VehicleColorsCache;
+import app.messages.CachedMessageRepository;
+import app.messages.MessageRepository;
+import app.messages.MessageStateHolder;
+import app.messages.SingleMessageClient;
+import de.renmeno.mobile.galmenia.ui.messages.MapAndMessagesActivity;
+import de.renmeno.mobile.galmenia.ui.messages.MapAndMessagesInjector;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesActivity;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesActivityInjector;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesFragment;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesFragmentInjector;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesFragmentViewModelFactory;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesHelperFactory;
+import de.renmeno.mobile.galmenia.ui.messages.MessagesPresenterFactory;
+import galmenia.requests.ActiveRequestChangeFlow;
+import galmenia.requests.ActiveRequestChangeFlowFactory;
+import galmenia.requests.ActiveServiceRequestsStream;
+import galmenia.requests.ActiveServiceRequestsStreamFactory;
+import galmenia.requests.AllRequestsWithFallback;
+import galmenia.requests.AllRequestsWithFallbackFactory;
+import galmenia.requests.ApiErrorReporterFactory;
+import galmenia.requests.ChannelMessagesLoaderFactory;
+import galmenia.requests.DelegatingStringProvider;
+import galmenia.requests.DelegatingStringProviderFactory;
+import galmenia.requests.DelegatingStringProviderInnerFactory;
+import galmenia.requests.ErrorDismisserFactory;
+import galmenia.requests.GetServiceMessagesUseCaseFactory;
+import galmenia.requests.MessageListProvider;
+import galmenia.requests.MessageListProviderFactory;
+import galmenia.requests.ObserveRequestsUseCase;
+import galmenia.requests.ObserveRequestsUseCaseFactory;
+import galmenia.requests.ObserveServiceRequestMessagesUseCaseFactory;
+import galmenia.requests.RequestExpiryFilterFactory;
+import galmenia.requests.RequestStateResolverFactory;
+import galmenia.requests.RequestsWithStateUseCase;
+import galmenia.requests.RequestsWithStateUseCaseFactory;
+import okhttp3.OkHttpClient;
+import app.auth.login.AuthStatusObserver;
+import app.auth.login.LoggedInSingle;
+import app.login.MemberPortalUrlBuilder;
+import app.membership.MembershipCardViewModel;
+import clubcard.ClubCardDialog;
+import de.renmeno.mobile.logincomponent.business.membership.MembershipViewModel;
+import de.renmeno.mobile.logincomponent.ui.clubcard.ScreenBrightnessIncreaser;
+import de.renmeno.mobile.logincomponent.ui.membership.MembershipActivity;
+import de.renmeno.mobile.logincomponent.ui.membership.MembershipDetailsInteractionHandler;
+import de.renmeno.mobile.onboardingcomponent.ui.impairment.ImpairmentDialogFragment;
+import de.renmeno.mobile.onboardingcomponent.ui.notification.NotificationPermissionFragment;
+import membership.MembershipDetailsFragment;
+import membership.MembershipLoggedInFragment;
+import membership.MembershipPageFragment;
+import membership.PageNavigator;
+import user.profile.MembershipCache;
+import util.LifecycleOwnerHolder;
+import android.app.job.JobScheduler;
+import androidx.appcompat.app.AppCompatActivity;
+import acceptance.GenerateMissingAcceptancesUseCase;
+import app.activerequest.ActiveRequestFragment;
+import app.activerequest.ActiveRequestMapFragment;
+import app.activerequest.ClubCardLauncher;
+import app.activerequest.MiniMapFragment;
+import app.activerequest.MiniMapFragmentFactory;
+import app.announcements.AnnouncementsManager;
+import app.auth.SessionSaver;
+import app.auth.login.AuthRepositoryHolder;
+import app.breakdown2.DriverLocationPoller;
+import app.cancelrequest.CancelRequestDialog;
+import app.cancelrequest.CancelRequestPresenter;
+import app.cancelrequest.CancelingCallbackService;
+import app.di.factories.CancelledMessageFactory;
+import app.di.module.ServiceModuleFactory;
+import app.di.modules2.ActiveRequestMapSubcomponent;
+import app.di.modules2.ActiveRequestSubcomponent;
+import app.di.modules2.CancelRequestSubcomponent;
+import app.di.modules2.HomescreenSubcomponent;
+import app.di.modules2.MiniMapSubcomponent;
+import app.di.modules2.SplashSubcomponent;
+import app.di2.ReviewLauncher;
+import app.factories.DataStateProvider;
+import app.galmenia.GalmeniaRepository;
+import app.home.HomeFragment;
+import app.home.HomeFragmentFactory;
+import app.home.HomescreenViewModel2;
+import app.injection.ResourceReader;
+import app.login.SessionStoreSync;
+import app.onboarding.AppVersionCodeProvider;
+import app.onboarding.OnboardingConfigProviderImpl;
+import app.onboarding.OnboardingConfigSanitizer;
+import app.onboarding.OnboardingRouter;
+import app.onboarding.OnboardingStateStore;
+import breakdown.menu.RequestStatusViewModel;
+import clubcard.MembershipLauncher;
+import de.renmeno.mobile.galmenia.apil.service.ServiceRequestService;
+import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel;
+import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity;
+import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenViewModel;
+import de.renmeno.mobile.galmenia.ui.splash.SplashActivity;
+import galmenia.requests.ActiveChatMessagesUseCaseFactory;
+import galmenia.requests.ActiveRequestFlag;
+import galmenia.requests.ActiveRequestSelectorFactory;
+import galmenia.requests.CancelServiceRequestUseCase;
+import galmenia.requests.DriverTrackingStatusFlow;
+import galmenia.requests.DriverTrackingStatusFlowFactory;
+import galmenia.requests.FeedbackVisibilityPredicate;
+import galmenia.requests.FetchMissingAcceptancesUseCase;
+import galmenia.requests.FetchMissingAcceptancesUseCaseFactory;
+import galmenia.requests.HostAppDetailsSenderFactory;
+import galmenia.requests.InactiveRequestsProvider;
+import galmenia.requests.IsFeatureHiddenUseCase;
+import galmenia.requests.MessageSaver;
+import galmenia.requests.RequestStatusUseCaseFactory;
+import galmenia.requests.ServiceNamesProvider;
+import galmenia.requests.ShouldHideZentaTraUseCase;
+import galmenia.requests.ShowDeprecationDialogUseCase;
+import galmenia.requests.UnacceptedLegalDocumentsUseCaseFactory;
+import permissions.ActiveRequestPermissionChecker;
+import summary.SummaryDateTimeFormatter;
+import viewmodel.SplashViewModel;
+import app.activerequest.SecondaryServicesViewModel;
+import app.activerequest.ServicesFragment;
+import app.di.factories.ActiveCaseViewModel;
+import app.di.factories.ChecklistCoordinatorFactory;
+import app.di.factories.ServiceTypeResolver;
+import app.di.modules2.RequestInjector;
+import app.di.modules2.ServicesSubcomponent;
+import app.services.ServiceItemsProvider;
+import completedrequests.CompletedRequestsFragment;
+import completedrequests.CompletedRequestsViewModel;
+import galmenia.requests.RequestListProviderFactory;
+import galmenia.requests.SecondaryServiceMessagesUseCaseFactory;
+import summary.DateFormatter;
+import android.content.pm.PackageManager;
+import app.auth.login.ActivityLoginUseCase;
+import app.auth.login.LoggedInObservable;
+import app.di.modules2.ConfigInjector;
+import app.di.modules2.ModelInjector;
+import app.di.modules2.ServiceRequestSubcomponent;
+import app.elronex.ElroNexConfig;
+import app.factories.GarageSync;
+import app.factories.GarageSynchronizer;
+import app.factories.StatusSaver;
+import app.factories.VehicleActionUseCase;
+import app.factories.VehicleItemsUseCase;
+import app.factories.VehicleListUseCase;
+import app.factories.VehicleSyncManager;
+import app.factories.VehicleUpdateUseCase;
+import app.garage.EmissionStandardManager;
+import app.garage.GarageRepository;
+import app.garage.PlateLabelFormatter;
+import app.garage.StatusHolder;
+import app.garage.VehicleDataManager;
+import app.garage.VehicleDataMapper;
+import app.garage.VehicleListViewModel;
+import app.garage.VehicleRepository;
+import app.zentatra.SettingsInjector;
+import app.zentatra.ZentaTraFragment;
+import app.zentatra.ZentaTraViewModel;
+import de.renmeno.coreui.coachmarks.CoachmarkActivity;
+import de.renmeno.mobile.cardatacomponent.apim.GarageVehicleMapper;
+import de.renmeno.mobile.cardatacomponent.business.usecases.GarageSyncJobService;
+import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleEditActivity;
+import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListActivity;
+import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListFragment;
+import de.renmeno.mobile.galmenia.ui.FeedbackSelectionActivity;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity;
+import de.renmeno.mobile.galmenia.ui.userdata.UserDataActivity;
+import de.renmeno.mobile.galmenia.ui.userdata.UserDataFragment;
+import de.renmeno.mobile.logincomponent.ui.azure.AzureB2CLoginActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.impairment.ImpairmentSettingsActivity;
+import de.renmeno.mobile.push.CompositingFirebaseMessagingServiceProxy;
+import feature.MapFeatureRegistry;
+import feature.ZentaTraFeatureInfo;
+import feedback.AppVersion;
+import feedback.ContactFormSender;
+import galmenia.requests.BreakdownServiceAvailability;
+import galmenia.requests.SetFeatureEnabledUseCase;
+import galmenia.requests.SetZentaTraUseCase;
+import injectors.GarageSyncJobServiceInjector;
+import injectors.VehicleEditActivityInjector;
+import injectors.VehicleListActivityInjector;
+import injectors.VehicleMembersInjector;
+import injectors.ViewMembersInjector;
+import rating.RatingFeedbackFragment;
+import rating.RatingOrFeedbackViewModel;
+import user.profile.CurrentMemberProvider;
+import vehicle.edit.VehicleEditFragment;
+import vehicle.edit.VehicleEditNavigator;
+import zentatra.HideZentaTraStore;
+import zentatra.SharedPrefsHideZentaTraStore;
+import zentatra.ZentaTraState;
+import zentatra.ZentaTraStateHolder;
 import locale.LanguageManager;
 
 /**
@@ -281,6 +486,52 @@ public final class DaggerAppComponent {
 
     private Provider<DocumentUrlResolver> documentUrlResolver;
 
+    private Provider<MessageStateHolder> messageStateHolder;
+
+    private Provider<MessageRepository> messageRepository;
+
+    private Provider<ChannelMessagesCache> channelMessagesCache;
+
+    private Provider<MessageListProvider> messageListProvider;
+
+    private Provider<ActiveServiceRequestsStream> activeServiceRequestsStream;
+
+    private Provider<RequestsWithStateUseCase> requestsWithStateUseCase;
+
+    private Provider<AllRequestsWithFallback> allRequestsWithFallback;
+
+    private Provider<ObserveRequestsUseCase> observeRequestsUseCase;
+
+    private Provider<ActiveRequestChangeFlow> activeRequestChangeFlow;
+
+    private Provider<DelegatingStringProvider> delegatingStringProvider;
+
+    private Provider<OkHttpClient> okHttpClient;
+
+    private Provider<IdentityModelRepository> identityModelRepository;
+
+    private Provider<AuthorizationQueryParamsBuilder> authorizationQueryParams;
+
+    private Provider<ActivityLoginUseCase> activityLoginUseCase;
+
+    private Provider<VehicleColorsCache> vehicleColors;
+
+    private Provider<VehicleDataManager> vehicleDataManager;
+
+    private Provider<VehicleSyncManager> vehicleSyncManager;
+
+    private Provider<HideZentaTraStore> hideZentaTraStore;
+
+    private Provider<ZentaTraState> zentaTraState;
+
+    private Provider<StatusHolder> statusHolder;
+
+    private Provider<DriverTrackingStatusFlow> driverTrackingStatusFlow;
+
+    private Provider<CancelingCallbackService> cancelingCallbackService;
+
+    private Provider<OnboardingStateStore> onboardingStateStore;
+
     private Provider<ViewModelProvider.Factory> viewModelFactory;
 
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
@@ -333,6 +584,7 @@ public final class DaggerAppComponent {
       Provider<Configuration> workConfiguration = new WorkManagerConfigProvider(workModule, workerFactory);
       this.workManager = DoubleCheck.provider(new WorkManagerProvider(workModule, context, workConfiguration));
       this.deleteAllMessagesScheduler = () -> new DeleteAllMessagesScheduler(workManager.get());
+      initializeRequests();
       initializeScreens();
     }
 
@@ -344,6 +596,11 @@ public final class DaggerAppComponent {
       Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModels = new HashMap<>();
       viewModels.put(ProfileEditViewModel.class, () -> new ProfileEditViewModel(userDataRepository.get(), new CountryInfoRepository(context.get(), moshi.get())));
       viewModels.put(StaticContentUrlProvider.class, StaticContentUrlProvider::new);
+      viewModels.put(MiniMapViewModel.class, () -> new MiniMapViewModel(
+          RequestStatusUseCaseFactory.newInstance(driverTrackingStatusFlow.get(), messageListProvider.get(), new DriverLocationPoller(serviceFactory.get())),
+          ActiveChatMessagesUseCaseFactory.newInstance(driverTrackingStatusFlow.get(), messageListProvider.get()), delegatingStringProvider.get()));
+      viewModels.put(VehicleListViewModel.class, () -> new VehicleListViewModel(
+          new VehicleListUseCase(new VehicleItemsUseCase(vehicleDataManager.get(), new PlateLabelFormatter())), new VehicleActionUseCase(vehicleDataManager.get())));
       this.viewModelFactory = () -> new ViewModelFactory(viewModels);
       initializeLegal();
       Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -353,6 +610,12 @@ public final class DaggerAppComponent {
         injectActivity(instance);
         instance.accidentChecklistManager = AccidentChecklistManagerFactory.newInstance(documentStore.get());
       });
+      NewServiceRequestSubcomponent.Factory newServiceRequest = instance -> fragment -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector.get());
+        DialogInjectorSupport.injectFragmentInjector(fragment, fragmentInjector());
+        fragment.viewModel = new StartNewServiceRequestViewModel();
+      };
+      injectors.put(NewServiceRequestFragment.class, () -> newServiceRequest);
       bind(injectors, OnboardingViewPagerFragment.class, this::injectFragment);
       bind(injectors, OnboardingPageFragment.class, this::injectFragment);
       bind(injectors, LandingFragment.class, this::injectFragment);
@@ -380,6 +643,198 @@ public final class DaggerAppComponent {
         injectFragment(instance);
         ImpairmentInjector.injectImpairment(instance, UserDataDependencyFactory.newInstance(userDataRepository.get()));
       });
+      MessagesSubcomponent.Factory messages = instance -> activity -> {
+        injectActivity(activity);
+        MessagesActivityInjector.injectPresenter(activity, new EmergencyNumbersHelper(activity, coreApi.get().getResourcesRepository()));
+      };
+      injectors.put(MessagesActivity.class, () -> messages);
+      MessagesFragmentSubcomponent.Factory messagesFragment = instance -> fragment -> {
+        injectFragment(fragment);
+        MessagesFragmentInjector.injectViewModel(fragment, MessagesFragmentViewModelFactory.newInstance(
+            GetServiceMessagesUseCaseFactory.newInstance(messageListProvider.get()), allRequestsWithFallback.get()));
+      };
+      injectors.put(MessagesFragment.class, () -> messagesFragment);
+      MapAndMessagesSubcomponent.Factory mapAndMessages = instance -> activity -> {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector.get());
+        MapAndMessagesInjector.injectMapProvider(activity, okHttpClient.get());
+        MapAndMessagesInjector.injectMessageProvider(activity, configManager.get());
+        MapAndMessagesInjector.injectPresenter(activity, MessagesPresenterFactory.newInstance(
+            MessagesHelperFactory.newInstance(messageListProvider.get()), delegatingStringProvider.get()));
+      };
+      injectors.put(MapAndMessagesActivity.class, () -> mapAndMessages);
+      ConfigInjector.Builder zentaTra = instance -> fragment -> {
+        injectFragment(fragment);
+        SettingsInjector.injectDelegate(fragment, new ZentaTraViewModel(
+            new BreakdownServiceAvailability(userDataRepository.get(), vehicleDataManager.get(), vehicleColors.get()),
+            new SetZentaTraUseCase(hideZentaTraStore.get()), new SetFeatureEnabledUseCase(zentaTraState.get())));
+      };
+      injectors.put(ZentaTraFragment.class, () -> zentaTra);
+      ModelInjector.Builder ratingFeedback = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.ratingOrFeedbackViewModel = new RatingOrFeedbackViewModel(appUpdateTracker.get(), preferencesStore.get(), appVersionProvider.get());
+      };
+      injectors.put(RatingFeedbackFragment.class, () -> ratingFeedback);
+      GarageSyncJobServiceInjector.Factory garageSync = instance -> service -> service.syncUseCase = vehicleSyncManager.get();
+      injectors.put(GarageSyncJobService.class, () -> garageSync);
+      VehicleListActivityInjector.Factory vehicleList = instance -> this::injectActivity;
+      injectors.put(VehicleListActivity.class, () -> vehicleList);
+      VehicleMembersInjector.Factory vehicleListFragment = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.analyticsTracker = vehicleDataManager.get();
+      };
+      injectors.put(VehicleListFragment.class, () -> vehicleListFragment);
+      VehicleEditActivityInjector.Factory vehicleEdit = instance -> activity -> {
+        injectActivity(activity);
+        activity.vehicleFragmentProvider = new VehicleEditNavigator(activity);
+        activity.deleteVehicleUseCase = new VehicleUpdateUseCase(vehicleDataManager.get());
+      };
+      injectors.put(VehicleEditActivity.class, () -> vehicleEdit);
+      // The vehicle form's provider (vehicle.edit.FragmentVehicleFormProvider) is not in the build yet.
+      ViewMembersInjector.Factory vehicleEditFragment = instance -> this::injectFragment;
+      injectors.put(VehicleEditFragment.class, () -> vehicleEditFragment);
+      bind(injectors, UserDataActivity.class, this::injectActivity);
+      bind(injectors, UserDataFragment.class, instance -> {
+        injectFragment(instance);
+        instance.analyticsTracker = loginFlow.get();
+      });
+      bind(injectors, ImpairmentSettingsActivity.class, instance ->
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, FeedbackSelectionActivity.class, instance -> {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+        instance.emailBuilder = new ContactFormSender(instance);
+        instance.configManager = configManager.get();
+        instance.appVersion = appVersion();
+        instance.getUserDataStream = new CurrentMemberProvider((AuthService2) authService.get());
+      });
+      bind(injectors, AzureB2CLoginActivity.class, instance -> {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+        instance.authRepository = authorizationQueryParams.get();
+        instance.initializeAndAuthenticate = activityLoginUseCase.get();
+      });
+      ServiceRequestSubcomponent.Factory serviceRequest = instance -> this::injectActivity;
+      injectors.put(ServiceRequestActivity.class, () -> serviceRequest);
+      bind(injectors, CoachmarkActivity.class, this::injectActivity);
+      // No configuration turns the second push receiver on, so only the app's own one runs.
+      bind(injectors, CompositingFirebaseMessagingServiceProxy.class, instance -> instance.elroNexConfig = ElroNexConfig.Disabled.INSTANCE);
+      RequestInjector.Builder completedRequests = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.completedRequestsListViewModel = new CompletedRequestsViewModel(RequestListProviderFactory.newInstance(requestsWithStateUseCase.get()),
+            activeRequestChangeFlow.get(), new ServiceItemsProvider(messageListProvider.get()), new ServiceTypeResolver());
+        fragment.instantDateFormatter = new DateFormatter();
+      };
+      injectors.put(CompletedRequestsFragment.class, () -> completedRequests);
+      ServicesSubcomponent.Factory services = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.serviceActionsWithSecondaryServicesViewModel = new SecondaryServicesViewModel(
+            SecondaryServiceMessagesUseCaseFactory.newInstance(new ServiceItemsProvider(messageListProvider.get())));
+        fragment.activeRequestStateViewModel = activeCaseViewModel();
+      };
+      injectors.put(ServicesFragment.class, () -> services);
+      ActiveRequestSubcomponent.Factory activeRequest = instance -> fragment -> {
+        injectFragment(fragment);
+        AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+        fragment.activeRequestStateViewModel = activeCaseViewModel();
+        fragment.garageSyncUseCase = vehicleSyncManager.get();
+        fragment.navigator = serviceRequestManager.get();
+        fragment.permissionChecker = new ActiveRequestPermissionChecker();
+        fragment.phManager = new GalmeniaRepository(serviceFactory.get());
+        fragment.emergencyNumbersHelper = new EmergencyNumbersHelper(activity, coreApi.get().getResourcesRepository());
+        fragment.cancellingController = new CancelRequestPresenter(cancelServiceRequestUseCase(), CancelRequestDialog::new, activity,
+            activity.getSupportFragmentManager(), coreApi.get().getResourcesRepository(), cancelingCallbackService.get());
+        fragment.serviceRequestFragmentProvider = new app.activerequest.FragmentFactory();
+      };
+      injectors.put(ActiveRequestFragment.class, () -> activeRequest);
+      CancelRequestSubcomponent.Factory cancelRequest = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+        dialog.cancelingCallbackService = cancelingCallbackService.get();
+      };
+      injectors.put(CancelRequestDialog.class, () -> cancelRequest);
+      ActiveRequestMapSubcomponent.Factory activeRequestMap = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.formatter = new SummaryDateTimeFormatter(new DateFormatter());
+        fragment.activeRequestInfoViewModel = new RequestStatusViewModel(observeRequestsUseCase.get(), messageListProvider.get(),
+            ActiveRequestSelectorFactory.newInstance(new ResourceReader(context.get())), new ServiceTypeResolver());
+        fragment.miniMapFragmentProvider = new MiniMapFragmentFactory();
+      };
+      injectors.put(ActiveRequestMapFragment.class, () -> activeRequestMap);
+      MiniMapSubcomponent.Factory miniMap = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.asyncHttpClient = okHttpClient.get();
+        fragment.clickListener = new ClubCardLauncher(new MembershipLauncher((AppCompatActivity) fragment.requireActivity()));
+        fragment.locationService = configManager.get();
+      };
+      injectors.put(MiniMapFragment.class, () -> miniMap);
+      // The bottom menu's fragment provider (app.home.HomescreenTabFactory) is not in the build yet.
+      bind(injectors, HomeFragment.class, instance -> {
+        injectFragment(instance);
+        instance.jobScheduler = (JobScheduler) context.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        instance.homeScreenFragmentViewModel = new HomescreenViewModel2(new FeedbackVisibilityPredicate(appUpdateTracker.get()),
+            new BreakdownServiceAvailability(userDataRepository.get(), vehicleDataManager.get(), vehicleColors.get()),
+            new ShouldHideZentaTraUseCase(new IsFeatureHiddenUseCase(zentaTraState.get()), hideZentaTraStore.get()),
+            (AuthService2) authService.get(), new DataStateProvider(statusHolder.get()), new ActiveRequestFlag(observeRequestsUseCase.get()),
+            allRequestsWithFallback.get(), new InactiveRequestsProvider(RequestListProviderFactory.newInstance(requestsWithStateUseCase.get())));
+        instance.activeRequestStateViewModel = activeCaseViewModel();
+      });
+      HomescreenSubcomponent.Factory homescreen = instance -> activity -> {
+        injectActivity(activity);
+        AuthService2 auth = (AuthService2) authService.get();
+        activity.loginViewModel = ServiceModuleFactory.newInstance(auth, (GalmeniaApp) context.get(),
+            new SessionStoreSync(coreApi.get().getAppBackgroundDetector(), auth, new SessionSaver(moshi.get(), documentStore.get(), Optional.<String>absent())),
+            new CurrentMemberProvider(auth), new AuthRepositoryHolder(auth));
+        activity.homescreenViewModel = new HomescreenViewModel(preferencesStore.get(), fetchMissingAcceptances(), new LoggedInObservable(auth));
+        activity.consentManager = consentLayerHandler.get();
+        activity.pushManager = pushReceiverManager.get();
+        activity.showDeprecationDialogUseCase = new ShowDeprecationDialogUseCase(new AnnouncementsManager(moshi.get(), documentStore.get()));
+        activity.galmeniaUserfeedbackManager = appUpdateTracker.get();
+        activity.reviewLauncher = new ReviewLauncher();
+        activity.languageSelectionRepository = languageManager.get();
+        activity.homescreenFragmentFactory = new HomeFragmentFactory();
+      };
+      injectors.put(HomescreenActivity.class, () -> homescreen);
+      SplashSubcomponent.Factory splash = instance -> activity -> {
+        injectActivity(activity);
+        activity.splashViewModel = new SplashViewModel(fetchMissingAcceptances(),
+            HostAppDetailsSenderFactory.newInstance(hostAppDetails.get(), onboardingStateStore.get()));
+        activity.languageSelectionRepository = languageManager.get();
+      };
+      injectors.put(SplashActivity.class, () -> splash);
+      bind(injectors, MembershipActivity.class, instance -> {
+        injectActivity(instance);
+        AuthService2 auth = (AuthService2) authService.get();
+        instance.loginScreenLauncher = loginFlow::get;
+        instance.membershipViewModel = new MembershipViewModel(new AuthStatusObserver(auth), new LoggedInSingle(auth));
+        instance.membershipFragmentProvider = new membership.FragmentFactory();
+        instance.interactionHandler = new MembershipDetailsInteractionHandler(instance,
+            new PageNavigator(instance, new MemberPortalUrlBuilder(configManager.get())));
+      });
+      // The membership pages share their activity's interaction handler.
+      bind(injectors, MembershipDetailsFragment.class, instance -> {
+        injectFragment(instance);
+        instance.membershipDetailsInteractionHandler = ((MembershipActivity) instance.requireActivity()).interactionHandler;
+      });
+      bind(injectors, MembershipLoggedInFragment.class, instance -> {
+        injectFragment(instance);
+        instance.membershipDetailsInteractionHandler = ((MembershipActivity) instance.requireActivity()).interactionHandler;
+        instance.brightnessIncreaser = new ScreenBrightnessIncreaser();
+        instance.manualLifecycleOwner = new LifecycleOwnerHolder();
+      });
+      bind(injectors, MembershipPageFragment.class, instance -> {
+        injectFragment(instance);
+        instance.membershipPageRepository = new MembershipCache(documentStore.get());
+        instance.configManager = configManager.get();
+      });
+      bind(injectors, ClubCardDialog.class, instance -> {
+        ObjectInjectorSupport.injectObjectInjector(instance, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
+        instance.clubCardViewModel = new MembershipCardViewModel((AuthService2) authService.get(), (GalmeniaApp) context.get());
+        instance.brightnessIncreaser = new ScreenBrightnessIncreaser();
+      });
+      bind(injectors, ImpairmentDialogFragment.class, instance -> {
+        ObjectInjectorSupport.injectObjectInjector(instance, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
+      });
+      bind(injectors, NotificationPermissionFragment.class, this::injectFragment);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
@@ -400,6 +855,94 @@ public final class DaggerAppComponent {
           new IsLatestLegacyLegalDocumentAccepted(comparator.get()),
           new IsLatestVersionedLegalDocumentAccepted(comparator.get(), hostAppDetails.get()));
       this.documentUrlResolver = () -> new GetLegalDocumentAttachmentName(latestDocument.get(), hostAppDetails.get());
+    }
+
+    /**
+     * The request and message streams: one of each for the app, since they hold the subjects and
+     * caches every screen that shows a request reads from.
+     */
+    private void initializeRequests() {
+      this.messageStateHolder = scoped(MessageStateHolder::new);
+      this.messageRepository = scoped(() -> new CachedMessageRepository(messageStore.get(),
+          new LatestMessageClient(serviceFactory.get(), new ResultMapper()), new SingleMessageClient(serviceFactory.get(), new ResultMapper()),
+          ApiErrorReporterFactory.newInstance(messageStateHolder.get(), ErrorDismisserFactory.newInstance(messageStateHolder.get())),
+          ErrorDismisserFactory.newInstance(messageStateHolder.get())));
+      this.vehicleColors = scoped(() -> new VehicleColorsCache(documentStore.get(), moshi.get()));
+      this.channelMessagesCache = scoped(() -> ReportManagerFactory.newInstance(messageRepository.get(), serviceRequestManager.get(),
+          ObserveServiceRequestMessagesUseCaseFactory.newInstance(messageRepository.get(),
+              NavigationControllerFactory.newInstance(context.get(), AppConfigFactory.newInstance(), DeviceInfoFactory.newInstance(context.get()), vehicleColors.get()))));
+      this.messageListProvider = scoped(() -> MessageListProviderFactory.newInstance(channelMessagesCache.get()));
+      this.activeServiceRequestsStream = scoped(() -> ActiveServiceRequestsStreamFactory.newInstance(serviceRequestRepository.get(),
+          ChannelMessagesLoaderFactory.newInstance(DoubleCheck.lazy(channelMessagesCache)), RequestExpiryFilterFactory.newInstance(configManager.get())));
+      this.requestsWithStateUseCase = scoped(() -> RequestsWithStateUseCaseFactory.newInstance(messageListProvider.get(),
+          activeServiceRequestsStream.get(), RequestStateResolverFactory.newInstance()));
+      this.allRequestsWithFallback = scoped(() -> AllRequestsWithFallbackFactory.newInstance(messageStateHolder.get(), requestsWithStateUseCase.get()));
+      this.observeRequestsUseCase = scoped(() -> ObserveRequestsUseCaseFactory.newInstance(requestsWithStateUseCase.get()));
+      this.activeRequestChangeFlow = scoped(() -> ActiveRequestChangeFlowFactory.newInstance(observeRequestsUseCase.get()));
+      this.delegatingStringProvider = () -> DelegatingStringProviderFactory.newInstance(DelegatingStringProviderInnerFactory.newInstance(configManager.get(),
+          new DarkModeEnabledCheck(context.get(), new DarkModeSettingRepository(sharedPreferences.get()))));
+      // Driver tracking is on: the active request's mini map follows the driver.
+      this.driverTrackingStatusFlow = scoped(() -> DriverTrackingStatusFlowFactory.newInstance(observeRequestsUseCase.get(), FeatureFlag.Companion.of(Boolean.TRUE)));
+      // The cancel dialog and the presenter that shows it share the callbacks.
+      this.cancelingCallbackService = scoped(CancelingCallbackService::new);
+      // The map tiles are loaded with a plain client: the core graph keeps its own client to itself.
+      this.okHttpClient = scoped(OkHttpClient::new);
+      initializeVehicles();
+      this.onboardingStateStore = scoped(() -> new OnboardingStateStore(preferencesStore.get(), sharedPreferences.get()));
+    }
+
+    /**
+     * The garage: the user's vehicles in the content database, synchronised with the backend's
+     * garage, and the sync state shared by the screens and the sync job.
+     */
+    private void initializeVehicles() {
+      Provider<EmissionStandardManager> emissionStandards = scoped(() -> new EmissionStandardManager(documentStore.get(), moshi.get()));
+      Provider<GarageRepository> garageRepository = scoped(() -> new GarageRepository(serviceFactory.get(),
+          new GarageVehicleMapper(vehicleColors.get(), emissionStandards.get()), moshi.get()));
+      this.vehicleDataManager = scoped(() -> new VehicleDataManager(
+          new VehicleRepository(documentStore.get(), moshi.get(), new VehicleDataMapper(moshi.get(), vehicleColors.get(), emissionStandards.get())),
+          serviceFactory.get(), identityModelRepository.get(), (AuthService2) authService.get(), garageRepository.get()));
+      this.statusHolder = scoped(StatusHolder::new);
+      this.vehicleSyncManager = scoped(() -> new VehicleSyncManager(new GarageSynchronizer(garageRepository.get(), vehicleDataManager.get()),
+          new GarageSync(garageRepository.get(), vehicleDataManager.get()), new StatusSaver(statusHolder.get()), vehicleDataManager.get(),
+          new LoggedInObservable((AuthService2) authService.get())));
+      this.hideZentaTraStore = scoped(() -> new SharedPrefsHideZentaTraStore(sharedPreferences.get()));
+      this.zentaTraState = scoped(() -> new ZentaTraStateHolder(new ZentaTraFeatureInfo(), new MapFeatureRegistry<String>()));
+    }
+
+    private CancelServiceRequestUseCase cancelServiceRequestUseCase() {
+      return new CancelServiceRequestUseCase(serviceRequestManager.get(), messageRepository.get(), new CancelledMessageFactory(context.get()),
+          messageStateHolder.get(), new MessageSaver(messageStore.get()),
+          serviceFactory.get().createService(ServiceRequestService.class, Collections.emptyMap()),
+          new CancelServiceRequestUseCase.CurrentLanguageProvider());
+    }
+
+    /** Which onboarding pages and legal documents the user still has to see and accept. */
+    private FetchMissingAcceptancesUseCase fetchMissingAcceptances() {
+      OnboardingConfigProviderImpl configs = new OnboardingConfigProviderImpl();
+      TileFragmentFactory tiles = new TileFragmentFactory(new BuiltInScreensFactory());
+      return FetchMissingAcceptancesUseCaseFactory.newInstance(
+          new OnboardingRouter(onboardingStateStore.get(), new OnboardingRouter.MergedConfigProvider(configs, new OnboardingConfigSanitizer(tiles::getOptionIndices)),
+              new AppVersionCodeProvider(hostAppDetails.get()), configs),
+          UnacceptedLegalDocumentsUseCaseFactory.newInstance(documentAcceptanceChecker.get(), new ServiceNamesProvider()),
+          new GenerateMissingAcceptancesUseCase());
+    }
+
+    private ActiveCaseViewModel activeCaseViewModel() {
+      return ChecklistCoordinatorFactory.newInstance(activeRequestChangeFlow.get(), observeRequestsUseCase.get());
+    }
+
+    /** The app's label and version, as the feedback form sends them. */
+    private AppVersion appVersion() {
+      Context appContext = context.get();
+      String versionName;
+      try {
+        versionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+      } catch (PackageManager.NameNotFoundException e) {
+        versionName = "";
+      }
+      return new AppVersion(appContext.getApplicationInfo().loadLabel(appContext.getPackageManager()).toString(), versionName,
+          hostAppDetails.get().getVersionCode(), true);
     }
 
     private static <T> void bind(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors,
@@ -462,7 +1005,8 @@ public final class DaggerAppComponent {
               configManager.get(), ContextFactory.newInstance(context.get())))));
       Provider<AuthUrlsProvider> authUrls = () -> new AuthUrlsProvider(new AzureBaseUrlProvider(configManager.get()), b2cAuthManager.get());
       Provider<SessionManager> sessionManager = scoped(() -> new SessionManager(context.get(), serviceFactory.get(), moshi.get(), coreApi.get().getTopmostActivityDetector(), loginFlow.get()));
-      this.accountManager = scoped(() -> new AccountManager(new IdentityModelRepository(documentStore.get(), moshi.get(), context.get()),
+      this.identityModelRepository = scoped(() -> new IdentityModelRepository(documentStore.get(), moshi.get(), context.get()));
+      this.accountManager = scoped(() -> new AccountManager(identityModelRepository.get(),
           sessionManager.get(), serviceFactory.get(), new MembershipDatabarsRepository(serviceFactory.get(), Optional.absent())));
       this.msalAuthRepository = scoped(() -> new MsalAuthRepository(accountManager.get(), new SilentParamsFactory(authUrls.get()), b2cAuthManager.get()));
       this.logoutUseCase = () -> new LogoutUseCase(b2cAuthManager.get(), msalAuthRepository.get());
@@ -473,12 +1017,13 @@ public final class DaggerAppComponent {
         return repository;
       });
       this.initializeLoginSystemUseCase = () -> InitializeLoginSystemUseCaseFactory.newInstance(authService.get(), logoutUseCase.get());
+      this.authorizationQueryParams = () -> new AuthorizationQueryParamsBuilder(new AdditionalQueryParamsFactory(new LoginQueryParamsEncoder(moshi.get()), b2cAuthManager.get(), context.get()));
       Provider<app.auth.login.AuthenticateUseCase> authenticate = () -> AuthenticateUseCaseFactory.newInstance(msalAuthRepository.get(), accountManager.get(),
           new DefaultAcquireTokenParamsFactory(authUrls.get()),
-          new AuthorizationQueryParamsBuilder(new AdditionalQueryParamsFactory(new LoginQueryParamsEncoder(moshi.get()), b2cAuthManager.get(), context.get())),
-          FeatureFlag.Companion.empty());
+          authorizationQueryParams.get(), FeatureFlag.Companion.empty());
+      this.activityLoginUseCase = () -> ActivityLoginUseCaseFactory.newInstance(authenticate.get(), logoutUseCase.get());
       Provider<app.provider.LoginFlowController> loginFlowController = scoped(ProviderFactory.create(initializeLoginSystemUseCase::get,
-          () -> ActivityLoginUseCaseFactory.newInstance(authenticate.get(), logoutUseCase.get()), () -> (AuthService2) authService.get()));
+          activityLoginUseCase::get, () -> (AuthService2) authService.get()));
       this.loginFlow = loginFlowController::get;
     }
 

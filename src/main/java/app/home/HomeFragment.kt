@@ -81,7 +81,7 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
         if (fragment == null) {
             transaction.replace(
                 R.id.serviceRequestContainer,
-                ActiveRequestFragment.newInstance()
+                ActiveRequestFragment.create()
             )
         }
         // The provider may return null. In that case the container stays empty and nothing is
@@ -249,7 +249,7 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
                 if (this) {
                     transaction.add(
                         R.id.completeRequestContainer,
-                        CompletedRequestsFragment.newInstance(),
+                        CompletedRequestsFragment.create(),
                         COMSTREAM_MESSAGE_FRAGMENT_TAG
                     )
                 } else {

@@ -2,18 +2,18 @@ package app.login
 
 import android.net.Uri
 import app.config.CoreConfigManager
-import endpoints.getCssBaseUrl
+import endpoints.cssBaseUrl
 
 class MemberPortalUrlBuilder(private val configManager: CoreConfigManager) {
 
     fun buildUrl(type: MemberPortalSection): String? {
         // Uses the configured webpage URL as is, or null when it is not configured.
         if (type == MemberPortalSection.MY_ADAC) {
-            return configManager.config.getMemberPortalWebpageUrl()?.let { Uri.parse(it) }?.buildUpon()?.build()?.toString()
+            return configManager.getConfig().getMemberPortalWebpageUrl()?.let { Uri.parse(it) }?.buildUpon()?.build()?.toString()
         }
 
         // A missing base URL leaves url null, so the appends are skipped and null is returned.
-        var url = getCssBaseUrl(configManager.config)?.let { Uri.parse(it) }?.buildUpon()
+        var url = configManager.getConfig().cssBaseUrl?.let { Uri.parse(it) }?.buildUpon()
         // MEMBERSHIP takes the else branch.
         val guid = when (type) {
             MemberPortalSection.USERDATA -> "{5EE5BE19-C6D1-474B-A345-C9992CADFCCD}"

@@ -7,9 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.auth.AuthService
+import app.auth.AuthService2 as AuthService
 import app.ext.Logger
-import app.ext.toFlowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import kotlinx.parcelize.Parcelize
@@ -30,7 +29,7 @@ class MembershipCardViewModel(
         // Drops any earlier subscription so repeated calls keep only one observer of the user
         // data.
         disposable.dispose()
-        disposable = authRepository.observeUserData().toFlowable().subscribe({
+        disposable = authRepository.observeUserData().subscribe({
             membershipState.value = it.value
             Logger.e(this, "Setting member $it")
         }, {

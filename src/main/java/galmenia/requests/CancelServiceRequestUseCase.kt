@@ -124,7 +124,7 @@ class CancelServiceRequestUseCase(
 		 */
 		override fun invoke(messages: List<GalmeniaMessage>): SingleSource<out Boolean> {
 			val message = messageFactory.createCancelledMessage(request)
-			return saveMessageUseCase.saveMessageAsync(message)
+			return Single.fromCallable { saveMessageUseCase.saveMessage(message) }
 				.map(ReturnTrueFunction::invoke)
 		}
 		

@@ -2,7 +2,7 @@ package galmenia.requests
 
 import app.messages.CouchbaseMessageStore
 import de.renmeno.mobile.galmenia.apil.messages.domain.GalmeniaMessage
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class MessageSaver(private val messagesRepository:
   CouchbaseMessageStore

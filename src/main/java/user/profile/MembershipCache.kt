@@ -12,7 +12,7 @@ class MembershipCache(private val couchbase: CouchbaseDocumentStore) {
      * caller must close it.
      */
     fun getNotMemberImage(): InputStream? {
-        return couchbase.getDocument2(DatabaseScope.Instance, "membership_not_member")
+        return couchbase.getDocument2(DatabaseScope.SharedScope, "membership_not_member")
             ?.files
             ?.firstOrNull()
             ?.openStream()

@@ -1,14 +1,13 @@
 package app.galmenia
 
 import app.config.ConfigPreferenceStore
-import app.config.CoreConfiguration
-import app.config.CoreSettings
 import backend.LocalBackend
 import backend.LocalEnvironment
 import com.squareup.moshi.Moshi
 import de.renmeno.mobile.core.CoreApiProvider
-import de.renmeno.mobile.core.TestCoreProvider
+import de.renmeno.mobile.galmenia.AppProvider
 import de.renmeno.mobile.core.config.EndpointsConfig
+import de.renmeno.mobile.galmenia.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GalmeniaRepositoryTest {
 
     private val backend = LocalBackend().start()
@@ -28,14 +26,12 @@ class GalmeniaRepositoryTest {
 
     @Before
     fun startOnLocalBackend() {
-        if (!CoreSettings.configured.get()) {
-            CoreConfiguration("", "galmenia", "galmenia.zip", "adac_user", "http://localhost/").configureCore()
-        }
         // the setting: an environment chosen and stored through ConfigPreferenceStore
         val moshi = Moshi.Builder().build()
         val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend))
         ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi).saveConfig(environment)
-        val core: CoreApiProvider = Robolectric.setupContentProvider(TestCoreProvider::class.java)
+        // the next process start reads it
+        val core: CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
         core.clearPreference("release")
         repository = GalmeniaRepository(core.apimRetrofitBuilder)
     }
@@ -51,7 +47,7 @@ class GalmeniaRepositoryTest {
         assertTrue(repository.checkHermesEnabled().blockingGet(5, TimeUnit.SECONDS) == null)
         val request = backend.takeRequest(1, TimeUnit.SECONDS)!!
         assertEquals("/apil/api/galmenia/systemstatus", request.path)
-        assertEquals("apim", request.getHeader("Ocp-Apim-Subscription-Key"))
+        assertEquals(CoreApiProvider.getInstance().credentialsProvider.apimPassword(), request.getHeader("Ocp-Apim-Subscription-Key"))
 
         backend.setSystemStatus(false, true)
         assertTrue(repository.checkHermesEnabled().blockingGet(5, TimeUnit.SECONDS) is ServiceFailureException)

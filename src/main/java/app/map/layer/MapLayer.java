@@ -10,8 +10,8 @@ import com.ptvag.android.map.core.MapTouchEvent;
 import com.ptvag.android.map.core.MapUpdate;
 import com.ptvag.android.map.core.MapView;
 
-import da.MapPoint;
-import da.ScreenRect;
+import com.ptvag.android.map.core.MapPoint;
+import com.ptvag.android.map.core.ScreenRect;
 
 import geo.MercatorProjection;
 
@@ -19,6 +19,8 @@ public abstract class MapLayer implements Layer {
 
 	public static boolean debugEnabled = false;
 	protected static boolean defaultVisible = true;
+	protected static boolean clipToView = false;
+	protected static boolean lowQuality = false;
 
 	protected boolean visible = true;
 	protected MapView map;
@@ -95,7 +97,7 @@ public abstract class MapLayer implements Layer {
 		MapCanvas canvas = map.isRendering() ? map.getRenderedView() : map.getVisibleView();
 		double viewZoom = canvas.getZoom();
 		// The view is laid out at the given zoom, then scaled to the canvas's current zoom.
-		float scale = (float) (MercatorProjection.getScale(zoom) / MercatorProjection.getScale(viewZoom));
+		float scale = (float) (MercatorProjection.zoomToPixelSize(zoom) / MercatorProjection.zoomToPixelSize(viewZoom));
 		double rotation = canvas.getRotation();
 		MapPoint center = canvas.getCenter();
 		MapPoint point = MercatorProjection.toPixels(gc, viewZoom, true);

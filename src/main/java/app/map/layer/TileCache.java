@@ -10,10 +10,10 @@ import android.os.Looper;
 
 import com.ptvag.android.map.core.MapView;
 
-import coords.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 
-import drawable.OffsetTileDrawable;
-import drawable.TileDrawable;
+import com.ptvag.android.map.drawable.OffsetTileDrawable;
+import com.ptvag.android.map.drawable.TileDrawable;
 
 import geo.MercatorProjection;
 
@@ -24,7 +24,7 @@ import app.map.layer.GlTextureLayer.TileLevel;
 import app.map.layer.GlTextureLayer.TileListener;
 import app.map.layer.GlTextureLayer.TileTexture;
 
-import overlay.MapLayer;
+import com.ptvag.android.map.vector.ChildLayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,10 +92,10 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
         ArrayList<TileLayer> overlayLayers = null;
         RefBitmap bitmap = RefBitmap.obtain();
 
-        ArrayList<MapLayer> myLayers;
+        ArrayList<ChildLayer> myLayers;
         synchronized (this) {
-            myLayers = new ArrayList<MapLayer>(layers.size());
-            for (MapLayer layer : layers) {
+            myLayers = new ArrayList<ChildLayer>(layers.size());
+            for (ChildLayer layer : layers) {
                 if (!layer.isEnabled() || !layer.isInView())
                     continue;
                 myLayers.add(layer);
@@ -133,12 +133,12 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         if (overlayLayers == null) {
-            for (MapLayer layer : myLayers)
+            for (ChildLayer layer : myLayers)
                 layer.draw(canvas, scale, offset);
         } else {
             int count2 = overlayLayers.size();
             TileLayer overlayLayer;
-            MapLayer myLayer;
+            ChildLayer myLayer;
             for (int i1 = 0, i2 = 0; i1 < count1 || i2 < count2; ) {
                 overlayLayer = i2 < count2 ? overlayLayers.get(i2) : null;
                 myLayer = i1 < count1 ? myLayers.get(i1) : null;
@@ -444,12 +444,12 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
      * list.
      */
     @Override
-    public synchronized Object addLayer(MapLayer layer) {
+    public synchronized Object addLayer(ChildLayer layer) {
         return super.addLayer(layer);
     }
 
     @Override
-    public synchronized void removeLayer(MapLayer layer) {
+    public synchronized void removeLayer(ChildLayer layer) {
         super.removeLayer(layer);
     }
 

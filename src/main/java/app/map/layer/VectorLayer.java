@@ -15,12 +15,12 @@ import com.ptvag.android.map.core.MapTouchEvent;
 import com.ptvag.android.map.core.MapUpdate;
 import com.ptvag.android.map.core.MapView;
 
-import geometry.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 import geo.MercatorProjection;
-import vector.ActionLayer;
-import vector.ChildLayer;
-import vector.InteractiveLayer;
-import vector.SelectableLayer;
+import com.ptvag.android.map.vector.ActionLayer;
+import com.ptvag.android.map.vector.ChildLayer;
+import com.ptvag.android.map.vector.InteractiveLayer;
+import com.ptvag.android.map.vector.SelectableLayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class VectorLayer extends MapLayer {
         // Only onAttach creates a new renderer. Re-attaching through setMap keeps the existing
         // one.
         if (removeAll)
-            this.renderer = useCanvasRenderer() ? new CanvasRenderer() : new ImageViewRenderer();
+            this.renderer = isCanvasRendering() ? new CanvasRenderer() : new ImageViewRenderer();
         // The loop runs over a snapshot, so changes to the list during setParent don't disturb it.
         ChildLayer ls[] = this.layers.toArray(new ChildLayer[this.layers.size()]);
         for (ChildLayer l : ls) {
@@ -321,7 +321,7 @@ public class VectorLayer extends MapLayer {
         attach(view, true);
     }
 
-    protected void setMap(MapView view) {
+    public void setMap(MapView view) {
         if (view != null)
             this.attach(view, false);
         else
@@ -538,7 +538,7 @@ public class VectorLayer extends MapLayer {
             if (bmp != null) {
                 int w = bmp.getWidth();
                 int h = bmp.getHeight();
-                VectorLayer.this.positionImage(this.imageView, VectorLayer.this.lastCenter, VectorLayer.this.lastZoom, w, h);
+                VectorLayer.this.positionView(this.imageView, VectorLayer.this.lastCenter, VectorLayer.this.lastZoom, w, h);
             }
         }
 

@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import de.renmeno.mobile.galmenia.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout "activity_membership".
@@ -52,7 +51,7 @@ public final class ActivityMembershipBinding implements ViewBinding {
    */
   public static ActivityMembershipBinding inflateAttached(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_membership, parent, false);
+    View root = inflater.inflate(R.layout.activity_membership, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class ActivityMembershipBinding implements ViewBinding {
   public static ActivityMembershipBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

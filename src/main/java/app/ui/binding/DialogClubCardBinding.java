@@ -13,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import de.renmeno.mobile.galmenia.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout "dialog_club_card".
@@ -206,7 +205,7 @@ public final class DialogClubCardBinding implements ViewBinding {
   public static DialogClubCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached so that bind receives the layout root rather than the parent.
-    View root = inflater.inflate(LayoutIds.dialog_club_card, parent, false);
+    View root = inflater.inflate(R.layout.dialog_club_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -222,106 +221,106 @@ public final class DialogClubCardBinding implements ViewBinding {
     missingId: {
       // Each lookup is assigned to a typed variable, so a view of another type fails with a
       // ClassCastException rather than the missing-view message.
-      id = ViewIds.ui_barcodes_background;
+      id = R.id.ui_barcodes_background;
       FrameLayout barcodesBackground = ViewBindings.findChildViewById(rootView, id);
       if (barcodesBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.uiCardContainer;
+      id = R.id.uiCardContainer;
       ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.uiCloseButton;
+      id = R.id.uiCloseButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiCompanyMemberName;
+      id = R.id.uiCompanyMemberName;
       TextView companyMemberName = ViewBindings.findChildViewById(rootView, id);
       if (companyMemberName == null) {
         break missingId;
       }
 
       // uiDataBarImage and ui_databar are separate ids, and both must be present.
-      id = ViewIds.uiDataBarImage;
+      id = R.id.uiDataBarImage;
       ImageView dataBarImage = ViewBindings.findChildViewById(rootView, id);
       if (dataBarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.ui_databar;
+      id = R.id.ui_databar;
       ImageView dataBar = ViewBindings.findChildViewById(rootView, id);
       if (dataBar == null) {
         break missingId;
       }
 
-      id = ViewIds.ui_databar_bg;
+      id = R.id.ui_databar_bg;
       // Typed as plain View, so any view type under this id binds.
       View dataBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (dataBarBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.ui_datamatrix;
+      id = R.id.ui_datamatrix;
       ImageView dataMatrix = ViewBindings.findChildViewById(rootView, id);
       if (dataMatrix == null) {
         break missingId;
       }
 
       // ui_datamatrix and ui_datamatrix_full are separate ids, and both must be present.
-      id = ViewIds.ui_datamatrix_full;
+      id = R.id.ui_datamatrix_full;
       ImageView dataMatrixFull = ViewBindings.findChildViewById(rootView, id);
       if (dataMatrixFull == null) {
         break missingId;
       }
 
-      id = ViewIds.uiErrorMessage;
+      id = R.id.uiErrorMessage;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.uiErrorMessageContainer;
+      id = R.id.uiErrorMessageContainer;
       ConstraintLayout errorMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorMessageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.uiFiaLogo;
+      id = R.id.uiFiaLogo;
       ImageView fiaLogo = ViewBindings.findChildViewById(rootView, id);
       if (fiaLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.uiLogo;
+      id = R.id.uiLogo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMainName;
+      id = R.id.uiMainName;
       TextView mainName = ViewBindings.findChildViewById(rootView, id);
       if (mainName == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMemberId;
+      id = R.id.uiMemberId;
       TextView memberId = ViewBindings.findChildViewById(rootView, id);
       if (memberId == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMemberIdLabel;
+      id = R.id.uiMemberIdLabel;
       TextView memberIdLabel = ViewBindings.findChildViewById(rootView, id);
       if (memberIdLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.ui_membership_barrier;
+      id = R.id.ui_membership_barrier;
       // The layout must contain a ConstraintLayout Barrier under this id, even though it is only a
       // layout helper.
       Barrier membershipBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -329,50 +328,50 @@ public final class DialogClubCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.uiMembershipLogo;
+      id = R.id.uiMembershipLogo;
       ImageView membershipLogo = ViewBindings.findChildViewById(rootView, id);
       if (membershipLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMembershipType;
+      id = R.id.uiMembershipType;
       TextView membershipType = ViewBindings.findChildViewById(rootView, id);
       if (membershipType == null) {
         break missingId;
       }
 
-      id = ViewIds.uiMembershipTypeBackground;
+      id = R.id.uiMembershipTypeBackground;
       View membershipTypeBackground = ViewBindings.findChildViewById(rootView, id);
       if (membershipTypeBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.uiNoMembershipWarning;
+      id = R.id.uiNoMembershipWarning;
       TextView noMembershipWarning = ViewBindings.findChildViewById(rootView, id);
       if (noMembershipWarning == null) {
         break missingId;
       }
 
-      id = ViewIds.uiSecurityAnimation;
+      id = R.id.uiSecurityAnimation;
       // Requires the Lottie LottieAnimationView type under this id.
       LottieAnimationView securityAnimation = ViewBindings.findChildViewById(rootView, id);
       if (securityAnimation == null) {
         break missingId;
       }
 
-      id = ViewIds.uiShowYourCardLogo;
+      id = R.id.uiShowYourCardLogo;
       ImageView showYourCardLogo = ViewBindings.findChildViewById(rootView, id);
       if (showYourCardLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.uiValidUntil;
+      id = R.id.uiValidUntil;
       TextView validUntil = ViewBindings.findChildViewById(rootView, id);
       if (validUntil == null) {
         break missingId;
       }
 
-      id = ViewIds.uiValidUntilLabel;
+      id = R.id.uiValidUntilLabel;
       TextView validUntilLabel = ViewBindings.findChildViewById(rootView, id);
       if (validUntilLabel == null) {
         break missingId;

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import de.renmeno.mobile.galmenia.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout "fragment_membership_data".
@@ -53,7 +52,7 @@ public final class FragmentMembershipDataBinding implements ViewBinding {
    */
   public static FragmentMembershipDataBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_membership_data, parent, false);
+    View root = inflater.inflate(R.layout.fragment_membership_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class FragmentMembershipDataBinding implements ViewBinding {
   public static FragmentMembershipDataBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.cutoutHeader;
+      id = R.id.cutoutHeader;
       View cutoutHeaderView = ViewBindings.findChildViewById(rootView, id);
       SingleViewBinding cutoutHeader;
       if (cutoutHeaderView == null) {
@@ -76,7 +75,7 @@ public final class FragmentMembershipDataBinding implements ViewBinding {
       // The header is fully bound before membershipLinks is looked up, so its errors come first.
       cutoutHeader = SingleViewBinding.bind(cutoutHeaderView);
 
-      id = ViewIds.membershipLinks;
+      id = R.id.membershipLinks;
       View membershipLinksView = ViewBindings.findChildViewById(rootView, id);
       MyAccountBinding membershipLinks;
       if (membershipLinksView == null) {

@@ -14,16 +14,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import account.R;
+import de.renmeno.mobile.galmenia.R;
 
-import q3.a_2;
-import q3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_membership_logged_in, all looked up once in bind. Every field is
  * non-null once construction succeeds, because bind throws instead of building a partial binding.
  */
-public final class MembershipLoggedInBinding implements a_2 {
+public final class MembershipLoggedInBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -92,7 +92,7 @@ public final class MembershipLoggedInBinding implements a_2 {
      */
     @Override
     @NonNull
-    public CoordinatorLayout b() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -125,68 +125,68 @@ public final class MembershipLoggedInBinding implements a_2 {
             // never be reported missing.
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
             id = R.id.bottomMarginBalance;
-            Space bottomMarginBalance = (Space) b_2.a(rootView, id);
+            Space bottomMarginBalance = (Space) ViewBindings.findChildViewById(rootView, id);
             if (bottomMarginBalance == null) {
                 break missingId;
             }
 
             id = R.id.bottomSheet;
-            FrameLayout bottomSheet = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.cardConstraintLayout;
-            ConstraintLayout cardConstraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout cardConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.cardContainer;
-            FrameLayout cardContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout cardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
                 break missingId;
             }
 
             id = R.id.cardTopMargin;
-            Space cardTopMargin = (Space) b_2.a(rootView, id);
+            Space cardTopMargin = (Space) ViewBindings.findChildViewById(rootView, id);
             if (cardTopMargin == null) {
                 break missingId;
             }
 
             id = R.id.internalMarginBalance;
-            Space internalMarginBalance = (Space) b_2.a(rootView, id);
+            Space internalMarginBalance = (Space) ViewBindings.findChildViewById(rootView, id);
             if (internalMarginBalance == null) {
                 break missingId;
             }
 
             id = R.id.membershipContainer;
-            FrameLayout membershipContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout membershipContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (membershipContainer == null) {
                 break missingId;
             }
 
             id = R.id.statusBarBackground;
             // Kept as a plain View, so any view type under this ID is accepted without a cast.
-            View statusBarBackground = b_2.a(rootView, id);
+            View statusBarBackground = ViewBindings.findChildViewById(rootView, id);
             if (statusBarBackground == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbarConstraintLayout;
-            ConstraintLayout toolbarConstraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout toolbarConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.uiCloseButton;
-            ImageButton uiCloseButton = (ImageButton) b_2.a(rootView, id);
+            ImageButton uiCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (uiCloseButton == null) {
                 break missingId;
             }

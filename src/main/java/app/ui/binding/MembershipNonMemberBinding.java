@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import account.R;
+import de.renmeno.mobile.galmenia.R;
 
-import q3.a_2;
-import q3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_membership_non_member; bind either fills every field or throws, so
  * none is ever null.
  */
-public final class MembershipNonMemberBinding implements a_2 {
+public final class MembershipNonMemberBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class MembershipNonMemberBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -77,25 +77,25 @@ public final class MembershipNonMemberBinding implements a_2 {
             // and spannableTextTv fills spannableText, and the error message names the resource
             // ID.
             id = R.id.becomeMemberBtn;
-            FrameLayout becomeMemberButton = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout becomeMemberButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (becomeMemberButton == null) {
                 break missingId;
             }
 
             id = R.id.spannableTextTv;
-            TextView spannableText = (TextView) b_2.a(rootView, id);
+            TextView spannableText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (spannableText == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

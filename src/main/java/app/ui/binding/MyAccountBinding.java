@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import de.renmeno.coreui.GenericMaterialLayout;
 
-import account.R;
+import de.renmeno.mobile.galmenia.R;
 
-import q3.a_2;
-import q3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class offers no inflate method, so the view passed to bind must already be inflated, with a
  * LinearLayout root.
  */
-public final class MyAccountBinding implements a_2 {
+public final class MyAccountBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class MyAccountBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -67,31 +67,31 @@ public final class MyAccountBinding implements a_2 {
             // Resource IDs carry a ui prefix that the field names drop, e.g. uiMyBankData fills
             // myBankData; the exception names the resource ID.
             id = R.id.uiLoginAndContact;
-            GenericMaterialLayout loginAndContact = (GenericMaterialLayout) b_2.a(rootView, id);
+            GenericMaterialLayout loginAndContact = (GenericMaterialLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginAndContact == null) {
                 break missingId;
             }
 
             id = R.id.uiMyAdac;
-            GenericMaterialLayout myAdac = (GenericMaterialLayout) b_2.a(rootView, id);
+            GenericMaterialLayout myAdac = (GenericMaterialLayout) ViewBindings.findChildViewById(rootView, id);
             if (myAdac == null) {
                 break missingId;
             }
 
             id = R.id.uiMyBankData;
-            GenericMaterialLayout myBankData = (GenericMaterialLayout) b_2.a(rootView, id);
+            GenericMaterialLayout myBankData = (GenericMaterialLayout) ViewBindings.findChildViewById(rootView, id);
             if (myBankData == null) {
                 break missingId;
             }
 
             id = R.id.uiMyMembership;
-            GenericMaterialLayout myMembership = (GenericMaterialLayout) b_2.a(rootView, id);
+            GenericMaterialLayout myMembership = (GenericMaterialLayout) ViewBindings.findChildViewById(rootView, id);
             if (myMembership == null) {
                 break missingId;
             }
 
             id = R.id.uiMyUserData;
-            GenericMaterialLayout myUserData = (GenericMaterialLayout) b_2.a(rootView, id);
+            GenericMaterialLayout myUserData = (GenericMaterialLayout) ViewBindings.findChildViewById(rootView, id);
             if (myUserData == null) {
                 break missingId;
             }

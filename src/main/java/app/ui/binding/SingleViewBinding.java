@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import q3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleViewBinding implements a_2 {
+public final class SingleViewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class SingleViewBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -3,8 +3,8 @@
 package com.ptvag.android.map.core;
 
 public class MapPoint {
-    private final double x;
-    private final double y;
+    public final double x;
+    public final double y;
 
     public MapPoint(double x, double y) {
         this.x = x;

@@ -1,43 +1,31 @@
 package de.renmeno.mobile.core
 
-import app.config.CoreConfiguration
-import app.config.CoreSettings
 import app.couchbase.DatabaseScope
 import com.couchbase.lite.Blob
+import de.renmeno.mobile.galmenia.AppProvider
+import de.renmeno.mobile.galmenia.AppTestRunner
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CoreGraphTest {
 
-    @Before
-    fun configureCore() {
-        // GalmeniaApp's settings; they are static and kept across the tests of one run
-        if (!CoreSettings.configured.get()) {
-            CoreConfiguration("", "galmenia", "galmenia.zip", "adac_user", "http://localhost/").configureCore()
-        }
-    }
+    /** The next process: the manifest's provider started again over the same files. */
+    private fun startProcess(): CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
 
-    private fun startProcess(): CoreApiProvider = Robolectric.setupContentProvider(TestCoreProvider::class.java)
-
-    /** The provider's start builds the core graph; the store reads the bundled content database. */
+    /** The manifest's provider builds the core graph; the store reads the bundled content database. */
     @Test
     fun processStartBuildsCoreGraphOverBundledContentDatabase() {
-        val core = startProcess()
+        val core = CoreApiProvider.getInstance() as AppProvider
 
-        assertSame(core, CoreApiProvider.getInstance())
         val document = core.couchbaseWrapper.get().getDocument2(DatabaseScope.SharedScope, "endpoint_config")!!
         @Suppress("UNCHECKED_CAST")
         val endpoints = document.properties["endpoints"] as List<Map<String, Any?>>
         assertEquals("local", endpoints.single()["name"])
-        // no "release" environment is bundled, so the first one is taken
-        core.clearPreference("release")
+        // GalmeniaApp's start asks for "release"; none is bundled, so the first one is taken
         assertEquals("http://localhost:8080/", core.configManager.getConfig().apilUrl)
     }
 
@@ -45,7 +33,7 @@ class CoreGraphTest {
     @Test
     fun documentWithBlobReadsBackAfterDatabaseIsReopened() {
         val image = byteArrayOf(1, 2, 3, 4, 5)
-        startProcess().couchbaseWrapper.get()
+        CoreApiProvider.getInstance().couchbaseWrapper.get()
             .saveDocument(DatabaseScope.LocalScope, "card", mapOf("type" to "card", "image" to Blob("image/png", image)))
 
         val reopened = startProcess().couchbaseWrapper.get()

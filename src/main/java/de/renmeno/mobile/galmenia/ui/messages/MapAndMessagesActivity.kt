@@ -16,7 +16,7 @@ import app.glyphs.TileLoader
 import app.map.layer.GlTextureLayer
 import app.map.layer.TileCache
 import app.ui.widget.setVisibleOrGone
-import ca.AsyncHttpClient
+import okhttp3.OkHttpClient
 import com.ptvag.android.map.core.MapPoint
 import dagger.android.support.DaggerAppCompatActivity
 import de.renmeno.mobile.galmenia.R
@@ -27,7 +27,7 @@ import app.channel2.localizedTitleRes
 import de.renmeno.mobile.galmenia.ui.messages.MessageState.LocatedMessage
 import geo.MercatorProjection
 import geo.coord.GeoCoordinate
-import ia.MapMarker
+import com.ptvag.android.map.vector.MapMarker
 import javax.inject.Inject
 import pt.Projector
 
@@ -38,7 +38,7 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var coreConfigManager: CoreConfigManager
     @Inject
-    lateinit var asyncHttpClient: AsyncHttpClient
+    lateinit var asyncHttpClient: OkHttpClient
 
     private lateinit var targetMarker: MapMarker
     init {

@@ -11,7 +11,7 @@ public final class MapAndMessagesInjector {
    * Injects the {@link MapAndMessagesActivity#asyncHttpClient} field.
    */
   public static void injectMapProvider(MapAndMessagesActivity instance,
-      ca.a_2 asyncHttpClient) {
+      okhttp3.OkHttpClient asyncHttpClient) {
     instance.asyncHttpClient = asyncHttpClient;
   }
 

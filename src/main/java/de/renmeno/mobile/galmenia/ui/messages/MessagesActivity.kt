@@ -5,6 +5,7 @@ import android.view.MenuItem
 import app.binding.ActivityMessagesBinding
 import app.emergency.EmergencyNumbersHelper
 import app.ext.activityArgument
+import app.ext.optionalActivityArgument
 import de.renmeno.base.BaseInjectActivity
 import de.renmeno.mobile.galmenia.R
 import app.breakdown2.BreakdownLocation2
@@ -16,7 +17,7 @@ import galmenia.flow.NavigationListener
 class MessagesActivity : BaseInjectActivity(), NavigationListener {
     private lateinit var binding: ActivityMessagesBinding
     private val serviceIdentifier by activityArgument<Channel>(SERVICE_IDENTIFIER)
-    private val serviceCountryType by activityArgument<BreakdownLocation2>(SERVICE_TYPE)
+    private val serviceCountryType by optionalActivityArgument<BreakdownLocation2>(SERVICE_TYPE)
 
     @Inject
     lateinit var emergencyNumbersHelper: EmergencyNumbersHelper
@@ -30,7 +31,7 @@ class MessagesActivity : BaseInjectActivity(), NavigationListener {
      * Forwards this screen's country type to the helper when the flow moves on.
      */
     override fun onNext() {
-        emergencyNumbersHelper.onServiceCountryType(serviceCountryType)
+        serviceCountryType?.let(emergencyNumbersHelper::onServiceCountryType)
     }
 
     override fun onBack() = finish()

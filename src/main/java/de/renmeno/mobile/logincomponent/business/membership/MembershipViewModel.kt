@@ -7,10 +7,10 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import app.auth.AuthState
 import app.ext.Logger
-import ext.applySchedulers
-import hj.f_2
-import kj.c_2
-import kj.d_2
+import app.ext.applySchedulers
+import io.reactivex.Flowable as f_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposables as d_2
 import app.auth.login.AuthStatusObserver
 import app.auth.login.LoggedInSingle
 
@@ -25,25 +25,25 @@ class MembershipViewModel(
      * Starts as d_2.b() rather than null, so the b() calls in onCleared and on resume always have
      * a receiver, even before the first resume.
      */
-    private var subscription: c_2 = d_2.b()
+    private var subscription: c_2 = d_2.empty()
 
     override fun onCleared() {
         super.onCleared()
-        subscription.b()
+        subscription.dispose()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun registerForUserLogins() {
         // Runs on every resume, so b() is called on the previous value before the field is
         // replaced.
-        subscription.b()
-        subscription = f_2.E0(
+        subscription.dispose()
+        subscription = f_2.combineLatest(
             getUserTypeUseCase.observeAuthState(),
-            getIsUserLoggedInUseCase.invoke().B(),
+            getIsUserLoggedInUseCase.invoke().toFlowable(),
             { userType: AuthState, isUserLoggedIn: Boolean -> Pair(userType, isUserLoggedIn) }
         )
             .applySchedulers()
-            .p0({ (newUserType, isLoggedIn) ->
+            .subscribe({ (newUserType, isLoggedIn) ->
                 // a NONE user type keeps the last known one
                 val localUserType = when (newUserType) {
                     // With no earlier state, NONE stays NONE. If state holds type X, a later NONE

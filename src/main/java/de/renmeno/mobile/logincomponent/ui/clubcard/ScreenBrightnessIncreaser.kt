@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * the previous values. setWindow must be called before any lifecycle event arrives, because
  * windowRef is lateinit.
  */
-internal class ScreenBrightnessIncreaser : LifecycleObserver {
+class ScreenBrightnessIncreaser : LifecycleObserver {
     private lateinit var windowRef: WeakReference<Window>
     private var savedFlags = 0
     private var savedBrightness : Float = 0.5f

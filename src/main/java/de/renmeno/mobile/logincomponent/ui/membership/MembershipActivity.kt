@@ -5,26 +5,26 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.auth.AuthState
-import auth.ClubCardViewOptions
+import membership.MembershipViewOption as ClubCardViewOptions
 import app.auth.LoginFailure
 import app.auth.LoginState
 import app.ui.binding.ActivityMembershipBinding
 import de.renmeno.base.BaseInjectActivity
 import de.renmeno.mobile.logincomponent.business.membership.MembershipViewModel
 import app.ext.Logger
-import ext.activityArgument
-import ext.children
-import inject.InstanceProvider
+import app.ext.activityArgument
+import androidx.core.view.children
+import javax.inject.Provider as InstanceProvider
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import loginres.R
+import de.renmeno.mobile.galmenia.R
 import membership.FragmentFactory
 import app.provider.LoginFlow
 
 /**
  * Activity for membership details display
  */
-internal open class MembershipActivity : BaseInjectActivity() {
+open class MembershipActivity : BaseInjectActivity() {
 
     /**
      * The login-cancelled path only calls finish(), so a cancelled login ends this screen.
@@ -113,7 +113,7 @@ internal open class MembershipActivity : BaseInjectActivity() {
             Logger.log(this, "activity insets $insets")
             // The insets count as consumed when at least one child consumed them.
             var consumed = false
-            (view as ViewGroup).children().forEach { child ->
+            (view as ViewGroup).children.forEach { child ->
                 if (child.dispatchApplyWindowInsets(insets).isConsumed) {
                     consumed = true
                 }

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.login.MyAdacSection
+import app.login.MemberPortalSection as MyAdacSection
 import membership.CardReveal
 import membership.PageNavigator
 
@@ -14,7 +14,7 @@ import membership.PageNavigator
  * @param membershipActivity the host activity
  * @param linkClickHandler handler opening linked pages
  */
-internal class MembershipDetailsInteractionHandler(
+class MembershipDetailsInteractionHandler(
     private val membershipActivity: MembershipActivity,
     private val linkClickHandler: PageNavigator
 ) : LifecycleObserver {

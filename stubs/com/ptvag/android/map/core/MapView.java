@@ -1,0 +1,94 @@
+// Stand-in for the vendor map SDK's map view (com.ptvag.android.map, not to be had here):
+// draws a plain background and keeps the layers, the active layer and the camera state it is
+// given; no tiles are fetched and nothing animates.
+package com.ptvag.android.map.core;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MapView extends FrameLayout {
+
+    public enum RenderingMode { CANVAS, SUB_VIEWS }
+
+    protected final Map<String, Layer> layers = new LinkedHashMap<>();
+    private final MapCanvas visibleView = new MapCanvas();
+    private Layer activeLayer;
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(0xE8, 0xE4, 0xD8));
+    }
+
+    public RenderingMode getRenderingMode() {
+        return RenderingMode.CANVAS;
+    }
+
+    public void removeLayer(Layer layer) {
+        layers.values().remove(layer);
+    }
+
+    public Layer getActiveLayer() {
+        return activeLayer;
+    }
+
+    public void setActiveLayer(Layer layer) {
+        activeLayer = layer;
+    }
+
+    public MapCanvas getTargetView() {
+        return visibleView;
+    }
+
+    public MapCanvas getVisibleView() {
+        return getTargetView();
+    }
+
+    public MapCanvas getRenderedView() {
+        return getTargetView();
+    }
+
+    public ScreenRect getCoveredBorder() {
+        return new ScreenRect(0, 0, 0, 0);
+    }
+
+    public int getDrawWidth() {
+        return getWidth();
+    }
+
+    public int getDrawHeight() {
+        return getHeight();
+    }
+
+    public boolean isReady() {
+        return getWidth() > 0 && getHeight() > 0;
+    }
+
+    public boolean isRendering() {
+        return false;
+    }
+
+    public boolean isAnimating() {
+        return false;
+    }
+
+    public boolean isIdle() {
+        return true;
+    }
+
+    public void notifyLayersChanged() {
+        invalidate();
+    }
+
+    public void redraw() {
+        invalidate();
+    }
+}
