@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,8 +36,6 @@ class StartApp {
         val backend = LocalBackend().start(8080)
         try {
             val app = RuntimeEnvironment.getApplication()
-            // a device has an id; Robolectric's has none until it is set
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
             var intent = System.getProperty("deeplink")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(app.packageName) }
                 ?: System.getProperty("activity")?.let { Intent().setClassName(app, it) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -1,7 +1,11 @@
 package de.renmeno.mobile.galmenia
 
+import android.provider.Settings
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.TestLifecycle
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
@@ -11,7 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Robolectric, starting the process as Android does: the manifest's provider (AppProvider, the
  * core graph) is installed before the Application's onCreate, which Robolectric leaves off unless
  * asked. Every test is a new process, so the core settings that GalmeniaApp configures once per
- * process (static, in the sandbox's class loader) are released before the next start.
+ * process (static, in the sandbox's class loader) are released before the next start. The device
+ * has an id, as every Android device has (Robolectric's has none until it is set).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -21,5 +26,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val settings = sandbox.robolectricClassLoader.loadClass("app.config.CoreSettings")
         (settings.getMethod("getConfigured").invoke(settings.getField("INSTANCE").get(null)) as AtomicBoolean).set(false)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = DeviceLifecycle::class.java
+
+    class DeviceLifecycle : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            super.beforeTest(method)
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        }
     }
 }
