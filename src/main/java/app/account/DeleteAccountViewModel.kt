@@ -7,13 +7,12 @@ import androidx.lifecycle.ViewModel
 import app.auth.login.AccountDeletionUseCase
 import app.deleteaccount.LoadState
 import app.ext.applySchedulers
-import app.ext.logError
-import app.ext.logInfo
+import app.ext.Logger
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
 @SuppressLint("CheckResult")
-class DeleteAccountViewModel(
+class DeleteAccountViewModel internal constructor(
     private val hasInternetConnectionUseCase: HasInternetConnectionUseCase,
     private val deleteUserAccountOnServerUseCase: AccountDeletionUseCase
 ) : ViewModel() {
@@ -36,12 +35,12 @@ class DeleteAccountViewModel(
                 .doOnSubscribe { resultData.value = LoadState.Loading }
                 .subscribe(
                     {
-                        logInfo("User account deleted successfully")
+                        Logger.info(this, "User account deleted successfully")
                         // Empty marks a successful deletion, as nothing is left to show.
                         resultData.value = LoadState.Empty
                     },
                     {
-                        logError("Could not delete the user account", it)
+                        Logger.logError(this, "Could not delete the user account", it)
                         resultData.value = LoadState.Failure.GenericFailure(it)
                     }
                 )

@@ -95,25 +95,25 @@ public final class SettingsMainBinding implements ViewBinding {
     // in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.changePrivacySettings;
+      id = R.id.changePrivacySettings;
       GenericMaterialLayout changePrivacySettings = ViewBindings.findChildViewById(rootView, id);
       if (changePrivacySettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAccountItem;
+      id = R.id.deleteAccountItem;
       GenericMaterialLayout deleteAccountItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.impairmentItem;
+      id = R.id.impairmentItem;
       GenericMaterialLayout impairmentItem = ViewBindings.findChildViewById(rootView, id);
       if (impairmentItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageSelection;
+      id = R.id.languageSelection;
       BottomSheetSpinner languageSelection = ViewBindings.findChildViewById(rootView, id);
       if (languageSelection == null) {
         break missingId;
@@ -121,25 +121,25 @@ public final class SettingsMainBinding implements ViewBinding {
 
       // The layout ID is log_fragment while the field is logFragment. The error message uses the
       // resource name, not the field name.
-      id = R.ViewIds.log_fragment;
+      id = R.id.log_fragment;
       FragmentContainerView logFragment = ViewBindings.findChildViewById(rootView, id);
       if (logFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginItem;
+      id = R.id.loginItem;
       GenericMaterialLayout loginItem = ViewBindings.findChildViewById(rootView, id);
       if (loginItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutItem;
+      id = R.id.logoutItem;
       GenericMaterialLayout logoutItem = ViewBindings.findChildViewById(rootView, id);
       if (logoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.galmeniaNotificationSwitch;
+      id = R.id.galmeniaNotificationSwitch;
       GenericMaterialSwitchLayout galmeniaNotificationSwitch =
           ViewBindings.findChildViewById(rootView, id);
       if (galmeniaNotificationSwitch == null) {
@@ -148,7 +148,7 @@ public final class SettingsMainBinding implements ViewBinding {
 
       // The field name differs from the layout ID here, so a missing view is reported as
       // uiDarkmodeToggle, not darkModeToggle.
-      id = R.ViewIds.uiDarkmodeToggle;
+      id = R.id.uiDarkmodeToggle;
       DarkModeSwitch darkModeToggle = ViewBindings.findChildViewById(rootView, id);
       if (darkModeToggle == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class SettingsOtherBinding implements ViewBinding {
     int id;
     // If recyclerView is absent, id still holds its ID and the error below names it.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -25,14 +25,14 @@ data class DeleteAccountConfig(
         @Parcelize
         object StartAligned : DisplayMode() {
 
-            override val gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            override val gravity get() = Gravity.START or Gravity.CENTER_VERTICAL
 
         }
 
         @Parcelize
         object Centered : DisplayMode() {
 
-            override val gravity = Gravity.CENTER
+            override val gravity get() = Gravity.CENTER
 
         }
 

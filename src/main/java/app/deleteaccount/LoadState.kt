@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 sealed class LoadState : Parcelable {
     sealed class Failure : LoadState() {
         @Parcelize
-        data class Generic(val throwable: Throwable) : Failure()
+        data class GenericFailure(val throwable: Throwable) : Failure()
 
         @Parcelize
         object NoDataFailure : Failure()

@@ -14,12 +14,14 @@ import app.deleteaccount.IconSource
 import app.deleteaccount.LoadState
 import app.ext.argument
 import app.ext.setImageResourceId
-import app.ext.showDisposable
+import app.ext.showAsDisposable
 import app.ext.withArguments
 import app.login.R
 import app.provider.resolveText
 import app.ui.binding.FragmentDeleteAccountBinding
 import de.renmeno.base.BaseBindingDaggerFragment
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 /**
  * The [DeleteAccountFragment] provides user interface elements to confirm the current user's request
@@ -36,7 +38,7 @@ class DeleteAccountFragment : BaseBindingDaggerFragment<FragmentDeleteAccountBin
      */
     private val config by argument<DeleteAccountConfig>(DeleteAccountResult.KEY_CONFIG)
 
-    private var disposables: kj.c_2 = kj.d_2.a()
+    private var disposables: Disposable = Disposables.disposed()
 
     /**
      * Provides access to the [DeleteAccountViewModel].
@@ -67,23 +69,23 @@ class DeleteAccountFragment : BaseBindingDaggerFragment<FragmentDeleteAccountBin
             with(binding.headline) {
                 gravity = displayMode.gravity
             }
-            with(binding.uiDeleteAccountClose) {
+            with(binding.closeButton) {
                 isVisible = displayMode is DisplayMode.StartAligned
             }
-            with(binding.uiDeleteAccountIconSpaceAbove) {
+            with(binding.iconSpaceAbove) {
                 isVisible = displayMode is DisplayMode.Centered
             }
-            with(binding.uiDeleteAccountIcon) {
+            with(binding.icon) {
                 isVisible = displayMode is DisplayMode.Centered
             }
-            with(binding.uiDeleteAccountIcon) {
+            with(binding.icon) {
                 // Relies on the visibility set just above, so an icon resource is applied only in
                 // Centered mode.
-                if (isVisible && icon is IconSource.Resource) {
+                if (isVisible && icon is IconSource.Resources) {
                     setImageResourceId(icon.resId)
                 }
             }
-            with(binding.uiDeleteAccountIconSpaceBelow) {
+            with(binding.iconSpaceBelow) {
                 isVisible = displayMode is DisplayMode.Centered
             }
             with(binding.headline) {
@@ -116,7 +118,7 @@ class DeleteAccountFragment : BaseBindingDaggerFragment<FragmentDeleteAccountBin
             }
         }
         binding.cancelButton.setOnClickListener(::onCancelClick)
-        binding.uiDeleteAccountClose.setOnClickListener(::onCloseClick)
+        binding.closeButton.setOnClickListener(::onCloseClick)
         binding.continueButton.setOnClickListener(::onDeleteClick)
     }
 
@@ -175,12 +177,12 @@ class DeleteAccountFragment : BaseBindingDaggerFragment<FragmentDeleteAccountBin
      * Each error dialog replaces the handle stored in disposables.
      */
     private fun showErrorDialog(title: Int, message: Int, ok: Int) {
-        disposables.b()
+        disposables.dispose()
         disposables = AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(ok, ::dismissErrorDialog)
-            .showDisposable()
+            .showAsDisposable()
     }
 
     private fun dismissErrorDialog(dialog: DialogInterface, which: Int) {
@@ -199,19 +201,19 @@ class DeleteAccountFragment : BaseBindingDaggerFragment<FragmentDeleteAccountBin
          * The default layout is centered with an icon and no close button.
          */
         val defaultConfig = DeleteAccountConfig {
-            headline {
-                resId = R.string.login_account_delete_confirmation_title
+            setHeadline {
+                setResId(R.string.login_account_delete_confirmation_title)
             }
-            body {
-                resId = R.string.login_account_delete_confirmation_body
+            setBody {
+                setResId(R.string.login_account_delete_confirmation_body)
             }
-            cancelButton {
-                resId = R.string.login_account_delete_confirmation_button_cancel
+            setCancelButton {
+                setResId(R.string.login_account_delete_confirmation_button_cancel)
             }
-            confirmButton {
-                resId = R.string.login_account_delete_confirmation_button_delete
+            setConfirmButton {
+                setResId(R.string.login_account_delete_confirmation_button_delete)
             }
-            displayMode = DeleteAccountConfig.DisplayMode.Centered
+            setDisplayMode(DeleteAccountConfig.DisplayMode.Centered)
         }
 
         /**

@@ -160,6 +160,11 @@ import consent.ConsentListenerSet;
 import consent.ConsentManager;
 import consent.ConsentSaveRegistry;
 import app.crashlytics.CrashlyticsConsentDependency;
+import analytics.piwik.TrackingInitializer;
+import analytics.piwik.TrackingModule;
+import app.di3.DatabaseFactory;
+import app.di3.ServiceModule;
+import app.di3.UseCaseFactory;
 import app.viewmodel.ViewModelInitializers;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -1028,8 +1033,12 @@ public final class DaggerAppComponent {
     }
 
     private ConsentController createConsentController() {
-      Map<Class<? extends ConsentDependency>, javax.inject.Provider<ConsentDependency>> dependencies =
-          Collections.singletonMap(CrashlyticsConsentDependency.class, CrashlyticsConsentDependency::new);
+      Map<Class<? extends ConsentDependency>, javax.inject.Provider<ConsentDependency>> dependencies = new HashMap<>();
+      dependencies.put(CrashlyticsConsentDependency.class, CrashlyticsConsentDependency::new);
+      // Analytics runs only with its consent.
+      ServiceModule serviceModule = new ServiceModule();
+      dependencies.put(TrackingModule.class, UseCaseFactory.create(serviceModule, () -> new TrackingModule(
+          new TrackingInitializer(context.get(), hostAppDetails.get()), DatabaseFactory.provideDatabase(serviceModule), hostAppDetails.get())));
       return new ConsentController(
           new ConsentManager(new CmpConsentToolFactory(context.get()), hostAppDetails.get()),
           new ConsentActivationCoordinator(new ConsentDependencyService(new ViewModelInitializers(Optional.of(dependencies))), new ConsentSaveRegistry()),

@@ -2,7 +2,7 @@ package app.di3
 
 import analytics.piwik.TrackingModule
 import app.annotation.MethodMarker
-import app.inject.Binding
+import binding.BindingAnnotation as Binding
 import app.tracking.Analytics
 import app.tracking.AnalyticsFacade
 import consent.ConsentDependency

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.EmergencyNumberBinding
-import databinding.EmergencyNumbersBinding
+import app.binding.EmergencyNumbersBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import javax.inject.Inject
 import ui.viewbinding.ViewBindingAdapter
-import widget.PaddedDividerItemDecoration
+import app.ui.widget.DividerItemDecoration as PaddedDividerItemDecoration
 
 class EmergencyNumbersFragment : BaseBindingDaggerFragment<EmergencyNumbersBinding>() {
 
     private val adapter by lazy {
         // viewModel is read only when a row is inflated; lateinit would throw if that ran before
         // injection.
-        ViewBindingAdapter<EmergencyNumberVM>(viewHolderFactory = { inflater, parent, _ ->
+        ViewBindingAdapter<EmergencyNumberVM>(createBindingViewHolder = { inflater, parent, _ ->
             EmergencyNumberBinding.inflate(inflater, parent, false).let { EmergencyNumberViewHolder(it, viewModel.emergencyNumbersHelper) }
         })
     }

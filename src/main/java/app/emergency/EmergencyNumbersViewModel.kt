@@ -2,7 +2,7 @@ package app.emergency
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ext.withValue
+import app.ext.LiveDataFactory
 
 class EmergencyNumbersViewModel(val emergencyNumbersHelper: EmergencyNumbersHelper) : ViewModel() {
 
@@ -11,7 +11,7 @@ class EmergencyNumbersViewModel(val emergencyNumbersHelper: EmergencyNumbersHelp
     val numbersList: MutableLiveData<List<EmergencyNumberVM>> by lazy {
         // Built once on first access, in numbersByType's order; later changes to that map are not
         // reflected.
-        MutableLiveData<List<EmergencyNumberVM>>().withValue(numbersByType.map {
+        LiveDataFactory.withValue(MutableLiveData<List<EmergencyNumberVM>>(), numbersByType.map {
             EmergencyNumberVM(
                 type = it.key, number = it.value)
         })

@@ -16,7 +16,7 @@ class CouchbaseFaqLookup(private val couchbase: CouchbaseDocumentStore, private 
 
     override fun findFaq(docId: String, fallbackLocale: Locale): Faq {
         val language = Locale.getDefault().language
-        val faqDoc = couchbase.getDocument2(DatabaseScope.Instance, docId)
+        val faqDoc = couchbase.getDocument2(DatabaseScope.SharedScope, docId)
         val files = faqDoc?.files ?: emptyList<DocumentFile>()
         // The match is a substring test on the file name. The device language is tried before the
         // fallback language, and the first matching file wins.
@@ -26,15 +26,15 @@ class CouchbaseFaqLookup(private val couchbase: CouchbaseDocumentStore, private 
         // A missing document or no matching file returns an empty FAQ instead of throwing.
         if (fileForLocale == null) {
             Logger.warn(this, "Failed to find FAQ document for given docID= $docId. Checked current locale= $language and default= ${fallbackLocale.language}. Returning empty FAQ...")
-            return Faq.empty()
+            return Faq.none
         }
 
         // A null stream, a null parse result or any thrown parse error also yields an empty FAQ.
         return try {
-            fileForLocale.openStream()?.source()?.buffer()?.let { adapter.fromJson(it) } ?: Faq.empty()
+            fileForLocale.openStream()?.source()?.buffer()?.let { adapter.fromJson(it) } ?: Faq.none
         } catch (t: Throwable) {
             Logger.error(this, "Failed to parse FAQ data from json doc= ${fileForLocale.fileName}", t)
-            Faq.empty()
+            Faq.none
         }
     }
 }

@@ -1,32 +1,32 @@
 package app.faq2;
 
-import factories.InstanceFactory;
+import app.faq.FaqLookup;
 
-import faq.FaqLookup;
+import dagger.internal.Factory;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider again and builds a new FaqModel, so nothing is cached between
  * calls.
  */
-public final class ModelFactory implements InstanceFactory<FaqModel> {
-  private final InstanceProvider<FaqLookup> provider;
+public final class ModelFactory implements Factory<app.faq2.FaqLookup> {
+  private final Provider<FaqLookup> provider;
 
-  public ModelFactory(InstanceProvider<FaqLookup> provider) {
+  public ModelFactory(Provider<FaqLookup> provider) {
     this.provider = provider;
   }
 
-  public static ModelFactory create(InstanceProvider<FaqLookup> provider) {
+  public static ModelFactory create(Provider<FaqLookup> provider) {
     return new ModelFactory(provider);
   }
 
-  public static FaqModel newInstance(FaqLookup repository) {
-    return new FaqModel(repository);
+  public static app.faq2.FaqLookup newInstance(FaqLookup repository) {
+    return new app.faq2.FaqLookup(repository);
   }
 
   @Override
-  public FaqModel get() {
+  public app.faq2.FaqLookup get() {
     return newInstance(provider.get());
   }
 }

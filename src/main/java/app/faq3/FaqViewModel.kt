@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ext.lazyUnsafe
 import app.faq2.FaqLookup
-import app.faq.util.getCategoryTitle
-import app.faq.util.getQuestionTitle
+import app.faq.util.id
 import de.renmeno.mobile.faq.business.model.FaqCategory
 import de.renmeno.mobile.faq.business.model.FaqQuestion
 import java.util.Locale
@@ -66,7 +65,7 @@ class FaqViewModel(
     fun toggleCategory(toggledCategory: FaqCategory) {
         val categories = categories.value ?: return
         mutableCategories.value = categories.map { category: FaqCategory ->
-            if (category.getCategoryTitle() == toggledCategory.getCategoryTitle()) {
+            if (category.id == toggledCategory.id) {
                 category.copy(
                     expanded = !toggledCategory.expanded
                 )
@@ -81,7 +80,7 @@ class FaqViewModel(
     fun toggleQuestion(toggledQuestion: FaqQuestion) {
         mutableCategories.value?.map { category: FaqCategory ->
             category.copy(questions = category.questions.map { question: FaqQuestion ->
-                if (question.getQuestionTitle() == toggledQuestion.getQuestionTitle()) {
+                if (question.id == toggledQuestion.id) {
                     question.copy(expanded = !toggledQuestion.expanded)
                 } else question
             })

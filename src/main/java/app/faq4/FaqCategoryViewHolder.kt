@@ -9,8 +9,8 @@ import app.ext.animateCollapse
 import app.ext.animateExpand
 import app.ext.collapse
 import app.ext.expand
-import app.ext.isVisible
-import app.faq.util.getQuestionTitle
+import androidx.core.view.isVisible
+import app.faq.util.id
 import de.renmeno.mobile.faq.business.model.FaqCategory
 import de.renmeno.mobile.faq.business.model.FaqQuestion
 import recycler.base.BaseViewHolder
@@ -46,7 +46,7 @@ internal class FaqCategoryViewHolder(
 
   private var currentCategory: FaqCategory? = null
 
-  override fun bind(dataItem: FaqCategory) {
+  override fun bindItem(dataItem: FaqCategory) {
     val hasSearchTerm = dataItem.searchTerm != null
     this.currentCategory = dataItem
 
@@ -60,7 +60,7 @@ internal class FaqCategoryViewHolder(
       // Questions are matched by title and compared by full equality, so two questions with the
       // same title count as the same row.
       questionAdapter.submitList(dataItem.questions,
-          { oldItem, newItem -> oldItem.getQuestionTitle() == newItem.getQuestionTitle() },
+          { oldItem, newItem -> oldItem.id == newItem.id },
           { oldItem, newItem -> oldItem == newItem }
       )
     }
@@ -104,7 +104,7 @@ internal class FaqCategoryViewHolder(
   /**
    * Unknown payloads only update currentCategory and leave the views as they are.
    */
-  override fun bindWithPayload(dataItem: FaqCategory, payload: String) {
+  override fun bindItem(dataItem: FaqCategory, payload: String) {
     this.currentCategory = dataItem
     when (payload) {
       PAYLOAD_SECTION_EXPAND_CHANGED -> {
@@ -112,7 +112,7 @@ internal class FaqCategoryViewHolder(
       }
       PAYLOAD_ITEM_EXPAND_CHANGED -> {
         questionAdapter.submitList(dataItem.questions,
-            { oldItem, newItem -> oldItem.getQuestionTitle() == newItem.getQuestionTitle() },
+            { oldItem, newItem -> oldItem.id == newItem.id },
             { oldItem, newItem -> oldItem == newItem }
         )
       }

@@ -3,7 +3,7 @@ package app.faq4
 import android.view.View
 import app.databinding.FaqQuestionBinding
 import app.ext.highlightText
-import app.ext.isVisible
+import androidx.core.view.isVisible
 import de.renmeno.mobile.faq.business.model.FaqQuestion
 import viewholder.BindingViewHolder
 
@@ -40,7 +40,7 @@ internal class QuestionViewHolder(
     binding.ivFaqExpand.rotation = if (expanded) 180f else 0f
   }
 
-  override fun bind(dataItem: FaqQuestion) {
+  override fun bindItem(dataItem: FaqQuestion) {
     this.currentQuestion = dataItem
     binding.uiFaqAnswer.text = dataItem.answer
 
@@ -54,7 +54,7 @@ internal class QuestionViewHolder(
    * Only the parts named by the payload are redrawn. An unknown payload just updates
    * currentQuestion.
    */
-  override fun bindWithPayload(dataItem: FaqQuestion, payload: String) {
+  override fun bindItem(dataItem: FaqQuestion, payload: String) {
     this.currentQuestion = dataItem
     when (payload) {
       PAYLOAD_ITEM_SEARCH_CHANGED -> {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ext.addExtras
 import app.ext.openUrl
 import app.ext.showToast
-import app.login.MyAdacSection
+import app.login.MemberPortalSection as MyAdacSection
 import breakdown.menu.MenuItem2
 import clubcard.MembershipLauncher
 import de.renmeno.coreui.webview.WebViewActivity

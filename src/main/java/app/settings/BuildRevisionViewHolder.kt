@@ -3,7 +3,7 @@ package app.settings
 import android.view.View
 import app.binding.MoreSettingsBinding
 import app.ui.widget.setImageResourceOrGone
-import revision.BuildRevisionItem
+import models.BuildRevisionVM as BuildRevisionItem
 import ui.viewbinding.ViewBindingViewHolder
 
 class BuildRevisionViewHolder(
@@ -23,12 +23,12 @@ class BuildRevisionViewHolder(
         with(binding) {
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // shows now, not an earlier one.
-            container.setOnClickListener { view: View ->
+            root.setOnClickListener { view: View ->
                 onItemClicked(data, view)
             }
             title.setText(data.title)
-            subtitle.setText(data.subtitle)
-            icon.setImageResourceOrGone(data.iconRes)
+            subtitle.setText(data.value)
+            icon.setImageResourceOrGone(data.drawableRes)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.ext.lazyUnsafe
 import app.binding.SettingsOtherBinding
 import app.content.BrowserSettings
 import app.content.StaticContentPage
-import app.settings2.OtherOption
+import app.settings2.OtherSettingOption as OtherOption
 import app.settings2.OtherSettingVM
 import contenttype.ContentType
 import de.renmeno.base.BaseBindingDaggerFragment
@@ -160,6 +160,6 @@ class OtherSettingsFragment : BaseBindingDaggerFragment<SettingsOtherBinding>(),
             )
         )
 
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 }

@@ -22,7 +22,7 @@ class OtherSettingsViewHolder(
     override fun bind(data: OtherSettingVM) {
         with(binding) {
             // Rebound each time so clicks pass the option of the current item.
-            container.setOnClickListener { view: View ->
+            root.setOnClickListener { view: View ->
                 onItemClicked(data, view)
             }
             title.setText(data.option.titleRes)

@@ -6,14 +6,15 @@ import app.binding.MoreSettingsBinding
 import app.settings2.OtherSettingOption
 import app.settings2.OtherSettingVM
 import util.ListItem
-import revision.BuildRevisionItem
+import models.BuildRevisionVM as BuildRevisionItem
 import ui.viewbinding.ViewBindingAdapter
+import ui.viewbinding.ViewBindingViewHolder
 
 class SettingsAdapter(
     private val onOtherSettingsClicked: (OtherSettingOption) -> Unit,
     private val onBuildRevisionClicked: (BuildRevisionItem) -> Unit,
 ) : ViewBindingAdapter<ListItem>(
-    viewHolderFactory = { layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int ->
+    createBindingViewHolder = { layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int ->
         when (viewType) {
             // These literals must equal the companion constants returned by getItemViewType: 0
             // builds OtherSettingsViewHolder and 1 builds BuildRevisionViewHolder.
@@ -43,14 +44,14 @@ class SettingsAdapter(
                 // drift apart.
                 error("Unsupported type!")
             }
-        }
+        } as ViewBindingViewHolder<ListItem>
     }
 ) {
 
     override fun getItemViewType(position: Int): Int {
         // Any list item other than OtherSettingVM or BuildRevisionItem throws, so only those two
         // types may be submitted.
-        return when (items[position]) {
+        return when (currentList[position]) {
             is OtherSettingVM -> {
                 VIEW_TYPE_OTHER_SETTING
             }

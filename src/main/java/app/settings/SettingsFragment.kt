@@ -22,6 +22,7 @@ import app.ui.widget.setVisibleOrGone
 import consent.ConsentLayerHandler
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.coreui.BottomSheetSpinner
+import de.renmeno.coreui.GenericMaterialSwitchLayout
 import de.renmeno.mobile.onboardingcomponent.ui.impairment.ImpairmentSettingsActivity
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
@@ -29,7 +30,7 @@ import de.renmeno.mobile.galmenia.ui.settings.DeleteAccountActivity
 import io.reactivex.disposables.Disposables
 import javax.inject.Inject
 import locale.LanguageManager
-import rx.showAsDisposable
+import app.ext.showAsDisposable
 
 /**
  * Contains main settings of the app.
@@ -125,7 +126,7 @@ class SettingsFragment :
         dialog.dismiss()
     }
 
-    override fun getTitle(): Int = R.string.galmenia_settings_toolbar_title
+    override val title: Int get() = R.string.galmenia_settings_toolbar_title
 
     override fun onItemSelected(position: Int) {
         // Returns without saving or restarting when the selected item is not a Language.
@@ -173,26 +174,26 @@ class SettingsFragment :
 
         // bind button logic
         binding.apply {
-            loginItem.setClickListener {
+            loginItem.clickListener = {
                 loginScreenLauncher.startLogin(requireActivity())
             }
-            logoutItem.setClickListener { showLogoutDialog() }
-            deleteAccountItem.setClickListener { openDeleteAccount() }
-            changePrivacySettings.setClickListener { showConsentManager() }
-            galmeniaNotificationSwitch.setOnCheckedListener { position, checked ->
-                onSwitchChecked(position, checked)
+            logoutItem.clickListener = { showLogoutDialog() }
+            deleteAccountItem.clickListener = { openDeleteAccount() }
+            changePrivacySettings.clickListener = { showConsentManager() }
+            galmeniaNotificationSwitch.onCheckedListener = object : GenericMaterialSwitchLayout.OnCheckedListener {
+                override fun onCheckedChanged(id: Int, checked: Boolean) = onSwitchChecked(id, checked)
             }
-            languageSelection.setAdapter(LanguageAdapter(requireActivity()))
+            languageSelection.adapter = LanguageAdapter(requireActivity())
             // The selection is set before this fragment is attached as listener, so restoring the
             // saved language cannot call onItemSelected and restart the task.
-            languageSelection.setSelectedItem(languageRepository.selectedLanguage)
-            languageSelection.setSpinnerListener(this@SettingsFragment)
-            impairmentItem.setClickListener { openImpairmentSettings() }
+            languageSelection.selectedItem = languageRepository.selectedLanguage
+            languageSelection.spinnerListener = this@SettingsFragment
+            impairmentItem.clickListener = { openImpairmentSettings() }
             // Observers use viewLifecycleOwner so they stop with the view and are not duplicated
             // when the view is recreated.
             mainSettingsViewModel.pushEnabled.observe(
                 viewLifecycleOwner,
-                { status: Boolean -> binding.galmeniaNotificationSwitch.setSwitchChecked(status) }
+                { status: Boolean -> binding.galmeniaNotificationSwitch.switchChecked = status }
             )
 
             mainSettingsViewModel.loggedIn.observe(
@@ -207,10 +208,10 @@ class SettingsFragment :
             // Dark mode toggle.
             with(darkModeToggle) {
                 // The auto option is offered only when isQOrLater is true.
-                setShowAuto(mainSettingsViewModel.isQOrLater)
+                showAuto = mainSettingsViewModel.isQOrLater
                 // The initially checked button reflects the current default night mode.
-                selectNightMode(AppCompatDelegate.getDefaultNightMode())
-                setOnButtonCheckedListener(
+                selectMode(AppCompatDelegate.getDefaultNightMode())
+                onButtonCheckedListener =
                     object : ButtonCheckedListener {
                         override fun onButtonChecked(position: Int, checked: Boolean) {
                             val nightMode = darkModeMapper.toNightMode(position)
@@ -230,7 +231,6 @@ class SettingsFragment :
                             }
                         }
                     }
-                )
             }
         }
     }

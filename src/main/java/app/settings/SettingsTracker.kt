@@ -22,7 +22,7 @@ object SettingsTracker {
      * track block.
      */
     fun openOtherScreen(activity: Activity) {
-        with(AnalyticsFacade.instance) {
+        with(AnalyticsFacade) {
             setScreen(activity, otherTrackingId)
             track {
                 track(
@@ -37,14 +37,14 @@ object SettingsTracker {
      * Only sets the screen. No event is tracked.
      */
     fun openImprint(activity: Activity) {
-        AnalyticsFacade.instance.setScreen(activity, imprintTrackingId)
+        AnalyticsFacade.setScreen(activity, imprintTrackingId)
     }
 
     /**
      * Records the same event ids as openOtherScreen, under the privacy screen.
      */
     fun openPrivacy(activity: Activity) {
-        AnalyticsFacade.instance.apply {
+        AnalyticsFacade.apply {
             setScreen(activity, privacyTrackingId)
             track {
                 track(

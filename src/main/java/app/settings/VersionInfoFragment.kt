@@ -26,7 +26,7 @@ class VersionInfoFragment : BaseBindingDaggerFragment<SettingsOtherBinding>(), T
      * Every row routes its tap to versionClicked.
      */
     private val adapter by lazyUnsafe {
-        ViewBindingAdapter<BuildRevisionVM>(viewHolderFactory = { inflater, parent, _ ->
+        ViewBindingAdapter<BuildRevisionVM>(createBindingViewHolder = { inflater, parent, _ ->
             BuildRevisionViewHolder(
                 MoreSettingsBinding.inflate(inflater, parent, false),
                 ::versionClicked
@@ -87,7 +87,7 @@ class VersionInfoFragment : BaseBindingDaggerFragment<SettingsOtherBinding>(), T
             )
         )
         // The list is static, so it is set once per view creation.
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 
 }

@@ -1,11 +1,11 @@
 package recycler.base
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import extensions.inflate
 
 /**
  * Both constructors assign context, so subclasses can read it from their own initializers.
@@ -25,7 +25,7 @@ abstract class BaseViewHolder<in T> : RecyclerView.ViewHolder {
      * @param parent container view to create item view
      */
     constructor(@LayoutRes layoutRes: Int, parent: ViewGroup)
-            : super(parent.inflate(layoutRes, parent, false)) {
+            : super(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)) {
         // The item view is inflated unattached because RecyclerView adds item views to the parent
         // itself.
         context = parent.context

@@ -18,7 +18,7 @@ public final class BaseUrlProvider implements Factory<String> {
   }
 
   public static String provideBaseUrl(FaqModule instance) {
-    return ya.i_2.e(instance.getFaqPath());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getFaqPath());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class LocaleProvider implements Factory<Locale> {
   }
 
   public static Locale provideLocale(FaqModule instance) {
-    return ya.i_2.e(instance.getFaqLocale());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getFaqLocale());
   }
 
   @Override

@@ -10,10 +10,10 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * A view binding class for the layout "fragment_delete_account".
@@ -99,7 +99,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
    */
   public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_delete_account, parent, false);
+    View root = inflater.inflate(R.layout.fragment_delete_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,50 +113,50 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
   public static FragmentDeleteAccountBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.uiDeleteAccountBody;
+      id = R.id.uiDeleteAccountBody;
       AppCompatTextView deleteAccountBody = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountBody == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountCancel;
+      id = R.id.uiDeleteAccountCancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountClose;
+      id = R.id.uiDeleteAccountClose;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountContinue;
+      id = R.id.uiDeleteAccountContinue;
       AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountHeadline;
+      id = R.id.uiDeleteAccountHeadline;
       AppCompatTextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountIcon;
+      id = R.id.uiDeleteAccountIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountIconSpaceAbove;
+      id = R.id.uiDeleteAccountIconSpaceAbove;
       // The Space views are required too, so removing a spacer from the layout makes bind fail.
       Space iconSpaceAbove = ViewBindings.findChildViewById(rootView, id);
       if (iconSpaceAbove == null) {
         break missingId;
       }
 
-      id = ViewIds.uiDeleteAccountIconSpaceBelow;
+      id = R.id.uiDeleteAccountIconSpaceBelow;
       Space iconSpaceBelow = ViewBindings.findChildViewById(rootView, id);
       if (iconSpaceBelow == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q3.ViewBinding;
-import q3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.config2.ViewIds;
-import app.config2.ViewLayouts;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * View binding for the activity_config_network layout.
@@ -66,7 +65,7 @@ public final class ActivityConfigNetworkBinding implements ViewBinding {
         // Inflated unattached and added by hand, so the returned view is always the layout root.
         // With attachToParent true, parent must be non-null or addView throws
         // NullPointerException.
-        final View view = inflater.inflate(ViewLayouts.activity_config_network, parent, false);
+        final View view = inflater.inflate(R.layout.activity_config_network, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -81,25 +80,25 @@ public final class ActivityConfigNetworkBinding implements ViewBinding {
         // id is set before each lookup, so on any miss it names the first view not found and
         // control falls through to the throw.
         missingId: {
-            id = ViewIds.cancelButton;
+            id = R.id.cancelButton;
             final AppCompatButton cancelButtonId = ViewBindings.findChildViewById(cancelButton, id);
             if (cancelButtonId != null) {
-                id = ViewIds.certificateInput;
+                id = R.id.certificateInput;
                 final EditText certificateInputId = ViewBindings.findChildViewById(cancelButton, id);
                 if (certificateInputId != null) {
-                    id = ViewIds.certificatePinningSwitch;
+                    id = R.id.certificatePinningSwitch;
                     final CheckBox certificatePinningSwitchId = ViewBindings.findChildViewById(cancelButton, id);
                     if (certificatePinningSwitchId != null) {
-                        id = ViewIds.environmentSpinner;
+                        id = R.id.environmentSpinner;
                         final Spinner environmentSpinnerId = ViewBindings.findChildViewById(cancelButton, id);
                         if (environmentSpinnerId != null) {
-                            id = ViewIds.recyclerView;
+                            id = R.id.recyclerView;
                             final RecyclerView recyclerViewId = ViewBindings.findChildViewById(cancelButton, id);
                             if (recyclerViewId != null) {
                                 // Unchecked cast; a root that is not a LinearLayout throws
                                 // ClassCastException here.
                                 final LinearLayout containerLayoutId = (LinearLayout) cancelButton;
-                                id = ViewIds.saveButton;
+                                id = R.id.saveButton;
                                 final AppCompatButton saveButtonId = ViewBindings.findChildViewById(cancelButton, id);
                                 if (saveButtonId != null) {
                                     return new ActivityConfigNetworkBinding(containerLayoutId, cancelButtonId, certificateInputId, certificatePinningSwitchId, environmentSpinnerId, recyclerViewId, containerLayoutId, saveButtonId);

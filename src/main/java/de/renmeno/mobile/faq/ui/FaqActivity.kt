@@ -13,19 +13,19 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import dagger.android.support.DaggerAppCompatActivity
 import databinding.ActivityFaqBinding
-import databinding.FaqCategoryBinding
+import app.databinding.FaqCategoryBinding
 import de.renmeno.mobile.faq.business.model.FaqCategory
-import extensions.hideKeyboard
-import extensions.setInsetsListener
-import extensions.setStatusBarColor2
+import app.ext.hideKeyboard
+import app.ext.setInsetsListener
+import app.ext.setStatusBarColor2
 import javax.inject.Inject
 import recycler.base.BaseViewHolder
 import recycler.base.DiffAdapter
 import recycler.base.ItemFactory
-import resources.AnimResources
-import resources.ColorResources
-import resources.StringResources
-import util.getCategoryTitle
+import de.renmeno.mobile.galmenia.R.anim as AnimResources
+import de.renmeno.mobile.galmenia.R.color as ColorResources
+import de.renmeno.mobile.galmenia.R.string as StringResources
+import app.faq.util.id
 import app.faq4.FaqCategoryViewHolder
 import app.faq3.FaqViewModel
 
@@ -78,7 +78,6 @@ class FaqActivity : DaggerAppCompatActivity() {
         }
 
         setStatusBarColor2(
-            this,
             ContextCompat.getColor(
                 this,
                 ColorResources.adac_statusbar_color,
@@ -101,7 +100,7 @@ class FaqActivity : DaggerAppCompatActivity() {
     private fun bindListeners() {
         // When the keyboard closes, the search field also drops focus, so it never stays focused
         // with no keyboard shown.
-        setInsetsListener(this) { imeVisible: Boolean ->
+        setInsetsListener { imeVisible: Boolean ->
             if (!imeVisible) binding.searchView.clearFocus()
         }
 
@@ -115,13 +114,13 @@ class FaqActivity : DaggerAppCompatActivity() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // onScrolled also fires with dx and dy both 0 after a layout pass, so only
                     // real vertical scrolling hides the keyboard.
-                    if (dy != 0) hideKeyboard(this@FaqActivity)
+                    if (dy != 0) this@FaqActivity.hideKeyboard()
                 }
             },
         )
 
-        binding.searchView.setTextChangeListener { viewModel.search(it) }
-        binding.searchView.setEnterPressedListener { hideKeyboard(this) }
+        binding.searchView.textChangeListener = { viewModel.search(it) }
+        binding.searchView.enterPressedListener = { hideKeyboard() }
     }
 
     // Touching the list drops the focus from the search field
@@ -133,7 +132,7 @@ class FaqActivity : DaggerAppCompatActivity() {
 
     private fun observeCategories() {
         viewModel
-            .categories2
+            .categories
             .observe(
                 this,
                 Observer {
@@ -141,7 +140,7 @@ class FaqActivity : DaggerAppCompatActivity() {
                     // by equals are rebound.
                     adapter.submitList(
                         it,
-                        { f1, f2 -> f1.getCategoryTitle() == f2.getCategoryTitle() },
+                        { f1, f2 -> f1.id == f2.id },
                         { f1, f2 -> f1 == f2 },
                     )
                 },

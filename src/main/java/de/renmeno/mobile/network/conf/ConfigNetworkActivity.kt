@@ -15,8 +15,8 @@ import de.renmeno.mobile.core.CoreApiProvider
 import de.renmeno.mobile.core.config.EndpointsConfig
 import de.renmeno.mobile.core.config.Environments
 import app.couchbase.EnvironmentsLoader
-import ext.setEditEnabled
-import ext.showToast
+import app.ext.setEditEnabled
+import app.ext.showToast
 import app.config2.ConfigEditViewHolder
 import netconf.R
 import recycler.base.BaseViewHolder
@@ -33,11 +33,11 @@ internal class ConfigNetworkActivity : BaseActivity(), TextWatcher {
     }
 
     private val environmentsProvider: EnvironmentsLoader by lazy {
-        CoreApiProvider.getInstance().getAnnouncementApi()
+        CoreApiProvider.getInstance().documentsRepository
     }
 
     private val configRepository: CoreConfigManager by lazy {
-        CoreApiProvider.getInstance().getDatabase()
+        CoreApiProvider.getInstance().configManager
     }
 
     /**
@@ -79,7 +79,7 @@ internal class ConfigNetworkActivity : BaseActivity(), TextWatcher {
             }
 
             // update pinning config
-            bindCertificatePins(preselectedConfig.getCertificatePinningList())
+            bindCertificatePins(preselectedConfig.certificatePinningList)
 
             // replace pinning id expression with UI input instead
             val urls = preselectedConfig.urls.toList()
@@ -130,7 +130,7 @@ internal class ConfigNetworkActivity : BaseActivity(), TextWatcher {
 
     private fun updateUrl(endpoint: String, url: String) {
         syncSpinnerSelection()
-        preselectedConfig.urls[endpoint] = url
+        preselectedConfig = preselectedConfig.copy(urls = preselectedConfig.urls + (endpoint to url))
     }
 
     private fun setupViews() {
@@ -197,7 +197,7 @@ internal class ConfigNetworkActivity : BaseActivity(), TextWatcher {
         // comma-separated text, the same format bindCertificatePins writes.
         s?.run {
             syncSpinnerSelection()
-            preselectedConfig.urls["pinned_certificates"] = this.toString()
+            preselectedConfig = preselectedConfig.copy(urls = preselectedConfig.urls + ("pinned_certificates" to this.toString()))
         }
     }
 

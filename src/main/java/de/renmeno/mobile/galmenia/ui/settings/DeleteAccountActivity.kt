@@ -23,13 +23,13 @@ internal class DeleteAccountActivity : BaseInjectActivity() {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.deleteAccountFragmentContainer, DeleteAccountFragment.newInstance())
+                .add(R.id.deleteAccountFragmentContainer, DeleteAccountFragment.newInstanceWithDefaults())
                 .commit()
         }
 
         // finish once the hosted fragment reports the outcome of the deletion
         supportFragmentManager.setFragmentResultListener(
-            DeleteAccountFragment.RESULT_KEY,
+            DeleteAccountFragment.DeleteAccountResult.KEY_RESULT,
             this
         ) { requestKey: String, result: Bundle ->
             onAccountDeleteResult(requestKey, result)
@@ -38,7 +38,7 @@ internal class DeleteAccountActivity : BaseInjectActivity() {
 
     private fun onAccountDeleteResult(requestKey: String, result: Bundle) {
         // Empty and Ready both close the screen; any other state keeps it open.
-        when (DeleteAccountFragment.DeleteAccountResult.fromBundle(result)) {
+        when (DeleteAccountFragment.DeleteAccountResult.parseResult(result)) {
             LoadState.Empty -> finish()
 
             LoadState.Ready -> finish()
