@@ -163,6 +163,52 @@ import app.crashlytics.CrashlyticsConsentDependency;
 import analytics.piwik.TrackingInitializer;
 import analytics.piwik.TrackingModule;
 import app.di3.DatabaseFactory;
+import android.app.Application;
+import app.account.ContextDependencyFactory;
+import app.account.DualDependencyFactory;
+import app.account.NestedDependencyFactory;
+import app.auth.login.AccountDeletionUseCaseFactory;
+import app.auth.login.LogoutUseCaseFactory;
+import app.auth.login.ReplicationStopObserver;
+import app.deleteaccount2.DeleteAccountFragment;
+import app.di.factories.PushSettingsViewModel;
+import app.home.MenuItemHandler;
+import app.legal.SaveAcceptedDocuments;
+import app.provider.LoginLauncher;
+import app.settings.AppComponentInjector;
+import app.settings.OtherSettingsFragment;
+import app.settings.SettingsActivityInjector;
+import app.settings.SettingsFragment;
+import app.settings.VersionInfoFragment;
+import de.renmeno.mobile.galmenia.ui.settings.DeleteAccountActivity;
+import de.renmeno.mobile.galmenia.ui.settings.SettingsActivity;
+import de.renmeno.mobile.galmenia.ui.settings.VersionsActivity;
+import preferences.PreferenceStore;
+import app.di.modules2.ResultInjector;
+import app.di.modules2.SessionInjector;
+import app.di.modules2.StateInjector;
+import app.home.HomescreenTabFactory;
+import app.home2.EmergencyAidHomeFragment;
+import app.home2.EmergencyAidMenuClickHandler;
+import app.home2.ProfileHomeFragment;
+import app.home2.ProfileMenuClickHandler;
+import app.home2.SettingsHomeFragment;
+import breakdown.menu.EmergencyMenuViewModel;
+import breakdown.menu.HelpMenuViewModel;
+import app.home2.MenuItemClickHandler;
+import breakdown.menu.MenuViewModel;
+import app.di.modules2.BaseUrlProvider;
+import app.di.modules2.FaqModule;
+import app.di.modules2.LocaleProvider;
+import app.faq.CouchbaseFaqLookup;
+import app.faq2.ModelFactory;
+import app.faq3.FaqViewModel;
+import de.renmeno.mobile.faq.ui.FaqActivity;
+import app.di.modules2.EmergencyNumbersFragmentSubcomponent;
+import app.di.modules2.EmergencyNumbersSubcomponent;
+import app.emergency.EmergencyNumbersFragment;
+import app.emergency.EmergencyNumbersViewModel;
+import de.renmeno.mobile.galmenia.ui.emergency.EmergencyNumbersActivity;
 import app.di3.ServiceModule;
 import app.di3.UseCaseFactory;
 import app.viewmodel.ViewModelInitializers;
@@ -485,6 +531,8 @@ public final class DaggerAppComponent {
 
     private Provider<DeleteAllMessagesScheduler> deleteAllMessagesScheduler;
 
+    private Provider<LegalRepository> legalRepository;
+
     private Provider<DocumentSource> saveLegalDocument;
 
     private Provider<DocumentAcceptanceChecker> documentAcceptanceChecker;
@@ -770,9 +818,9 @@ public final class DaggerAppComponent {
         fragment.locationService = configManager.get();
       };
       injectors.put(MiniMapFragment.class, () -> miniMap);
-      // The bottom menu's fragment provider (app.home.HomescreenTabFactory) is not in the build yet.
       bind(injectors, HomeFragment.class, instance -> {
         injectFragment(instance);
+        instance.menuFragmentProvider = new HomescreenTabFactory();
         instance.jobScheduler = (JobScheduler) context.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         instance.homeScreenFragmentViewModel = new HomescreenViewModel2(new FeedbackVisibilityPredicate(appUpdateTracker.get()),
             new BreakdownServiceAvailability(userDataRepository.get(), vehicleDataManager.get(), vehicleColors.get()),
@@ -797,6 +845,68 @@ public final class DaggerAppComponent {
         activity.homescreenFragmentFactory = new HomeFragmentFactory();
       };
       injectors.put(HomescreenActivity.class, () -> homescreen);
+      ResultInjector.Builder settingsMenu = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.settingsHomeScreenViewModel = new HelpMenuViewModel(activeRequestChangeFlow.get());
+        fragment.settingsMenuClickHandler = Optional.<MenuItemClickHandler>of(new MenuItemHandler((AppCompatActivity) fragment.requireActivity()));
+      };
+      injectors.put(SettingsHomeFragment.class, () -> settingsMenu);
+      StateInjector.Builder profileMenu = instance -> fragment -> {
+        injectFragment(fragment);
+        AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+        fragment.profileHomeScreenViewModel = new MenuViewModel((AuthService2) authService.get(), activeRequestChangeFlow.get());
+        fragment.profileHomeScreenMenuClickHandler = new ProfileMenuClickHandler(new MembershipLauncher(activity), activity,
+            new PageNavigator(activity, new MemberPortalUrlBuilder(configManager.get())));
+      };
+      injectors.put(ProfileHomeFragment.class, () -> profileMenu);
+      SessionInjector.Builder emergencyAidMenu = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.nothilfeHomeScreenViewModel = new EmergencyMenuViewModel(activeRequestChangeFlow.get());
+        fragment.nothilfeMenuItemClickHandler = new EmergencyAidMenuClickHandler((AppCompatActivity) fragment.requireActivity());
+      };
+      injectors.put(EmergencyAidHomeFragment.class, () -> emergencyAidMenu);
+      bind(injectors, SettingsActivity.class, instance -> {
+        injectActivity(instance);
+        SettingsActivityInjector.injectPreferences(instance, new SaveAcceptedDocuments(new GetAcceptedLegalDocuments(legalRepository.get()), legalRepository.get()));
+        SettingsActivityInjector.injectSettingsStore(instance, languageManager.get());
+        SettingsActivityInjector.injectRouter(instance, preferencesStore.get());
+      });
+      bind(injectors, SettingsFragment.class, instance -> {
+        injectFragment(instance);
+        AuthService2 auth = (AuthService2) authService.get();
+        AppComponentInjector.injectApplication(instance, (Application) context.get());
+        AppComponentInjector.injectPrimaryDependency(instance, darkModeController.get());
+        AppComponentInjector.injectConfigRepository(instance, consentLayerHandler.get());
+        AppComponentInjector.injectDataSource(instance, new DarkModeMapper());
+        AppComponentInjector.injectNetworkModule(instance, languageManager.get());
+        AppComponentInjector.injectSessionStore(instance, new LoginLauncher(initializeLoginSystemUseCase.get(), DoubleCheck.lazy(() -> (AuthService2) authService.get())));
+        AppComponentInjector.injectEventBus(instance, new PushSettingsViewModel(pushReceiverManager.get(), auth, new PreferenceStore(sharedPreferences.get()), new LoggedInObservable(auth)));
+      });
+      bind(injectors, OtherSettingsFragment.class, this::injectFragment);
+      bind(injectors, VersionInfoFragment.class, this::injectFragment);
+      bind(injectors, VersionsActivity.class, this::injectActivity);
+      bind(injectors, DeleteAccountActivity.class, this::injectActivity);
+      bind(injectors, DeleteAccountFragment.class, instance -> {
+        injectFragment(instance);
+        instance.viewModel = DualDependencyFactory.newInstance(
+            NestedDependencyFactory.newInstance(ContextDependencyFactory.newInstance(context.get())),
+            AccountDeletionUseCaseFactory.newInstance((AuthService2) authService.get(), LogoutUseCaseFactory.newInstance(msalAuthRepository.get(),
+                new ReplicationStopObserver(identityModelRepository.get(), documentStore.get()))));
+      });
+      EmergencyNumbersSubcomponent.Factory emergencyNumbers = instance -> this::injectActivity;
+      injectors.put(EmergencyNumbersActivity.class, () -> emergencyNumbers);
+      EmergencyNumbersFragmentSubcomponent.Factory emergencyNumbersFragment = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = new EmergencyNumbersViewModel(new EmergencyNumbersHelper(
+            (AppCompatActivity) fragment.requireActivity(), coreApi.get().getResourcesRepository()));
+      };
+      injectors.put(EmergencyNumbersFragment.class, () -> emergencyNumbersFragment);
+      FaqModule faqModule = new FaqModule();
+      bind(injectors, FaqActivity.class, instance -> {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+        instance.viewModel = new FaqViewModel(ModelFactory.newInstance(new CouchbaseFaqLookup(documentStore.get(), moshi.get())),
+            BaseUrlProvider.provideBaseUrl(faqModule), LocaleProvider.provideLocale(faqModule));
+      });
       SplashSubcomponent.Factory splash = instance -> activity -> {
         injectActivity(activity);
         activity.splashViewModel = new SplashViewModel(fetchMissingAcceptances(),
@@ -849,7 +959,7 @@ public final class DaggerAppComponent {
      * read and saved through one repository.
      */
     private void initializeLegal() {
-      Provider<LegalRepository> legalRepository = scoped(() -> new LegalRepository(moshi.get(), documentStore.get()));
+      this.legalRepository = scoped(() -> new LegalRepository(moshi.get(), documentStore.get()));
       Provider<GetLatestDocument> latestDocument = () -> new GetLatestDocument(legalRepository.get());
       Provider<GetAcceptedLegalDocuments> acceptedDocuments = () -> new GetAcceptedLegalDocuments(legalRepository.get());
       Provider<DocumentCompatibilityComparator> comparator = () -> new DocumentCompatibilityComparator(new LegalDocumentMajorVersionsComparator());

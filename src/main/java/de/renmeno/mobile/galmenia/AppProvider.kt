@@ -18,7 +18,7 @@ import app.di3.AppModule
 import app.di3.CoreApiAccessor
 import app.host.HostAppDetails
 import moshi.MoshiConfigurator
-import consent2.ConsentManagerConfig
+import settings.ConsentManagerConfig
 import app.di.factories.PushSettingsViewModel
 import setters.AppSetters
 import validation2.CheckMode
@@ -45,7 +45,7 @@ class AppProvider : CoreApiProvider() {
             context?.applicationInfo?.nonLocalizedLabel?.toString().orEmpty(),
             "Example-Roadside",
             platformInfo,
-            ConsentManagerConfig.default
+            ConsentManagerConfig.defaultConfig
         )
     }
 
