@@ -64,11 +64,13 @@ public final class LocalBackend {
     private final SystemStatus systemStatus = new SystemStatus();
     private final Storno storno = new Storno();
     private final MemberCardImages memberCardImages = new MemberCardImages();
+    private final UserDataSessions userDataSessions = new UserDataSessions();
 
     public LocalBackend() {
         systemStatus.register(this);
         storno.register(this);
         memberCardImages.register(this);
+        userDataSessions.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -124,6 +126,10 @@ public final class LocalBackend {
 
     public MemberCardImages memberCardImages() {
         return memberCardImages;
+    }
+
+    public UserDataSessions userDataSessions() {
+        return userDataSessions;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

@@ -1,8 +1,8 @@
 package licenses
 
 import de.renmeno.mobile.core.licenses.model.LicenseHeaderData
-import ma.Moshi
-import ma.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.InputStream
 
 class LicenseHeaderParser(moshi: Moshi) {
@@ -27,7 +27,7 @@ class LicenseHeaderParser(moshi: Moshi) {
         val buffer = ByteArray(item.contentLength)
         // Closes the stream, so each call needs a newly opened one.
         openFd.use {
-            it.skip(item.start)
+            it.skip(item.start.toLong())
             it.read(buffer, 0, item.contentLength)
         }
         return String(buffer)

@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ext.closeQuietly
 import de.renmeno.mobile.core.licenses.model.LicenseHeaderData
-import hj.Completable
-import hj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.InputStream
 
 class LicenseHeaderRepository(
@@ -28,7 +29,7 @@ class LicenseHeaderRepository(
             Completable.complete()
         } else {
             Completable.fromCallable { loadHeadersAndPost(openFd) }
-                    .subscribeOn(gk.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
         }
 
     private fun loadHeadersAndPost(
@@ -44,7 +45,7 @@ class LicenseHeaderRepository(
             item: LicenseHeaderData
     ): Single<String> =
             Single.fromCallable { readContentItem(openFd, item) }
-                    .subscribeOn(gk.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .doOnDispose { closeStream(openFd) }
 
     private fun readContentItem(

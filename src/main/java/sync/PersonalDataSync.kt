@@ -5,7 +5,7 @@ import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.DatabaseScope
 import app.couchbase.ReplicatorStateMapper
 import app.couchbase.StopReason
-import app.ext.asCompletable
+import app.ext.wrapCompletableSchedule
 import app.ext.Logger
 import com.couchbase.lite.Replicator
 import com.couchbase.lite.ReplicatorActivityLevel
@@ -39,7 +39,7 @@ internal class PersonalDataSync(
         // An error takes precedence. A missing user id counts as logout; anything else is unknown.
         val stopReason = when {
             change.status.error != null -> StopReason.ERROR
-            userRepository.userId == null -> StopReason.LOGOUT
+            userRepository.getUserAdacId() == null -> StopReason.LOGOUT
             else -> StopReason.UNKNOWN
         }
         couchbaseWrapper.publishAttachmentEvent(mapper.mapState(database, change, stopReason, change.status.error))
@@ -74,7 +74,7 @@ internal class PersonalDataSync(
         stopPullerIfBusy()
         // Gives a busy puller 5 seconds. A timer error stops it anyway.
         subscription = Completable.timer(5L, TimeUnit.SECONDS)
-            .asCompletable()
+            .wrapCompletableSchedule()
             .subscribe(Action {
                 Logger.debug(this, "Stopping puller after delay")
                 puller.stop()

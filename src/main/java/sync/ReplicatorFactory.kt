@@ -23,7 +23,7 @@ internal class ReplicatorFactory(
     @Suppress("DEPRECATION")
     fun createSession(sessionId: String, userIdentifier: String): PersonalDataSync? {
         // Returns null when there is no user id, and then no replicator is built.
-        val userId = userRepository.userId ?: return null
+        val userId = userRepository.getUserAdacId() ?: return null
         // syncGatewayUrl is joined directly to "userdata", with no separator added.
         val syncUrl = "${CoreSettings.SYNC_GATEWAY_URL}userdata"
 

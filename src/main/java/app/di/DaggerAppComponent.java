@@ -163,6 +163,20 @@ import app.crashlytics.CrashlyticsConsentDependency;
 import analytics.piwik.TrackingInitializer;
 import analytics.piwik.TrackingModule;
 import app.di3.DatabaseFactory;
+import app.couchbase.ReplicatorStateMapperFactory;
+import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncJobService;
+import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncManager;
+import sync.ReplicatorFactory;
+import sync.SyncFlag;
+import app.licenses.LicenseDetailFragment;
+import app.licenses.LicenseListFragment;
+import app.providers.ValueFactory;
+import app.service.provider.SecondaryServiceProvider;
+import app.service.provider.ServiceProvider;
+import app.ui.activities.LicensesActivitySubcomponent;
+import de.renmeno.coreui.licenses.ui.LicensesActivity;
+import licenses.LicenseHeaderParser;
+import licenses.LicenseHeaderRepository;
 import android.app.Application;
 import app.account.ContextDependencyFactory;
 import app.account.DualDependencyFactory;
@@ -533,6 +547,8 @@ public final class DaggerAppComponent {
 
     private Provider<LegalRepository> legalRepository;
 
+    private Provider<PersonalDataSyncManager> personalDataSyncManager;
+
     private Provider<DocumentSource> saveLegalDocument;
 
     private Provider<DocumentAcceptanceChecker> documentAcceptanceChecker;
@@ -901,6 +917,24 @@ public final class DaggerAppComponent {
             (AppCompatActivity) fragment.requireActivity(), coreApi.get().getResourcesRepository()));
       };
       injectors.put(EmergencyNumbersFragment.class, () -> emergencyNumbersFragment);
+      // The activity and both licence fragments share one view model: the list selects, the activity shows.
+      LicensesActivitySubcomponent.Builder licenses = instance -> activity -> {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector.get());
+        activity.viewModel = ValueFactory.newInstance(new LicenseHeaderRepository(new LicenseHeaderParser(moshi.get())));
+      };
+      injectors.put(LicensesActivity.class, () -> licenses);
+      ServiceProvider.ServiceProviderHolder licenseList = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = ((LicensesActivity) fragment.requireActivity()).viewModel;
+      };
+      injectors.put(LicenseListFragment.class, () -> licenseList);
+      SecondaryServiceProvider.SecondaryServiceProviderHolder licenseDetail = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = ((LicensesActivity) fragment.requireActivity()).viewModel;
+      };
+      injectors.put(LicenseDetailFragment.class, () -> licenseDetail);
+      AndroidInjector.Factory<PersonalDataSyncJobService> personalDataSync = instance -> service -> service.personalDataReplicator = personalDataSyncManager.get();
+      injectors.put(PersonalDataSyncJobService.class, () -> personalDataSync);
       FaqModule faqModule = new FaqModule();
       bind(injectors, FaqActivity.class, instance -> {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
@@ -1120,6 +1154,10 @@ public final class DaggerAppComponent {
               configManager.get(), ContextFactory.newInstance(context.get())))));
       Provider<AuthUrlsProvider> authUrls = () -> new AuthUrlsProvider(new AzureBaseUrlProvider(configManager.get()), b2cAuthManager.get());
       Provider<SessionManager> sessionManager = scoped(() -> new SessionManager(context.get(), serviceFactory.get(), moshi.get(), coreApi.get().getTopmostActivityDetector(), loginFlow.get()));
+      // One manager: it holds the running personal-data sync and its subscriptions.
+      this.personalDataSyncManager = scoped(() -> new PersonalDataSyncManager(coreApi.get(), (AuthService2) authService.get(), sessionManager.get(),
+          documentStore.get(), new ReplicatorFactory(identityModelRepository.get(), documentStore.get(), ReplicatorStateMapperFactory.newInstance()),
+          new SyncFlag()));
       this.identityModelRepository = scoped(() -> new IdentityModelRepository(documentStore.get(), moshi.get(), context.get()));
       this.accountManager = scoped(() -> new AccountManager(identityModelRepository.get(),
           sessionManager.get(), serviceFactory.get(), new MembershipDatabarsRepository(serviceFactory.get(), Optional.absent())));

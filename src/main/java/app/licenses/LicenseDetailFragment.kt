@@ -18,7 +18,7 @@ import app.ui.binding4.LicensesDetailBinding
 import de.renmeno.base.BaseBindingDaggerFragment
 import javax.inject.Inject
 import webview.DefaultWebViewClient
-import webview.WebViewSettingsUtils
+import webview.applyDarkMode
 
 internal class LicenseDetailFragment : BaseBindingDaggerFragment<LicensesDetailBinding>() {
 
@@ -79,7 +79,7 @@ internal class LicenseDetailFragment : BaseBindingDaggerFragment<LicensesDetailB
             }
         }
         binding.webView.settings.javaScriptEnabled = false
-        WebViewSettingsUtils.applyDarkMode(binding.webView.settings, resources)
+        binding.webView.settings.applyDarkMode(resources)
         // Back presses navigate the web view history first
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }

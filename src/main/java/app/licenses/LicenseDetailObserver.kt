@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class LicenseDetailObserver(private val function: (String?) -> Unit) : Observer<String?>, FunctionAdapter {
     override fun onChanged(t: String?) = function(t)
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of one lambda count as the same

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.providers.LicensesViewModel
 import app.ui.binding4.LiGenericBody1WrapperBinding
 import app.ui.binding4.LicensesListBinding
-import app.ui.widget.StringRes
+import de.renmeno.mobile.galmenia.R.string as StringRes
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.core.licenses.model.LicenseHeaderData
 import javax.inject.Inject
@@ -50,7 +50,7 @@ internal class LicenseListFragment : BaseBindingDaggerFragment<LicensesListBindi
         // Tied to viewLifecycleOwner so updates stop with the view, even though the adapter
         // outlives it.
         viewModel.licenseHeaders.observe(viewLifecycleOwner, LicenseListObserver { data ->
-            adapter.setItems(data)
+            adapter.submitList(data)
         })
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class LicenseListObserver(private val function: (List<LicenseHeaderData>?) -> Unit) : Observer<List<LicenseHeaderData>?>, FunctionAdapter {
     override fun onChanged(t: List<LicenseHeaderData>?) = function(t)
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash both come from the wrapped function, so a fresh wrapper around one lambda

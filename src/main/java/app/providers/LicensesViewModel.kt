@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModel
 import app.ext.Logger
 import app.ext.RxExtensions
 import de.renmeno.mobile.core.licenses.model.LicenseHeaderData
-import kj.c_2
-import kj.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import licenses.LicenseHeaderRepository
 import java.io.InputStream
 
 class LicensesViewModel(private val licensesRepository: LicenseHeaderRepository) : ViewModel() {
 
     /**
-     * Initialised with d_2.b() so both fields are never null and onCleared works before any read.
+     * Initialised with Disposables.disposed() so both fields are never null and onCleared works before any read.
      */
-    private var fileSubscription: c_2 = d_2.b()
-    private var itemSubscription: c_2 = d_2.b()
+    private var fileSubscription: Disposable = Disposables.disposed()
+    private var itemSubscription: Disposable = Disposables.disposed()
 
     val selectedHeader: MutableLiveData<LicenseHeaderData> = MutableLiveData<LicenseHeaderData>()
     /**
@@ -33,23 +33,23 @@ class LicensesViewModel(private val licensesRepository: LicenseHeaderRepository)
 
     override fun onCleared() {
         super.onCleared()
-        fileSubscription.b()
-        itemSubscription.b()
+        fileSubscription.dispose()
+        itemSubscription.dispose()
     }
 
     fun readLicenseFile(stream: InputStream) {
-        fileSubscription.b()
-        fileSubscription = licensesRepository.fetchHeaders(stream).w(
+        fileSubscription.dispose()
+        fileSubscription = licensesRepository.fetchHeaders(stream).subscribe(
                 { Logger.log(this, "Licenses fetched") },
                 { Logger.logError(this, "Error while reading license file", it) })
     }
 
     fun loadLicenseItem(inputStream: InputStream, item: LicenseHeaderData) {
-        itemSubscription.b()
+        itemSubscription.dispose()
         // Only the item read goes through applySchedulers. On error the failure is logged and
         // itemText keeps its last value.
         itemSubscription =
-                RxExtensions.applySchedulers(licensesRepository.fetchContent(inputStream, item)).w(
+                RxExtensions.applySchedulers(licensesRepository.fetchContent(inputStream, item)).subscribe(
                         { (itemText as MutableLiveData<String>).value = it },
                         { Logger.logError(this, "Error reading single item", it) }
                 )

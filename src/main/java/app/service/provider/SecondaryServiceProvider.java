@@ -1,11 +1,12 @@
 package app.service.provider;
 
+import dagger.android.AndroidInjector;
 import app.licenses.LicenseDetailFragment;
 
 /**
  * Same shape as ServiceProvider, but with the type argument fixed to LicenseDetailFragment.
  */
-public interface SecondaryServiceProvider extends xa.b_2<LicenseDetailFragment> {
-    interface SecondaryServiceProviderHolder extends xa.b_2.a_2<LicenseDetailFragment> {
+public interface SecondaryServiceProvider extends AndroidInjector<LicenseDetailFragment> {
+    interface SecondaryServiceProviderHolder extends AndroidInjector.Factory<LicenseDetailFragment> {
     }
 }

@@ -1,11 +1,12 @@
 package app.service.provider;
 
+import dagger.android.AndroidInjector;
 import app.licenses.LicenseListFragment;
 
 /**
  * Fixes the type argument to LicenseListFragment and declares no members of its own.
  */
-public interface ServiceProvider extends xa.b_2<LicenseListFragment> {
-    interface ServiceProviderHolder extends xa.b_2.a_2<LicenseListFragment> {
+public interface ServiceProvider extends AndroidInjector<LicenseListFragment> {
+    interface ServiceProviderHolder extends AndroidInjector.Factory<LicenseListFragment> {
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.renmeno.coreui.GenericBodyOneLayout;
 
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * The only bound view is the root itself, so layout and getRoot() return the same object.
@@ -37,7 +37,7 @@ public final class LiGenericBody1WrapperBinding implements ViewBinding {
   @NonNull
   public static LiGenericBody1WrapperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout.li_generic_body_1_wrapper, parent, false);
+    View root = inflater.inflate(R.layout.li_generic_body_1_wrapper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds the licenses screen: a ConstraintLayout root with a container frame and a toolbar.
@@ -52,7 +51,7 @@ public final class LicensesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only gives layout params here. Attaching happens below, so attachToParent true with a
     // null parent throws.
-    View root = inflater.inflate(Layout.core_activity_licenses, parent, false);
+    View root = inflater.inflate(R.layout.core_activity_licenses, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +63,14 @@ public final class LicensesBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = Id.uiLicensesContainer;
+      id = R.id.uiLicensesContainer;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // This toolbar uses the uiToolbar ID, not the toolbar ID used by the web view bindings.
-      id = Id.uiToolbar;
+      id = R.id.uiToolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds the licenses detail fragment layout: a ConstraintLayout root with one web view.
@@ -42,7 +41,7 @@ public final class LicensesDetailBinding implements ViewBinding {
   @NonNull
   public static LicensesDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout.core_fragment_licenses_detail, parent, false);
+    View root = inflater.inflate(R.layout.core_fragment_licenses_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class LicensesDetailBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = Id.uiWebView;
+      id = R.id.uiWebView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds the licenses list fragment layout: a ConstraintLayout root with one RecyclerView.
@@ -41,7 +40,7 @@ public final class LicensesListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(Layout.core_fragment_licenses_list, parent, false);
+    View root = inflater.inflate(R.layout.core_fragment_licenses_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class LicensesListBinding implements ViewBinding {
     missingId: {
       // Only the recycler is required. If it is absent, a NullPointerException naming the
       // uiRecycler resource is thrown.
-      id = Id.uiRecycler;
+      id = R.id.uiRecycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

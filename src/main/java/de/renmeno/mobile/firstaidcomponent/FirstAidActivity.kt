@@ -6,6 +6,8 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import dagger.android.support.DaggerAppCompatActivity
+import de.renmeno.mobile.galmenia.R.layout as LayoutIds
+import de.renmeno.mobile.galmenia.R.id as ViewIds
 import de.renmeno.mobile.firstaidcomponent.quiz.AllQuizzesFragment
 import de.renmeno.mobile.firstaidcomponent.topics.TopicsListFragment
 

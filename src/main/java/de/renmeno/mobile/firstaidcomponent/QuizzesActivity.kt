@@ -3,6 +3,8 @@ package de.renmeno.mobile.firstaidcomponent
 import android.os.Bundle
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.android.support.DaggerAppCompatActivity
+import de.renmeno.mobile.galmenia.R.layout as LayoutIds
+import de.renmeno.mobile.galmenia.R.id as ViewIds
 
 class QuizzesActivity : DaggerAppCompatActivity(LayoutIds.quizzes_activity) {
 	

@@ -95,7 +95,7 @@ class CategoryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryInfo>() {
                 // The default-argument constructor takes the eight properties in declaration
                 // order, then the bitmask and a marker; this list must track the class.
                 constructorRef = CategoryInfo::class.java.getDeclaredConstructor(
-                        *arrayOf<Class<*>>(
+                        *arrayOf<Class<*>?>(
                                 String::class.java,
                                 String::class.java,
                                 String::class.java,

@@ -5,23 +5,23 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.extensions.ktx.applySchedulers
-import app.common.extensions.ktx.lazyInit
-import app.common.extensions.ktx.withExtras
-import app.common.fragment.BaseFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ext.addExtras as withExtras
+import app.ext.applySchedulers
+import app.ext.lazyUnsafe as lazyInit
+import de.renmeno.base.BaseFragment
 import de.renmeno.mobile.firstaidcomponent.GridSpacingDecoration
 import de.renmeno.mobile.firstaidcomponent.R
 import de.renmeno.mobile.firstaidcomponent.business.QuizInfo
 import de.renmeno.mobile.firstaidcomponent.business.QuizManager
 import de.renmeno.mobile.firstaidcomponent.business.QuizResult
-import de.renmeno.utils.recycler.TypedViewHolder
-import de.renmeno.utils.recycler.TypedViewHolderAdapter
-import de.renmeno.utils.recycler.TypedViewHolderFactory
+import de.renmeno.utils.recyclerview.TypedViewHolder
+import de.renmeno.utils.recyclerview.TypedViewHolderAdapter
+import de.renmeno.utils.recyclerview.TypedViewHolderFactory
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.BiFunction
-import kotlinx.android.synthetic.main.fragment_quiz.*
 
 internal class AllQuizzesFragment : BaseFragment(R.layout.fragment_quiz) {
 
@@ -99,6 +99,7 @@ internal class AllQuizzesFragment : BaseFragment(R.layout.fragment_quiz) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val quizRecycler = view.findViewById<RecyclerView>(R.id.quizRecycler)
         quizRecycler.layoutManager = GridLayoutManager(activity, 2)
         quizRecycler.adapter = adapter
         // Span count must match the grid's 2 columns.

@@ -12,12 +12,17 @@ import androidx.annotation.AnimRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import common.android.base.BaseActivity
-import common.android.util.extensions.extra
-import common.android.util.extensions.gone
-import common.android.util.extensions.invisible
-import common.android.util.extensions.putExtras
-import common.android.util.extensions.visible
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.view.View
+import app.ext.activityArgument as extra
+import app.ext.addExtras as putExtras
+import app.ext.hide as gone
+import app.ext.show as visible
+import app.ui.widget.setInvisible
+import com.google.android.material.appbar.MaterialToolbar
+import de.renmeno.base.BaseInjectActivity as BaseActivity
 
 import de.renmeno.mobile.firstaidcomponent.R
 import de.renmeno.mobile.firstaidcomponent.business.Question
@@ -33,9 +38,7 @@ import de.renmeno.mobile.firstaidcomponent.quiz.QuestionType.YES_NO
 import de.renmeno.mobile.firstaidcomponent.topics.DirectContentActivity
 import de.renmeno.mobile.firstaidcomponent.topics.TopicCategoryActivity
 
-import kotlinx.android.synthetic.main.activity_take_quiz.*
-
-import p.e.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Activity that runs the quiz flow/logic.
@@ -46,6 +49,16 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
     lateinit var quizManager: QuizManager
     lateinit var topicsManager: TopicsManager
     //// endregion
+
+    private val toolbar get() = findViewById<MaterialToolbar>(R.id.toolbar)
+    private val fragment_container get() = findViewById<FrameLayout>(R.id.fragment_container)
+    private val quiz_timer_container get() = findViewById<View>(R.id.quiz_timer_container)
+    private val progress_container get() = findViewById<View>(R.id.progress_container)
+    private val progress_bar get() = findViewById<ProgressBar>(R.id.progress_bar)
+    private val progress_total get() = findViewById<TextView>(R.id.progress_total)
+    private val progress_number get() = findViewById<TextView>(R.id.progress_number)
+    private val quiz_time_left_circles get() = findViewById<ProgressBar>(R.id.quiz_time_left_circles)
+    private val quiz_time_left_seconds get() = findViewById<TextView>(R.id.quiz_time_left_seconds)
 
     //// region Parameters
     private val quizId: String by extra("EXTRA_QUIZ_ID")
@@ -115,8 +128,8 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
             transaction.setCustomAnimations(enterAnim, exitAnim)
         }
 
-        transaction.s(fragment_container.id, fragment)
-        transaction.j()
+        transaction.replace(fragment_container.id, fragment)
+        transaction.commit()
     }
     //// endregion
 
@@ -126,7 +139,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
         // Set toolbar as action bar
         setSupportActionBar(toolbar)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Show intro screen
         showIntro(false)
@@ -182,12 +195,12 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
             val isDirect: Boolean? = topicResult?.isDirect
             if (isDirect == true) {
                 startActivity(Intent(this, DirectContentActivity::class.java).apply {
-                    putExtras(DirectContentActivity.EXTRA_CONTENT to topicResult?.directContent,
-                            DirectContentActivity.EXTRA_TITLE to topicResult?.title)
+                    putExtras(DirectContentActivity.CONTENT_EXTRA_KEY to topicResult?.directContent,
+                            DirectContentActivity.TITLE_EXTRA_KEY to topicResult?.title)
                 })
             } else if (isDirect == false) {
                 startActivity(Intent(this, TopicCategoryActivity::class.java).apply {
-                    putExtras(TopicCategoryActivity.EXTRA_CATEGORY_ID to relatedTopicsId)
+                    putExtras(TopicCategoryActivity.CATEGORY_EXTRA_KEY to relatedTopicsId)
                 })
             }
         }
@@ -247,7 +260,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
                 startTimer()
             }
         } else {
-            toolbar.invisible()
+            toolbar.setInvisible(true)
             // This runs only once all questions are answered. Going back from the results resets
             // the state in showIntro.
             submitResult()
@@ -259,7 +272,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
 
     private fun updateProgress() {
         progress_container.visible()
-        supportActionBar?.x(null)
+        supportActionBar?.setTitle(null)
         progress_bar.progress = state.progress
         progress_bar.max = state.questionCount
         progress_total.text = "${state.questionCount}"
@@ -285,7 +298,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
             state.correctAnswers,
             state.wrongAnswers,
             questions.size,
-            e_2.S().f0()
+            Instant.now().toEpochMilli()
     ))
 
     private fun showIntro(animated: Boolean = false) {
@@ -296,7 +309,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
         // A null tint clears the flat tint set during questions.
         toolbar.backgroundTintList = null
         progress_container.gone() // Just to be sure..
-        supportActionBar?.x(quizInfo.title)
+        supportActionBar?.setTitle(quizInfo.title)
 
         // Clear pending commands
         handler.removeCallbacksAndMessages(null)

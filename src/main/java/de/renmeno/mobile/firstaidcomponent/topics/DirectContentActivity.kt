@@ -10,15 +10,15 @@ import android.widget.TextView
 
 import com.google.android.material.appbar.MaterialToolbar
 
-import core.android.base.BaseActivity
-import core.android.util.ext.applySchedulers
-import core.android.util.ext.callPhoneNumber
-import core.android.util.ext.logError
-import core.android.util.ext.optionalStringExtra
-import core.android.util.ext.stringExtra
+import app.ext.Logger.logError
+import app.ext.activityArgument as stringExtra
+import app.ext.applySchedulers
+import app.ext.dial
+import app.ext.optionalActivityArgument as optionalStringExtra
+import de.renmeno.base.BaseInjectActivity as BaseActivity
 
 import de.renmeno.coreui.webview.LollipopFixedWebView
-import de.renmeno.coreui.webview.applySettings
+import webview.applyDarkMode as applySettings
 import de.renmeno.mobile.firstaidcomponent.R
 import de.renmeno.mobile.firstaidcomponent.business.TopicsManager
 
@@ -34,8 +34,8 @@ internal class DirectContentActivity : BaseActivity(R.layout.activity_direct_con
 
     lateinit var firstAidNavigator: FirstAidNavigator
 
-    val title by optionalStringExtra(TITLE_EXTRA_KEY)
-    val contentId by stringExtra(CONTENT_EXTRA_KEY)
+    val title: String? by optionalStringExtra(TITLE_EXTRA_KEY)
+    val contentId: String by stringExtra(CONTENT_EXTRA_KEY)
 
     /**
      * Starts empty so onDestroy can always dispose it, even if no load was started.
@@ -58,11 +58,11 @@ internal class DirectContentActivity : BaseActivity(R.layout.activity_direct_con
         // Set content title in action bar
         this.setSupportActionBar(toolbar)
         this.supportActionBar?.let {
-            it.s(true)
-            it.t(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
             // Without a title extra, the title is looked up from the content id, as when a related
             // category opens content.
-            it.x(title ?: topicManager.getContentTitle(contentId))
+            it.setTitle(title ?: topicManager.getContentTitle(contentId))
         }
 
         callEmergency.setOnClickListener {
@@ -103,7 +103,7 @@ internal class DirectContentActivity : BaseActivity(R.layout.activity_direct_con
     }
 
     private fun callEmergencyNumber() =
-        callPhoneNumber(this, "112", 123, getString(R.string.firstaid_firstaid_toast_phonecall_error))
+        dial("112", 123, getString(R.string.firstaid_firstaid_toast_phonecall_error))
 
     override fun onDestroy() {
         super.onDestroy()

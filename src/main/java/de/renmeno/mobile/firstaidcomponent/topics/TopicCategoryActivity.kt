@@ -10,10 +10,10 @@ import android.widget.TextView
 
 import com.google.android.material.appbar.MaterialToolbar
 
-import core.android.base.BaseActivity
-import core.android.util.ext.callPhoneNumber
-import core.android.util.ext.putExtraPairs
-import core.android.util.ext.stringExtra
+import app.ext.activityArgument as stringExtra
+import app.ext.addExtras as putExtraPairs
+import app.ext.dial
+import de.renmeno.base.BaseInjectActivity as BaseActivity
 
 import de.renmeno.mobile.firstaidcomponent.R
 import de.renmeno.mobile.firstaidcomponent.business.CategoryInfo
@@ -29,7 +29,7 @@ class TopicCategoryActivity : BaseActivity(R.layout.activity_category) {
     lateinit var firstAidNavigator: FirstAidNavigator
 
     // Fetch our destination category id from extras
-    val categoryId by stringExtra(CATEGORY_EXTRA_KEY)
+    val categoryId: String by stringExtra(CATEGORY_EXTRA_KEY)
 
     init {
         lazy {
@@ -45,8 +45,8 @@ class TopicCategoryActivity : BaseActivity(R.layout.activity_category) {
         // Use the toolbar as action bar
         this.setSupportActionBar(toolbar)
         this.supportActionBar?.let {
-            it.s(true)
-            it.t(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
         val callEmergency = findViewById<TextView>(R.id.callEmergency)
 
@@ -66,7 +66,7 @@ class TopicCategoryActivity : BaseActivity(R.layout.activity_category) {
 
         val actionBar = this.supportActionBar
 
-        actionBar?.x(category.title)
+        actionBar?.setTitle(category.title)
 
 
         // Set description to resolved description
@@ -211,7 +211,7 @@ class TopicCategoryActivity : BaseActivity(R.layout.activity_category) {
     }
 
     private fun callEmergencyNumber() =
-        callPhoneNumber(this, "112", 123, getString(R.string.firstaid_firstaid_toast_phonecall_error))
+        dial("112", 123, getString(R.string.firstaid_firstaid_toast_phonecall_error))
 
     companion object ExtraKeys {
         val CATEGORY_EXTRA_KEY = "EXTRA_CATEGORY"

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.android.ui.BaseFragment
-import common.android.utils.ext.applySchedulers
-import common.android.utils.ext.fillExtras
-import common.android.utils.ext.startTelWithConfirm
-import common.android.utils.ext.unsafeLazy
+import app.ext.addExtras as fillExtras
+import app.ext.applySchedulers
+import app.ext.dial as startTelWithConfirm
+import app.ext.lazyUnsafe as unsafeLazy
+import de.renmeno.base.BaseFragment
 import de.renmeno.coreui.SpacingItemDecoration
 import de.renmeno.mobile.firstaidcomponent.R
 import de.renmeno.mobile.firstaidcomponent.business.CategoryInfo
@@ -55,15 +55,15 @@ class TopicsListFragment : BaseFragment(R.layout.fragment_topics_list) {
                 when (it.isDirect) {
                     true -> {
                         val params = arrayOf(
-                            DirectContentActivity.EXTRA_CONTENT to it.directContent,
-                            DirectContentActivity.EXTRA_TITLE to it.title
+                            DirectContentActivity.CONTENT_EXTRA_KEY to it.directContent,
+                            DirectContentActivity.TITLE_EXTRA_KEY to it.title
                         )
                         activity?.startActivity(
                             Intent(activity, DirectContentActivity::class.java).apply { fillExtras(*params) }
                         )
                     }
                     false -> {
-                        val params = arrayOf(TopicCategoryActivity.EXTRA_CATEGORY_ID to id)
+                        val params = arrayOf(TopicCategoryActivity.CATEGORY_EXTRA_KEY to id)
                         activity?.startActivity(
                             Intent(activity, TopicCategoryActivity::class.java).apply { fillExtras(*params) }
                         )

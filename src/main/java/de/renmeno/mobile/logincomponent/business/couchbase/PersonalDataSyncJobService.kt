@@ -5,26 +5,26 @@ import android.app.job.JobService
 
 import javax.inject.Inject
 
-import xa.a_2
+import dagger.android.AndroidInjection
 
 class PersonalDataSyncJobService : JobService() {
 
     @Inject
-    lateinit var personalDataReplicator: PersonalDataSyncManager
+    internal lateinit var personalDataReplicator: PersonalDataSyncManager
 
     /**
      * onStartJob reads the lateinit field, so it must be assigned before onCreate returns.
      */
     override fun onCreate() {
         super.onCreate()
-        a_2.b(this)
+        AndroidInjection.inject(this)
     }
 
     /**
      * False marks the job as finished once this returns.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
-        personalDataReplicator.startSync()
+        personalDataReplicator.syncPersonalDataIfNeeded()
         return false
     }
 

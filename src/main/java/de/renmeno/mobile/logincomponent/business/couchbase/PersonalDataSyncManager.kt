@@ -1,6 +1,6 @@
 package de.renmeno.mobile.logincomponent.business.couchbase
 
-import appstate.AppState
+import app.di.providers.AppState
 import app.auth.AuthService2
 import app.auth.LoginState
 import app.couchbase.CouchbaseDocumentStore
@@ -8,11 +8,11 @@ import app.couchbase.DatabaseScope
 import app.couchbase.ReplicationErrorEvent
 import app.couchbase.SyncState
 import de.renmeno.mobile.core.AppDependencies
-import hj.f_2
-import hj.u_2
-import kj.c_2
-import kj.d_2
-import util.Optional2
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as u_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposables as d_2
+import util.Optional as Optional2
 import app.logging.CrashReporter
 import sync.PersonalDataSync
 import sync.ReplicatorFactory
@@ -20,8 +20,7 @@ import sync.SyncErrors
 import sync.SyncFlag
 import user.profile.RegisteredUser
 import app.ext.Logger
-import util.observeOnMain
-import util.observeResultsOnMain
+import app.ext.observeOnMain
 
 internal class PersonalDataSyncManager(
     private val coreApi: AppDependencies,
@@ -33,8 +32,8 @@ internal class PersonalDataSyncManager(
 ) {
 
     private var syncTask: PersonalDataSync? = null
-    private var personalDataSubscription: c_2 = d_2.b()
-    private var sessionSubscription: c_2 = d_2.b()
+    private var personalDataSubscription: c_2 = d_2.disposed()
+    private var sessionSubscription: c_2 = d_2.disposed()
 
     /**
      * Repeated calls replace the earlier condition subscription rather than adding another, so
@@ -43,26 +42,26 @@ internal class PersonalDataSyncManager(
     fun syncPersonalDataIfNeeded(retry: Boolean = true) {
         Logger.debug(this, "Requested: syncPersonalDataIfNeeded($retry)")
         retryRepository.armIf(retry)
-        personalDataSubscription.b()
+        personalDataSubscription.dispose()
 
-        personalDataSubscription = f_2.m(
+        personalDataSubscription = f_2.combineLatest(
             authRepository.observeUserData(),
             authRepository.observeLoginState(),
-            coreApi.advertising.adId,
+            coreApi.appBackgroundDetector.observeAppState(),
             buildSyncConditions()
         )
-            .R { syncConditions ->
+            .switchMapSingle { syncConditions ->
                 val userId = syncConditions.userId
                 // Both checks are needed. The userId null check also lets userId be passed as a
                 // non-null String to fetchSession.
                 if (syncConditions.isSyncAllowed && userId != null) {
                     fetchSession(userId)
                 } else {
-                    u_2.p(SyncConditionsNotMetException(userId, userId == null).toErrorResult())
+                    u_2.just(SyncConditionsNotMetException(userId, userId == null).toErrorResult())
                 }
             }
-            .observeResultsOnMain()
-            .p0(
+            .observeOnMain()
+            .subscribe(
                 { result ->
                     onSessionResult(result.first, result.second)
                 },
@@ -78,7 +77,7 @@ internal class PersonalDataSyncManager(
      */
     fun stopPersonalDataSync() {
         Logger.debug(this, "[ACME_LOGIN_DEBUG] Requested: stopPersonalDataSync")
-        personalDataSubscription.b()
+        personalDataSubscription.dispose()
     }
 
     /**
@@ -114,19 +113,19 @@ internal class PersonalDataSyncManager(
      */
     private fun fetchSession(userId: String): u_2<Pair<UserDataSessionId?, Throwable?>> {
         return repository.fetchSessionSafely(userId)
-            .l { value ->
-                val rawSessionId = value.value?.sessionId2?.takeIf { it.isNotBlank() }
+            .flatMap { value ->
+                val rawSessionId = value.value?.sessionId?.takeIf { it.isNotBlank() }
                 if (rawSessionId != null) {
                     // The `!!` cannot throw here, because rawSessionId is non-null only when
                     // value.value is non-null.
                     val sessionKey = UserDataSessionId(userId, rawSessionId, value.value!!.ownerId)
-                    u_2.p(sessionKey.toSuccessResult())
+                    u_2.just(sessionKey.toSuccessResult())
                 } else {
-                    u_2.p(NoSessionException(userId).toErrorResult())
+                    u_2.just(NoSessionException(userId).toErrorResult())
                 }
             }
-            .s { error ->
-                u_2.p(SessionRequestException(userId, error).toErrorResult())
+            .onErrorResumeNext { error: Throwable ->
+                u_2.just(SessionRequestException(userId, error).toErrorResult())
             }
     }
 
@@ -134,22 +133,22 @@ internal class PersonalDataSyncManager(
         Logger.debug(this, "[ACME_LOGIN_DEBUG] startSync requested for userSession= $userSession")
         // Disposes the subscription of any previous session before a new task is created, so stale
         // Stopped events are not handled.
-        sessionSubscription.b()
+        sessionSubscription.dispose()
         // Without an ownerId, the userId is used as owner.
         syncTask = pullerWrapperFactory.createSession(userSession.sessionId, userSession.ownerId ?: userSession.userId)
         sessionSubscription = couchbaseWrapper.observeAttachmentEvents()
-            .E { state ->
+            .doOnNext { state ->
                 if (state is SyncState.Busy || state is SyncState.Idle) {
                     // Reaching Busy or Idle arms the retry again, so each successful start allows
                     // one more retry.
                     retryRepository.arm()
                 }
             }
-            .b0(SyncState.Stopped::class.java)
-            .I { stopped -> stopped.error != null }
-            .Y { stopped -> ReplicationErrorEvent(stopped.database, stopped.error!!) }
+            .ofType(SyncState.Stopped::class.java)
+            .filter { stopped -> stopped.error != null }
+            .map { stopped -> ReplicationErrorEvent(stopped.database, stopped.error!!) }
             .observeOnMain()
-            .p0(
+            .subscribe(
                 { result ->
                     val hasRetried = retryRepository.consume()
                     Logger.warn(
@@ -186,12 +185,12 @@ internal class PersonalDataSyncManager(
     private fun stopSyncing() {
         Logger.debug(this, "[ACME_LOGIN_DEBUG] stopSyncing requested")
         syncTask?.stopSync()
-        sessionSubscription.b()
+        sessionSubscription.dispose()
         // Cleared so that later stopSyncing calls do not act on a finished task.
         syncTask = null
     }
 
-    private fun buildSyncConditions(): nj.f_2<Optional2<RegisteredUser>, LoginState, AppState, UserDataSyncConditions> = nj.f_2 {
+    private fun buildSyncConditions(): io.reactivex.functions.Function3<Optional2<RegisteredUser>, LoginState, AppState, UserDataSyncConditions> = io.reactivex.functions.Function3 {
         userData, loginState, appState ->
         val userId = userData.value?.id
         Logger.debug(this, "Should sync data? userId $userId | appState $appState | loginState $loginState")

@@ -1,0 +1,3 @@
+package de.renmeno.mobile.firstaidcomponent.quiz
+
+enum class QuestionType { MULTIPLE, YES_NO }
