@@ -163,6 +163,17 @@ import app.crashlytics.CrashlyticsConsentDependency;
 import analytics.piwik.TrackingInitializer;
 import analytics.piwik.TrackingModule;
 import app.di3.DatabaseFactory;
+import de.renmeno.mobile.firstaidcomponent.FirstAidActivity;
+import de.renmeno.mobile.firstaidcomponent.QuizzesActivity;
+import de.renmeno.mobile.firstaidcomponent.TopicsActivity;
+import de.renmeno.mobile.firstaidcomponent.business.QuizManager;
+import de.renmeno.mobile.firstaidcomponent.business.TopicsManager;
+import de.renmeno.mobile.firstaidcomponent.quiz.AllQuizzesFragment;
+import de.renmeno.mobile.firstaidcomponent.quiz.TakeQuizActivity;
+import de.renmeno.mobile.firstaidcomponent.topics.DirectContentActivity;
+import de.renmeno.mobile.firstaidcomponent.topics.FirstAidNavigator;
+import de.renmeno.mobile.firstaidcomponent.topics.TopicCategoryActivity;
+import de.renmeno.mobile.firstaidcomponent.topics.TopicsListFragment;
 import app.couchbase.ReplicatorStateMapperFactory;
 import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncJobService;
 import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncManager;
@@ -933,6 +944,36 @@ public final class DaggerAppComponent {
         fragment.viewModel = ((LicensesActivity) fragment.requireActivity()).viewModel;
       };
       injectors.put(LicenseDetailFragment.class, () -> licenseDetail);
+      // First aid: one quiz manager keeps the loaded quizzes for the list and the quiz screen.
+      Provider<QuizManager> quizManager = scoped(() -> new QuizManager(documentStore.get(), moshi.get()));
+      bind(injectors, FirstAidActivity.class, instance -> DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, TopicsActivity.class, instance -> DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, QuizzesActivity.class, instance -> DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, TopicsListFragment.class, instance -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+        DialogInjectorSupport.injectFragmentInjector(instance, fragmentInjector());
+        instance.topicsManager = new TopicsManager(documentStore.get());
+      });
+      bind(injectors, AllQuizzesFragment.class, instance -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+        DialogInjectorSupport.injectFragmentInjector(instance, fragmentInjector());
+        instance.quizzesManager = quizManager.get();
+      });
+      bind(injectors, TopicCategoryActivity.class, instance -> {
+        injectActivity(instance);
+        instance.topicManager = new TopicsManager(documentStore.get());
+        instance.firstAidNavigator = new FirstAidNavigator(instance, instance.topicManager);
+      });
+      bind(injectors, DirectContentActivity.class, instance -> {
+        injectActivity(instance);
+        instance.topicManager = new TopicsManager(documentStore.get());
+        instance.firstAidNavigator = new FirstAidNavigator(instance, instance.topicManager);
+      });
+      bind(injectors, TakeQuizActivity.class, instance -> {
+        injectActivity(instance);
+        instance.quizManager = quizManager.get();
+        instance.topicsManager = new TopicsManager(documentStore.get());
+      });
       AndroidInjector.Factory<PersonalDataSyncJobService> personalDataSync = instance -> service -> service.personalDataReplicator = personalDataSyncManager.get();
       injectors.put(PersonalDataSyncJobService.class, () -> personalDataSync);
       FaqModule faqModule = new FaqModule();
