@@ -125,6 +125,7 @@ import countryinfo.CountryInfoRepository;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import de.renmeno.base.BaseBindingDaggerFragment;
+import de.renmeno.base.BaseFragment;
 import de.renmeno.base.BaseInjectActivity;
 import de.renmeno.base.ChildFragmentViewModelSupport;
 import de.renmeno.base.FragmentInjectorSupport;
@@ -691,8 +692,7 @@ public final class DaggerAppComponent {
         instance.accidentChecklistManager = AccidentChecklistManagerFactory.newInstance(documentStore.get());
       });
       NewServiceRequestSubcomponent.Factory newServiceRequest = instance -> fragment -> {
-        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector.get());
-        DialogInjectorSupport.injectFragmentInjector(fragment, fragmentInjector());
+        injectBaseFragment(fragment);
         fragment.viewModel = new StartNewServiceRequestViewModel();
       };
       injectors.put(NewServiceRequestFragment.class, () -> newServiceRequest);
@@ -950,13 +950,11 @@ public final class DaggerAppComponent {
       bind(injectors, TopicsActivity.class, instance -> DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
       bind(injectors, QuizzesActivity.class, instance -> DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
       bind(injectors, TopicsListFragment.class, instance -> {
-        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
-        DialogInjectorSupport.injectFragmentInjector(instance, fragmentInjector());
+        injectBaseFragment(instance);
         instance.topicsManager = new TopicsManager(documentStore.get());
       });
       bind(injectors, AllQuizzesFragment.class, instance -> {
-        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
-        DialogInjectorSupport.injectFragmentInjector(instance, fragmentInjector());
+        injectBaseFragment(instance);
         instance.quizzesManager = quizManager.get();
       });
       bind(injectors, TopicCategoryActivity.class, instance -> {
@@ -1150,6 +1148,11 @@ public final class DaggerAppComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
       FragmentInjectorSupport.injectChildFragmentInjector(instance, fragmentInjector());
       FragmentInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
+    }
+
+    private void injectBaseFragment(BaseFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+      DialogInjectorSupport.injectFragmentInjector(instance, fragmentInjector());
     }
 
     private <T extends ViewBinding> void injectFragment(BaseBindingDaggerFragment<T> instance) {
