@@ -19,6 +19,7 @@ public final class LocalEnvironment {
 
     /** The keys of an environment's "urls" that name a host. */
     private static final String[] URL_KEYS = {
+            "galmenia_feedback_url",
             "apim_url", "apim_hilfe_url", "apil_url", "ptv_url",
             "login_config_base_url", "login_provider_base_url"
     };

@@ -213,7 +213,8 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
             addZentaTraFragment(transaction)
         }
         binding.zentaTraDivider.setVisibleOrGone(emailNotificationReviewStateIsReady)
-        transaction.commit()
+        // Committed at once, so the next update (the other observer's) finds this one's fragment.
+        transaction.commitNow()
     }
 
     private fun updateZentaTraFragment(

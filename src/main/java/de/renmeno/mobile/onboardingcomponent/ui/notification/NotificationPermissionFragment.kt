@@ -17,6 +17,7 @@ import app.ext.argument
 import app.ext.isPermissionGranted
 import app.ext.withArguments
 import onboarding.OnboardingTracker
+import onboarding.resolveText
 
 class NotificationPermissionFragment :
     BaseBindingDaggerFragment<FragmentNotificationPermissionBinding>() {
@@ -53,6 +54,8 @@ class NotificationPermissionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         validateConfig()
+        binding.headline.text = config.headline.resolveText(requireContext())
+        binding.body.text = config.body.resolveText(requireContext())
 
         binding.allowButton.setOnClickListener(::onGrantClicked)
         binding.laterButton.setOnClickListener(::onSkipClicked)

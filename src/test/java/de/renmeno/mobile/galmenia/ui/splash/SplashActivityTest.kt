@@ -1,8 +1,13 @@
 package de.renmeno.mobile.galmenia.ui.splash
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
 import de.renmeno.mobile.onboardingcomponent.ui.onboarding.OnboardingFlowActivity
 import org.junit.Assert.assertEquals
@@ -21,9 +26,33 @@ class SplashActivityTest {
         return splash
     }
 
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
     /**
-     * The launcher at first start opens the onboarding flow; the flow's acceptance opens the home
-     * screen and closes the splash, and the next start goes home directly.
+     * Runs the flow as the splash starts it: continues through its pages up to the legal page and
+     * accepts the bundled terms and privacy notice there (saved off the main thread).
+     */
+    private fun acceptTermsIn(intent: Intent) {
+        val flow = Robolectric.buildActivity(OnboardingFlowActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val onTerms = { views(flow.window.decorView).any { it is TextView && it.isShown && it.text == flow.getString(R.string.galmenia_onboarding_tos_headline) } }
+        do {
+            val accepting = onTerms()
+            views(flow.window.decorView).first { it.id == R.id.continueButton && it.isShown }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!accepting)
+        val end = System.currentTimeMillis() + 5000
+        while (onTerms() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /**
+     * The launcher at first start opens the onboarding flow; the flow's acceptance (of the terms
+     * and privacy notice on its legal page) opens the home screen and closes the splash, and the
+     * next start goes home directly.
      */
     @Test
     fun firstStartGoesThroughOnboardingToHome() {
@@ -31,6 +60,7 @@ class SplashActivityTest {
         val onboarding = shadowOf(splash).nextStartedActivityForResult
         assertEquals(OnboardingFlowActivity::class.java.name, onboarding.intent.component!!.className)
 
+        acceptTermsIn(onboarding.intent)
         shadowOf(splash).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
         assertEquals(HomescreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
