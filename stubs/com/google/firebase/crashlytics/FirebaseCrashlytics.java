@@ -1,5 +1,6 @@
 // Local stand-in for the Firebase Crashlytics SDK, which can't be used here (it needs a FirebaseApp
-// configured with the project's Firebase values): reports go to the Android log, no network.
+// configured with the project's Firebase values): reports go to the Android log, no network, and
+// only while collection is enabled.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -20,7 +21,7 @@ public class FirebaseCrashlytics {
     }
 
     public synchronized void recordException(Throwable throwable) {
-        Log.w(TAG, "Non-fatal exception, keys " + customKeys, throwable);
+        if (collectionEnabled) Log.w(TAG, "Non-fatal exception, keys " + customKeys, throwable);
     }
 
     public synchronized void setCustomKey(String key, String value) {
@@ -30,5 +31,9 @@ public class FirebaseCrashlytics {
     public synchronized void setCrashlyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
         Log.i(TAG, "Crashlytics collection enabled: " + enabled);
+    }
+
+    public synchronized boolean isCrashlyticsCollectionEnabled() {
+        return collectionEnabled;
     }
 }

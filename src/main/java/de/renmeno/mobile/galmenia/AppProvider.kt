@@ -18,7 +18,7 @@ import app.di3.AppModule
 import app.di3.CoreApiAccessor
 import app.host.HostAppDetails
 import moshi.MoshiConfigurator
-import settings.ConsentManagerConfig
+import app.di.factories.ConsentManagerConfig
 import app.di.factories.PushSettingsViewModel
 import setters.AppSetters
 import validation2.CheckMode
