@@ -8,6 +8,9 @@ fun Int.sign(): Int {
     }
 }
 
+/** The natural logarithm of the base that ln() works in, e. */
+private val LN_BASE = Math.log(Math.E)
+
 fun ln(x: Double): Double {
     return Math.log(x) / LN_BASE
 }

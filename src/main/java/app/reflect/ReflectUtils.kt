@@ -4,6 +4,7 @@ import kotlin.reflect.KCallable
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.extensionReceiverParameter
 import kotlin.reflect.full.primaryConstructor as kotlinPrimaryConstructor
 
 /**

@@ -35,13 +35,13 @@ class UserRegisterDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserRegisterData>(
         var Geburtsdatum: kotlin.String? = null
         // Reading a key clears its bit: 1, 2, 4, 8 and 0x10 for the five keys in order.
         var mask0 = -1
-        reader.d()
-        while (reader.p()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null still clears the bit, so the key counts as present rather
@@ -67,7 +67,7 @@ class UserRegisterDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserRegisterData>(
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // 31 is 1+2+4+8+16, so this matches only when every key appeared.
         return if (mask0 == 31.inv()) {
             UserRegisterData(
@@ -83,7 +83,7 @@ class UserRegisterDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserRegisterData>(
             val localConstructor: Constructor<UserRegisterData> = this.cachedConstructor ?:
             UserRegisterData::class.java.getDeclaredConstructor(kotlin.String::class.java,
                 kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
-                kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, Util.c).also {
+                kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.cachedConstructor = it
             }
             localConstructor.newInstance(
@@ -103,18 +103,18 @@ class UserRegisterDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserRegisterData>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are written in fixed order, even when a value is null.
-        writer.d()
-        writer.r("Anrede")
+        writer.beginObject()
+        writer.name("Anrede")
         stringAdapter.toJson(writer, value_.Anrede)
-        writer.r("Firma")
+        writer.name("Firma")
         stringAdapter.toJson(writer, value_.Firma)
-        writer.r("Vorname")
+        writer.name("Vorname")
         stringAdapter.toJson(writer, value_.Vorname)
-        writer.r("Nachname")
+        writer.name("Nachname")
         stringAdapter.toJson(writer, value_.Nachname)
-        writer.r("Geburtsdatum")
+        writer.name("Geburtsdatum")
         stringAdapter.toJson(writer, value_.Geburtsdatum)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): kotlin.String =

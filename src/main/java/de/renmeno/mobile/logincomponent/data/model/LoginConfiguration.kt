@@ -2,7 +2,7 @@ package de.renmeno.mobile.logincomponent.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import n.d.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Every property has a default, so keys missing from the JSON become empty strings or an empty
@@ -29,7 +29,7 @@ data class LoginConfiguration(
     @Json(name = "singupResponseType") val signupResponseType: String = "",
     @Json(name = "signupRedirectUri") val signupRedirectUri: String = "",
     @Json(name = "kmsiTimeout") val kmsiTimeout: String = "",
-    @Json(name = "checked") val checked: e_2 = e_2.P()
+    @Json(name = "checked") val checked: Instant = Instant.now()
 ) {
     // A configuration counts as usable once a backend is set
     val valid: Boolean = backend.isNotEmpty()
