@@ -108,6 +108,12 @@ import app.legal.SaveVersionedLegalDocument;
 import de.renmeno.mobile.galmenia.ui.checklist.AccidentChecklistActivity;
 import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.LegalSimplifiedFragment;
 import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.PolicyConfigViewModel;
+import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.LegalSimplifiedActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceFragment;
+import de.renmeno.mobile.onboardingcomponent.ui.notification.NotificationPermissionActivity;
+import app.injection2.TermsOfServiceMembersInjector;
+import app.injection2.TermsOfServiceStateFactory;
 import legal.DocumentAcceptanceChecker;
 import legal.DocumentSource;
 import legal.DocumentUrlResolver;
@@ -718,6 +724,19 @@ public final class DaggerAppComponent {
         instance.viewModel = new PolicyConfigViewModel(AcceptLegalDocumentsUseCaseFactory.newInstance(saveLegalDocument.get()),
             RetrievePolicyAttachmentsUseCaseFactory.newInstance(DoubleCheck.lazy(documentUrlResolver)));
         instance.legalDocumentDetailsScreen = new StaticContentLauncher();
+      });
+      bind(injectors, TermsOfServiceActivity.class, instance ->
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, LegalSimplifiedActivity.class, instance ->
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, NotificationPermissionActivity.class, instance ->
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, TermsOfServiceFragment.class, instance -> {
+        injectFragment(instance);
+        TermsOfServiceMembersInjector.injectViewModel(instance, new StaticContentLauncher());
+        TermsOfServiceMembersInjector.injectNavigator(instance, TermsOfServiceStateFactory.newInstance(
+            AcceptLegalDocumentsUseCaseFactory.newInstance(saveLegalDocument.get()),
+            RetrievePolicyAttachmentsUseCaseFactory.newInstance(DoubleCheck.lazy(documentUrlResolver))));
       });
       bind(injectors, ImpairmentFormFragment.class, instance -> {
         injectFragment(instance);

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_legal_simplified layout, whose root is itself the FrameLayout
  * container.
  */
-public final class ActivityLegalSimplifiedBinding implements LayoutBinding {
+public final class ActivityLegalSimplifiedBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout container;
 

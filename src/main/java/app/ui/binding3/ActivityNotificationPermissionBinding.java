@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_notification_permission; the root FragmentContainerView is also exposed as
  * fragmentContainer.
  */
-public final class ActivityNotificationPermissionBinding implements LayoutBinding {
+public final class ActivityNotificationPermissionBinding implements ViewBinding {
     private final FragmentContainerView rootView;
     public final FragmentContainerView fragmentContainer;
 

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import onboarding.R;
 
 /**
  * Binding for activity_terms_of_service; the root FrameLayout is exposed both through getRoot and
  * as container.
  */
-public final class ActivityTermsOfServiceBinding implements LayoutBinding {
+public final class ActivityTermsOfServiceBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout container;
 

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds fragment_terms_of_service with seven required views. It shares the ids body,
@@ -73,7 +72,7 @@ public final class TermsOfServiceBinding implements ViewBinding {
   public static TermsOfServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(LayoutIds.fragment_terms_of_service, parent, false);
+    View root = inflater.inflate(R.layout.fragment_terms_of_service, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,43 +85,43 @@ public final class TermsOfServiceBinding implements ViewBinding {
     // A missing required view breaks out with id still set to it, so the message names the first
     // absent view in this order.
     missingId: {
-      id = ViewIds.accepted;
+      id = R.id.accepted;
       AppCompatCheckBox accepted = ViewBindings.findChildViewById(rootView, id);
       if (accepted == null) {
         break missingId;
       }
 
-      id = ViewIds.acceptedLabel;
+      id = R.id.acceptedLabel;
       TextView acceptedLabel = ViewBindings.findChildViewById(rootView, id);
       if (acceptedLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIds.continueButton;
+      id = R.id.continueButton;
       AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = ViewIds.headline;
+      id = R.id.headline;
       TextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tosContainer;
+      id = R.id.tosContainer;
       FrameLayout tosContainer = ViewBindings.findChildViewById(rootView, id);
       if (tosContainer == null) {
         break missingId;

@@ -5,8 +5,8 @@ import androidx.fragment.app.commit
 import dagger.android.support.DaggerAppCompatActivity
 import de.renmeno.mobile.onboardingcomponent.R
 import app.ui.binding3.ActivityNotificationPermissionBinding
-import de.renmeno.mobile.onboardingcomponent.domain.model.NotificationPermissionConfiguration
-import extensions.extra
+import app.onboarding2.NotificationPermissionConfiguration
+import app.ext.activityArgument
 
 class NotificationPermissionActivity : DaggerAppCompatActivity() {
 
@@ -14,7 +14,7 @@ class NotificationPermissionActivity : DaggerAppCompatActivity() {
      * This key must equal the fragment's private CONFIG_KEY string, or the configuration is not
      * found.
      */
-    private val config: NotificationPermissionConfiguration by extra(
+    private val config: NotificationPermissionConfiguration by activityArgument(
         "de.renmeno.mobile.onboardingcomponent.ui.notification.NotificationPermissionFragment:CONFIG_KEY"
     )
 

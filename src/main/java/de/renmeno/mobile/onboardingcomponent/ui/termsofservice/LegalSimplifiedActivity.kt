@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import app.ui.binding3.ActivityLegalSimplifiedBinding
 import dagger.android.support.DaggerAppCompatActivity
-import ext.activityArgument
-import model.LegalSimplifiedConfiguration
+import app.ext.activityArgument
+import app.onboarding2.LegalSimplifiedConfiguration
 import app.onboarding2.SimplifiedLegalBuilder
 import resources.R
 
@@ -18,7 +18,7 @@ class LegalSimplifiedActivity : DaggerAppCompatActivity(R.layout.activity_legal_
      */
     private val legalSimplifiedConfiguration by activityArgument<LegalSimplifiedConfiguration>(
             "LegalSimplifiedActivity::toDisplay",
-            default = SimplifiedLegalBuilder.defaultConfiguration
+            defaultValue = SimplifiedLegalBuilder.defaultConfiguration
     )
     private lateinit var binding: ActivityLegalSimplifiedBinding
 

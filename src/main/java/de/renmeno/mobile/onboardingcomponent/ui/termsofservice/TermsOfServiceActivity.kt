@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import app.ui.binding3.ActivityTermsOfServiceBinding
 import dagger.android.support.DaggerAppCompatActivity
-import ext.activityArgument
+import app.ext.activityArgument
 import app.onboarding2.TermsOfServiceConfiguration
 import app.onboarding2.TermsOfServiceDefaults
 import resources.R
@@ -18,7 +18,7 @@ class TermsOfServiceActivity : DaggerAppCompatActivity() {
      */
     private val termsOfServiceConfiguration by activityArgument<TermsOfServiceConfiguration>(
             "TermsOfServiceActivity::toDisplay",
-            default = TermsOfServiceDefaults.defaultConfiguration
+            defaultValue = TermsOfServiceDefaults.defaultConfiguration
     )
     private lateinit var binding: ActivityTermsOfServiceBinding
 
@@ -33,7 +33,7 @@ class TermsOfServiceActivity : DaggerAppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(
                     R.id.termsOfServiceFragment,
-                    TermsOfServiceFragment.factory(termsOfServiceConfiguration)
+                    TermsOfServiceFragment.newInstance(termsOfServiceConfiguration)
             ).commit()
         }
     }

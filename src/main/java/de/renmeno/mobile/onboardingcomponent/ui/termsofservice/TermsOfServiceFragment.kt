@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import extensions.argument
-import extensions.withArguments
+import app.ext.argument
+import app.ext.withArguments
 import app.onboarding2.Confirmation
 import app.onboarding2.LabelWithPolicies
 import app.onboarding2.TermsOfServiceConfiguration
@@ -89,9 +89,9 @@ class TermsOfServiceFragment : BaseBindingDaggerFragment<TermsOfServiceBinding>(
         // Each policy whose display name resolves turns every match of that name in the label into
         // a link. If the name doesn't resolve, the text is left as it is.
         val result = label.policies.fold(spannable) { text, (policy, foundAttachment) ->
-            with(policy.displayName.resolveText(requireContext())) {
+            with(policy.getDisplayName().resolveText(requireContext())) {
                 if (this != null) {
-                    text.linkifyText(this, policy.documentIdString, foundAttachment)
+                    text.linkifyText(this, policy.getDocumentIdString(), foundAttachment)
                 } else {
                     text
                 }
@@ -105,7 +105,7 @@ class TermsOfServiceFragment : BaseBindingDaggerFragment<TermsOfServiceBinding>(
     private fun Spannable.linkifyText(
         attachedText: String,
         policyId: String,
-        attachmentId: String
+        attachmentId: String?
     ): Spannable {
         val length = attachedText.length
         // Each span covers [start, start + length). Matching ignores case, so "Terms" also links
@@ -128,7 +128,7 @@ class TermsOfServiceFragment : BaseBindingDaggerFragment<TermsOfServiceBinding>(
         }, start, endExcl, flags)
     }
 
-    private fun openLegalDocument(attachedText: String, policyId: String, attachmentId: String) {
+    private fun openLegalDocument(attachedText: String, policyId: String, attachmentId: String?) {
         legalDocumentDetailsScreen.openPolicy(requireContext(), attachedText, policyId, attachmentId)
     }
 
@@ -164,8 +164,7 @@ class TermsOfServiceFragment : BaseBindingDaggerFragment<TermsOfServiceBinding>(
         const val KEY_CONFIGURATION = "TermsOfServiceFragment::configuration"
 
         fun newInstance(termsOfServiceConfiguration: TermsOfServiceConfiguration) =
-            withArguments(
-                TermsOfServiceFragment(),
+            TermsOfServiceFragment().withArguments(
                 KEY_CONFIGURATION to termsOfServiceConfiguration
             )
     }

@@ -47,7 +47,7 @@ class TermsOfServiceViewModel(
     fun acceptLicenses() {
         val policies = configLiveData.value?.policies
         if (policies != null) {
-            val ids = policies.map { it.documentIdString }
+            val ids = policies.map { it.getDocumentIdString() }
             // Cancels any earlier request, so pressing continue twice can't let a stale result
             // overwrite the state.
             disposable.dispose()
