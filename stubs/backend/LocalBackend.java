@@ -65,12 +65,14 @@ public final class LocalBackend {
     private final Storno storno = new Storno();
     private final MemberCardImages memberCardImages = new MemberCardImages();
     private final UserDataSessions userDataSessions = new UserDataSessions();
+    private final Garage garage = new Garage();
 
     public LocalBackend() {
         systemStatus.register(this);
         storno.register(this);
         memberCardImages.register(this);
         userDataSessions.register(this);
+        garage.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -130,6 +132,10 @@ public final class LocalBackend {
 
     public UserDataSessions userDataSessions() {
         return userDataSessions;
+    }
+
+    public Garage garage() {
+        return garage;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

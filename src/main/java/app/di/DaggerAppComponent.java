@@ -456,6 +456,18 @@ import rating.RatingFeedbackFragment;
 import rating.RatingOrFeedbackViewModel;
 import user.profile.CurrentMemberProvider;
 import vehicle.edit.VehicleEditFragment;
+import vehicle.edit.FragmentVehicleFormProvider;
+import vehicle.edit.VehicleEditFragment2;
+import vehicle.edit.VehicleFilterAdapters;
+import injectors.ScreenMembersInjector;
+import app.garage.VehicleFormViewModel;
+import app.factories.ColorsUseCase;
+import app.factories.EmissionStandardLoader;
+import app.factories.ManufacturerLoader;
+import app.factories.SaveVehicleUseCase;
+import app.factories.SaveVehiclesUseCase;
+import app.factories.SeriesLoader;
+import app.factories.VehicleSelectionUseCase;
 import vehicle.edit.VehicleEditNavigator;
 import zentatra.HideZentaTraStore;
 import zentatra.SharedPrefsHideZentaTraStore;
@@ -769,9 +781,7 @@ public final class DaggerAppComponent {
         activity.deleteVehicleUseCase = new VehicleUpdateUseCase(vehicleDataManager.get());
       };
       injectors.put(VehicleEditActivity.class, () -> vehicleEdit);
-      // The vehicle form's provider (vehicle.edit.FragmentVehicleFormProvider) is not in the build yet.
-      ViewMembersInjector.Factory vehicleEditFragment = instance -> this::injectFragment;
-      injectors.put(VehicleEditFragment.class, () -> vehicleEditFragment);
+      initializeVehicleForm(injectors);
       bind(injectors, UserDataActivity.class, this::injectActivity);
       bind(injectors, UserDataFragment.class, instance -> {
         injectFragment(instance);
@@ -1096,6 +1106,31 @@ public final class DaggerAppComponent {
           new LoggedInObservable((AuthService2) authService.get())));
       this.hideZentaTraStore = scoped(() -> new SharedPrefsHideZentaTraStore(sharedPreferences.get()));
       this.zentaTraState = scoped(() -> new ZentaTraStateHolder(new ZentaTraFeatureInfo(), new MapFeatureRegistry<String>()));
+    }
+
+    /**
+     * The vehicle form: the edit screen's fragment gets the provider that adds the form
+     * (VehicleEditFragment2) as its child, and the form its view model (catalogue, colours and
+     * emission standards, saving through the garage's manager) and its field adapters.
+     */
+    private void initializeVehicleForm(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      ViewMembersInjector.Factory vehicleEditFragment = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.setVehicleFormProvider(new FragmentVehicleFormProvider(fragment));
+      };
+      injectors.put(VehicleEditFragment.class, () -> vehicleEditFragment);
+      ScreenMembersInjector.Factory vehicleForm = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        ManufacturerLoader manufacturers = new ManufacturerLoader(vehicleDataManager.get());
+        SeriesLoader series = new SeriesLoader(vehicleDataManager.get());
+        SaveVehiclesUseCase saveVehicles = new SaveVehiclesUseCase(vehicleDataManager.get());
+        fragment.vehicleEditViewModel = new VehicleFormViewModel(FeatureFlag.Companion.of(Boolean.TRUE), saveVehicles,
+            new SaveVehicleUseCase(saveVehicles), manufacturers, series, new ColorsUseCase(vehicleColors.get()),
+            new EmissionStandardLoader(new EmissionStandardManager(documentStore.get(), moshi.get())),
+            new VehicleSelectionUseCase(manufacturers, series));
+        fragment.vehicleEditAdaptersHost = new VehicleFilterAdapters();
+      };
+      injectors.put(VehicleEditFragment2.class, () -> vehicleForm);
     }
 
     private CancelServiceRequestUseCase cancelServiceRequestUseCase() {

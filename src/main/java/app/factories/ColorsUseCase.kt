@@ -17,7 +17,7 @@ class ColorsUseCase(private val colorsRepository: VehicleColorsCache) {
      * A load failure is logged and replaced by an empty selection, so this Single never errors.
      * The cursor starts at the preselected colour.
      */
-    fun loadColors(preselected: VehicleColor): Single<ColorSelection<VehicleColor>> {
+    fun loadColors(preselected: VehicleColor?): Single<ColorSelection<VehicleColor>> {
         return Single.fromCallable { colorsRepository.loadColors() }
                 .map(ColorsSorter.instance)
                 .doOnError { Logger.logError(this, "Error when getting colors from couchbase", it) }

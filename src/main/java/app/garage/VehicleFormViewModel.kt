@@ -12,7 +12,7 @@ import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
 import de.renmeno.mobile.cardatacomponent.domain.VehicleLicensePlate
 
-import app.data.parcel.InstantCetParcel
+import app.data.parcel.InstantCet
 import app.ext.applySchedulers
 import app.ext.log
 import app.factories.EmissionStandardLoader
@@ -37,6 +37,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import org.threeten.bp.Instant
 
 /**
  * Vehicle form view model.
@@ -219,7 +220,7 @@ class VehicleFormViewModel(
         val data =
             savedVehiclesByType[type] ?: VehicleData(
                 garageVehicle = GarageVehicle(
-                    vehicleTypeCode = VehicleTypeCodes.toCode(
+                    type = VehicleTypeCodes.toCode(
                         type
                     )
                 ), vehicleType = type
@@ -297,7 +298,7 @@ class VehicleFormViewModel(
     private fun cacheVehicle(data: VehicleData) {
         // The key goes through VehicleTypeResolver, as in matchManufacturerByName, so both read
         // and write the same entry.
-        savedVehiclesByType[VehicleTypeResolver.resolve(data.vehicleType)] = data
+        savedVehiclesByType[data.vehicleType ?: VehicleType.Other] = data
     }
 
     // True when a make, model or plate field is filled, otherwise when a valid color is selected
@@ -349,14 +350,14 @@ class VehicleFormViewModel(
         }
         // A new vehicle starts without an updatedAt, which is set above only once the vehicle
         // differs.
-        val vehicle = initialVehicle?.garageVehicle ?: GarageVehicle(updatedAt = null)
+        val vehicle = initialVehicle?.garageVehicle ?: GarageVehicle(lastModified = null)
         val backendMake = manufacturerName.value
         val backendModel = seriesName.value
         val updatedVehicle = vehicle.copy(
             licensePlate = licensePlate,
             color = colorsResultLive.value?.selectedItem(),
             tetKey = tetKey,
-            vehicleTypeCode = type?.let {
+            type = type?.let {
                 VehicleTypeCodes.toCode(
                     it
                 )
@@ -372,9 +373,8 @@ class VehicleFormViewModel(
         return VehicleData(
             docId = initialVehicle?.docId,
             vehicleType = type,
-            garageVehicle = if (isDirty) updatedVehicle.copy(updatedAt = InstantCetParcel(et.e_2.I())) else updatedVehicle,
-            isDirty = isDirty,
-            isCase = false
+            garageVehicle = if (isDirty) updatedVehicle.copy(lastModified = InstantCet(Instant.now())) else updatedVehicle,
+            modified = isDirty
         )
 
     }
@@ -388,7 +388,7 @@ class VehicleFormViewModel(
         val declaredManufacturer = manufacturers.find {
             it.name.equals(manufacturerNameLive.value, true)
         }
-        val type = VehicleTypeResolver.resolve(vehicleTypeLive.value)
+        val type = vehicleTypeLive.value ?: VehicleType.Other
         declaredManufacturer?.let { manufacturer ->
             if (savedVehiclesByType[type] == null) {
                 seriesName.value = null
@@ -482,11 +482,19 @@ class VehicleFormViewModel(
      * @param vehicleColor The vehicle color
      * @param isSilent If true, no validation is scheduled
      */
-    fun selectColor(vehicleColor: VehicleColor, isSilent: Boolean = false) {
+    fun selectColor(vehicleColor: VehicleColor?, isSilent: Boolean = false) {
         // If there is no list, or select yields null, nothing changes and no validation is
         // scheduled.
         colorsResultLive.value = colorsResultLive.value?.select(vehicleColor) ?: return
         if (!isSilent) scheduleValidation()
+    }
+
+    /**
+     * Select emission standard
+     */
+    fun selectEmissionStandard(standard: EmissionStandard?) {
+        emissionStandard.value = standard
+        scheduleValidation()
     }
 
     /**
@@ -567,7 +575,7 @@ class VehicleFormViewModel(
             currentData.copy(
                 vehicleType = vehicleTypeLive.value,
                 garageVehicle = currentData.garageVehicle?.copy(
-                    vehicleTypeCode = vehicleTypeLive.value?.let { VehicleTypeCodes.toCode(it) }
+                    type = vehicleTypeLive.value?.let { VehicleTypeCodes.toCode(it) }
                 )
             )
         if (vehicleTypeLive.value != null) cacheVehicle(

@@ -15,4 +15,12 @@ object VehicleTypeCodes {
         GarageVehicleType.Other -> VehicleType.Other
         null -> null
     }
+
+    /** Garage vehicle type of a vehicle type (trailers and other types as they are). */
+    fun toCode(type: VehicleType): GarageVehicleType = when (type) {
+        VehicleType.Passengercar -> GarageVehicleType.Car
+        VehicleType.Motorcycle -> GarageVehicleType.Motorbike
+        VehicleType.Trailer -> GarageVehicleType.Trailer
+        else -> GarageVehicleType.Other
+    }
 }

@@ -13,7 +13,7 @@ class ColorChipViewHolder(private val binding: ItemVehicleColorBinding) : Bindin
 
   override fun bind(data: VehicleColor) {
     binding.colorInput.run {
-      text = data.name
+      setText(data.name)
       // Cleared first so a recycled chip whose color has no code shows no circle.
       setCompoundDrawables(null, null, null, null)
 

@@ -6,13 +6,13 @@ import de.renmeno.mobile.cardatacomponent.business.VehicleData
 
 /**
  * Implementation of a {@link VehicleFormProvider}, which relies on {@link VehicleEditFragment}, to provide access to a child-fragment
- * containing the editable vehicle form, of type {@link VehicleFormFragment}.
+ * containing the editable vehicle form, of type {@link VehicleEditFragment2}.
  */
 internal class FragmentVehicleFormProvider(private val vehicleEditFragment: VehicleEditFragment) : VehicleFormProvider {
 
     override fun createForm(vehicleDataFromDb: VehicleData?, isOnboarding: Boolean): VehicleFormView {
 
-        val vehicleFormFragment = VehicleFormFragment.newInstance(vehicleDataFromDb, isOnboarding)
+        val vehicleFormFragment = VehicleEditFragment2.newInstance(vehicleDataFromDb, isOnboarding)
         val fragmentManager = vehicleEditFragment.childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // Whether or not the container already holds a fragment, this method returns the newly

@@ -20,18 +20,18 @@ internal class HighlightedTextViewHolder(
     override fun bind(data: AutocompleteItemViewModel) {
         // A span is set only for a positive end index; zero or less shows the plain text. The end
         // index must not exceed the text length, or setSpan throws.
-        val text = if (data.highlightEndIndex > 0) {
-            val spannable = Spannable.Factory.getInstance().newSpannable(data.text)
+        val text = if (data.getHighlightEndIndex() > 0) {
+            val spannable = Spannable.Factory.getInstance().newSpannable(data.getText())
             // Colors characters 0 up to, but not including, the end index. For example, "Audi A4"
             // with index 4 colors "Audi".
             spannable.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(binding.root.context, ColorRes.color_on_surface)),
                     0,
-                    data.highlightEndIndex,
+                    data.getHighlightEndIndex(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable
         } else {
-            data.text
+            data.getText()
         }
         binding.text.text = text
     }

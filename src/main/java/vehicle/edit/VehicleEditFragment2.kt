@@ -20,22 +20,22 @@ import app.binding2.VehicleBasicInfoBinding
 import app.ext.Logger
 import app.ext.argument
 import app.ext.bindInputCheck
+import app.ext.observeOnMain
 import app.ext.optionalArgument
-import app.ext.toMainThread
 import app.ext.withArguments
 import app.ui.widget.setVisibleOrGone
 import de.renmeno.base.BaseFragment
 import de.renmeno.coreui.BottomSheetSpinner
 import de.renmeno.mobile.cardatacomponent.apim.VehicleService
+import de.renmeno.mobile.cardatacomponent.business.EmissionStandard
 import de.renmeno.mobile.cardatacomponent.business.VehicleColor
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.VehicleLicensePlate
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import vehicle.edit.ViewBindingUtils.FunctionObserver
 
-class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
+internal class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
 
     companion object {
 
@@ -92,7 +92,7 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
             vehicleFieldsValidator = VehicleFormValidator(it)
             editSubscription.dispose()
 
-            editSubscription = vehicleEditViewModel.actionFlowable.toMainThread().subscribe {
+            editSubscription = vehicleEditViewModel.actionFlowable.observeOnMain().subscribe {
                 vehicleFieldsValidator.onValidationRequired(it)
             }
         } ?: throw IllegalArgumentException("Required value was null.")
@@ -102,17 +102,17 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
         brandWatcher = AfterTextChangedWatcher { vehicleEditViewModel.selectManufacturer(it?.toString()) }
         seriesWatcher = AfterTextChangedWatcher { vehicleEditViewModel.selectSeries(it?.toString()) }
         plate1Watcher = AfterTextChangedWatcher { vehicleEditViewModel.setPlateFirstPart(it) }
-        plate2Watcher = AfterTextChangedWatcher { vehicleEditViewModel.setPlateText(it) }
-        foreignPlateWatcher = AfterTextChangedWatcher { vehicleEditViewModel.setPlateText(it) }
+        plate2Watcher = AfterTextChangedWatcher { vehicleEditViewModel.setPlateSecondPart(it) }
+        foreignPlateWatcher = AfterTextChangedWatcher { vehicleEditViewModel.setPlateSecondPart(it) }
 
         // Switching plate type clears all three plate inputs, so no text carries over between the
         // two-part and free-entry layouts.
         plateTypeObserver = CompoundButton.OnCheckedChangeListener { _, isChecked ->
             vehicleEditViewModel.setFreeEntryPlate(isChecked)
             binding?.let { binding ->
-                binding.uiVehiclePlatesAbroadInput.setText("")
-                binding.uiVehiclePlatesEdit2.setText("")
-                binding.uiVehiclePlatesEdit1.setText("")
+                binding.vehiclePlatesAbroadInput.setText("")
+                binding.vehiclePlatesEdit2.setText("")
+                binding.vehiclePlatesEdit1.setText("")
             }
         }
         // The series depends on the manufacturer, so it is cleared before the manufacturer text
@@ -142,29 +142,30 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
         vehicleEditViewModel.loadVehicle(vehicleDataFromDb, isOnboarding)
 
         binding?.let { binding ->
-            binding.uiSyncMessageLayout.setVisibleOrGone(!isOnboarding)
+            binding.syncMessageLayout.setVisibleOrGone(!isOnboarding)
             // Child 1 is the free-entry input and child 0 is the two-part plate, matching the
             // switch in the plateInputLive observer.
-            binding.vehiclePlatesTypeContainer.displayedChild = if (binding.uiVehiclePlatesType.isChecked) 1 else 0
+            binding.vehiclePlatesTypeContainer.displayedChild = if (binding.vehiclePlatesType.isChecked) 1 else 0
         }
     }
 
 
     private fun bindAdapters() {
         binding?.let { binding ->
-            binding.uiBrandAutocomplete.setAdapter(vehicleEditAdaptersHost.getManufacturerAdapter())
-            binding.uiSeriesAutocomplete.setAdapter(vehicleEditAdaptersHost.getSeriesAdapter())
+            binding.brandAutocomplete.setAdapter(vehicleEditAdaptersHost.manufacturerAdapter)
+            binding.seriesAutocomplete.setAdapter(vehicleEditAdaptersHost.seriesAdapter)
 
-            binding.vehicleColorSpinner.setAdapter(vehicleEditAdaptersHost.getColorAdapter())
+            binding.vehicleColorSpinner.adapter = vehicleEditAdaptersHost.colorAdapter
+            binding.vehicleEmission.adapter = vehicleEditAdaptersHost.emissionAdapter
 
-            binding.uiVehicleTypeSpinner.setAdapter(vehicleEditAdaptersHost.getVehicleTypeAdapter())
+            binding.vehicleTypeSpinner.adapter = vehicleEditAdaptersHost.vehicleTypeAdapter
             // The type spinner starts on its first entry until vehicleTypeLive picks the real
             // position.
-            binding.uiVehicleTypeSpinner.selectPosition(0)
-            binding.uiVehicleTypeSpinner.setSpinnerListener(object : BottomSheetSpinner.SpinnerListener {
+            binding.vehicleTypeSpinner.selectPosition(0)
+            binding.vehicleTypeSpinner.spinnerListener = object : BottomSheetSpinner.SpinnerListener {
                 override fun onItemSelected(position: Int) {
                     val vehicleType =
-                        this@VehicleEditFragment2.binding?.uiVehicleTypeSpinner?.selectedItem as VehicleType
+                        this@VehicleEditFragment2.binding?.vehicleTypeSpinner?.selectedItem as VehicleType
                     vehicleEditViewModel.changeVehicleType(vehicleType)
                 }
 
@@ -174,32 +175,32 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
 
                 override fun onOpen() {
                     super.onOpen()
-                    binding.uiVehicleTypeSpinner.requestFocusFromTouch()
+                    binding.vehicleTypeSpinner.requestFocusFromTouch()
                 }
-            })
+            }
         }
     }
 
     private fun observeViewModel() {
         val viewModel = vehicleEditViewModel
         binding?.let { binding ->
-            viewModel.getEmissionsEnabledLive()
-                .observe(viewLifecycleOwner, FunctionObserver { binding.uiVehicleEmission.setVisibleOrGone(it == true) })
-            viewModel.manufacturerNameLive
+            viewModel.emissionsEnabledLive
+                .observe(viewLifecycleOwner, FunctionObserver { binding.vehicleEmission.setVisibleOrGone(it == true) })
+            viewModel.manufacturerNameLiveData
                 .observe(
                     viewLifecycleOwner,
                     FunctionObserver {
                         // Text coming from the model is written with both manufacturer watchers
                         // passed in, so the update is not meant to call selectManufacturer and
                         // clearSeries again.
-                        binding.uiBrandAutocomplete.setTextWithWatchers(listOf(brandWatcher, manufacturersWillChangeListener), it.toEditable())
+                        binding.brandAutocomplete.setTextWithWatchers(listOf(brandWatcher, manufacturersWillChangeListener), it.toEditable())
                     }
                 )
-            viewModel.plateFirstPartLive
-                .observe(viewLifecycleOwner, FunctionObserver { binding.uiVehiclePlatesEdit1.setTextSafely(plate1Watcher, it.toEditable()) })
-            viewModel.plateSecondPartLive
-                .observe(viewLifecycleOwner, FunctionObserver { binding.uiVehiclePlatesEdit2.setTextSafely(plate2Watcher, it.toEditable()) })
-            viewModel.plateInputLive
+            viewModel.plateFirstPartLiveData
+                .observe(viewLifecycleOwner, FunctionObserver { binding.vehiclePlatesEdit1.setTextSafely(plate1Watcher, it.toEditable()) })
+            viewModel.plateSecondPartLiveData
+                .observe(viewLifecycleOwner, FunctionObserver { binding.vehiclePlatesEdit2.setTextSafely(plate2Watcher, it.toEditable()) })
+            viewModel.plateInputLiveData
                 .observe(
                     viewLifecycleOwner,
                     FunctionObserver<VehicleLicensePlate?> {
@@ -208,8 +209,8 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
                         // The toggle is set from model state and handed plateTypeObserver, so this
                         // update is not meant to run it. Running it would clear every plate field
                         // and send setFreeEntryPlate back to the view model.
-                        binding.uiVehiclePlatesType.setCheckedSilently(numberPlateInFreeEntry, plateTypeObserver)
-                        if (numberPlateInFreeEntry) binding.uiVehiclePlatesAbroadInput.setTextSafely(
+                        binding.vehiclePlatesType.setCheckedSilently(numberPlateInFreeEntry, plateTypeObserver)
+                        if (numberPlateInFreeEntry) binding.vehiclePlatesAbroadInput.setTextSafely(
                             foreignPlateWatcher,
                             (it as VehicleLicensePlate.FreeEntry).number.toEditable()
                         )
@@ -219,10 +220,10 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
                 .observe(
                     viewLifecycleOwner,
                     FunctionObserver {
-                        binding.uiSeriesAutocomplete.setTextWithWatchers(listOf(seriesWillChangeListener, seriesWatcher), it.toEditable())
+                        binding.seriesAutocomplete.setTextWithWatchers(listOf(seriesWillChangeListener, seriesWatcher), it.toEditable())
                     }
                 )
-            viewModel.vehicleTypeLive
+            viewModel.vehicleTypeLiveData
                 .observe(viewLifecycleOwner, FunctionObserver
                 {
                     // These positions have to match the order of the type spinner's items.
@@ -235,38 +236,38 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
                             else -> 2
                         }
 
-                    binding.uiVehicleTypeSpinner.selectPosition(position, true)
+                    binding.vehicleTypeSpinner.selectPosition(position, true)
                 })
-            viewModel.getButtonEnabledLive()
+            viewModel.buttonEnabledLive
                 .observe(viewLifecycleOwner, FunctionObserver {
-                    binding.uiSeriesAutocomplete.isEnabled = it
+                    binding.seriesAutocomplete.isEnabled = it == true
                 })
-            viewModel.getSecondaryEnabledLive()
+            viewModel.secondaryEnabledLive
                 .observe(viewLifecycleOwner, FunctionObserver {
-                    binding.uiBrandAutocomplete.isEnabled = it
+                    binding.brandAutocomplete.isEnabled = it == true
                 })
-            viewModel.getTypesResultLive()
+            viewModel.typesResultLiveData
                 .observe(viewLifecycleOwner, FunctionObserver {
-                    vehicleEditAdaptersHost.setVehicleTypes(it ?: emptyList())
+                    vehicleEditAdaptersHost.setVehicleTypes(it?.items ?: emptyList())
                     // A null result clears the list and passes -1 as the position.
-                    binding.uiVehicleTypeSpinner.selectPosition(it?.index() ?: -1, true)
+                    binding.vehicleTypeSpinner.selectPosition(it?.index() ?: -1, true)
                 })
-            viewModel.getColorsResultLive()
+            viewModel.colorsResultLiveData
                 .observe(viewLifecycleOwner, FunctionObserver {
-                    vehicleEditAdaptersHost.setColors(it ?: emptyList())
+                    vehicleEditAdaptersHost.setColors(it?.items ?: emptyList())
                     // The color is moved only when the result is marked selected. Otherwise the
                     // spinner keeps its current selection.
                     if (it?.isSelected == true) binding.vehicleColorSpinner.selectPosition(it.index(), true)
                 })
-            viewModel.getEmissionStandardsResultLive()
+            viewModel.getEmissionStandardsResultLiveData()
                 .observe(viewLifecycleOwner, FunctionObserver {
-                    vehicleEditAdaptersHost.setEmissionStandards(it ?: emptyList())
-                    binding.uiVehicleEmission.selectPosition(it?.index() ?: -1, true)
+                    vehicleEditAdaptersHost.setEmissionStandards(it?.items ?: emptyList())
+                    binding.vehicleEmission.selectPosition(it?.index() ?: -1, true)
                 })
-            viewModel.getManufacturersListLive()
-                .observe(viewLifecycleOwner, FunctionObserver { updateManufacturers(it) })
-            viewModel.getSeriesListLive()
-                .observe(viewLifecycleOwner, FunctionObserver(vehicleEditAdaptersHost::updateSeries))
+            viewModel.manufacturersListLiveData
+                .observe(viewLifecycleOwner, FunctionObserver { updateManufacturers(it.orEmpty()) })
+            viewModel.seriesListLiveData
+                .observe(viewLifecycleOwner, FunctionObserver { vehicleEditAdaptersHost.setSeries(it.orEmpty()) })
         }
     }
 
@@ -286,11 +287,11 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
 
         binding?.let { binding ->
             for (editText in arrayOf(
-                binding.uiBrandAutocomplete,
-                binding.uiSeriesAutocomplete,
-                binding.uiVehiclePlatesEdit1,
-                binding.uiVehiclePlatesEdit2,
-                binding.uiVehiclePlatesAbroadInput
+                binding.brandAutocomplete,
+                binding.seriesAutocomplete,
+                binding.vehiclePlatesEdit1,
+                binding.vehiclePlatesEdit2,
+                binding.vehiclePlatesAbroadInput
             )) {
                 // TextView keeps every listener added, including duplicates. Removing first means
                 // each call leaves exactly one validationWatcher per field. This works across view
@@ -298,10 +299,13 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
                 editText.removeTextChangedListener(validationWatcher)
                 editText.addTextChangedListener(validationWatcher)
             }
-            binding.uiVehicleEmission.setSpinnerListener(listener)
+            binding.vehicleEmission.spinnerListener = object : BottomSheetSpinner.SpinnerListener by listener {
+                override fun onItemSelected(position: Int) =
+                    vehicleEditViewModel.selectEmissionStandard(binding.vehicleEmission.selectedItem as? EmissionStandard)
+            }
             // The color spinner reports its pick to the view model and also runs the shared
             // dismiss validation.
-            binding.vehicleColorSpinner.setSpinnerListener(object : BottomSheetSpinner.SpinnerListener {
+            binding.vehicleColorSpinner.spinnerListener = object : BottomSheetSpinner.SpinnerListener {
                 override fun onItemSelected(position: Int) {
                     super.onItemSelected(position)
                     val color = binding.vehicleColorSpinner.selectedItem as? VehicleColor
@@ -313,7 +317,7 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
                     listener.onDismiss()
                 }
 
-            })
+            }
         }
 
     }
@@ -329,7 +333,7 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
     private fun updateManufacturers(it: List<VehicleService.Manufacturer>) {
         vehicleEditAdaptersHost.setManufacturers(it)
         binding?.let { binding ->
-            val brandEditText = binding.uiBrandAutocomplete
+            val brandEditText = binding.brandAutocomplete
             // Text may already be in the field before the list arrives, so a non-blank name is
             // matched again against the new list.
             if (brandEditText.text.toString().isNotBlank()) vehicleEditViewModel.matchManufacturerByName()
@@ -346,12 +350,12 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
     }
 
     private fun observeButtonStates() {
-        vehicleEditViewModel.getSecondaryStateLive().observe(viewLifecycleOwner, FunctionObserver {
+        vehicleEditViewModel.secondaryStateLive.observe(viewLifecycleOwner, FunctionObserver {
             Logger.log(this, "Button state(edit) $it")
             editButtonState.value = it
         })
 
-        vehicleEditViewModel.getPrimaryStateLive().observe(viewLifecycleOwner, FunctionObserver {
+        vehicleEditViewModel.primaryStateLive.observe(viewLifecycleOwner, FunctionObserver {
             Logger.log(this, "Button state (add) $it")
             addButtonState.value = it
         })
@@ -379,10 +383,10 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
 
             if (result.wasSaved) {
                 Logger.log(this, "Successfully saved the vehicle ${result.vehicle}")
-                notifyVehicleSaved(this, result.vehicle)
+                notifyVehicleSaved(result.vehicle)
             } else {
                 Logger.log(this, "Saving skipped")
-                notifyCancelled(this)
+                notifyCancelled()
             }
         }
     }
@@ -391,21 +395,18 @@ class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
      * Validity here means the form differs from the loaded vehicle. An unchanged form reports
      * false.
      */
-    override fun isValid(): Boolean {
-        return vehicleEditViewModel.isDirty()
-    }
+    override val isValid: Boolean
+        get() = vehicleEditViewModel.isDirty
 
     /**
      * Save state comes from the view model's secondary state, and cancel state comes from its
      * primary state.
      */
-    override fun getSaveState(): LiveData<ViewState> {
-        return editButtonLiveData
-    }
+    override val saveState: LiveData<ViewState>
+        get() = editButtonLiveData
 
-    override fun getCancelState(): LiveData<ViewState> {
-        return addButtonLiveData
-    }
+    override val cancelState: LiveData<ViewState>
+        get() = addButtonLiveData
 
     /**
      * In onboarding the full layout is inflated directly. Otherwise a wrapper is inflated and its

@@ -72,21 +72,21 @@ class VehicleFilterAdapters {
   val manufacturerAdapter: ChoiceAdapter by lazy {
     ChoiceAdapter { inflater, parent ->
       ItemAutocompleteItemBinding.inflate(inflater, parent, false)
-        .let { AutocompleteViewHolder(it) }
+        .let { HighlightedTextViewHolder(it) }
     }
   }
 
   val seriesAdapter: ChoiceAdapter by lazy {
     ChoiceAdapter { inflater, parent ->
       ItemAutocompleteItemBinding.inflate(inflater, parent, false)
-        .let { AutocompleteViewHolder(it) }
+        .let { HighlightedTextViewHolder(it) }
     }
   }
 
   val modelAdapter: ChoiceAdapter by lazy {
     ChoiceAdapter { inflater, parent ->
       ItemAutocompleteItemBinding.inflate(inflater, parent, false)
-        .let { AutocompleteViewHolder(it) }
+        .let { HighlightedTextViewHolder(it) }
     }
   }
 
@@ -94,11 +94,11 @@ class VehicleFilterAdapters {
    * A null list is passed through to the adapter unchanged.
    */
   fun setColors(colors: List<VehicleColor>?) {
-    colorAdapter.items = colors
+    colorAdapter.setItems(colors)
   }
 
   fun setEmissionStandards(emissionStandards: List<EmissionStandard>) {
-    emissionAdapter.items = emissionStandards
+    emissionAdapter.setItems(emissionStandards)
   }
 
   fun setManufacturers(manufacturers: List<VehicleService.Manufacturer>) {
@@ -121,6 +121,6 @@ class VehicleFilterAdapters {
   }
 
   fun setVehicleTypes(types: List<VehicleType>) {
-    vehicleTypeAdapter.items = types
+    vehicleTypeAdapter.setItems(types)
   }
 }

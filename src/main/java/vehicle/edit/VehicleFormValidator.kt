@@ -32,7 +32,7 @@ internal class VehicleFormValidator(
      * Rules are bound in declaration order. The init block below must stay after them so
      * validateAll sees initialized watchers.
      */
-    private val brandRule: RuleWatcher = optional(LongTextRule(invalidEntryText))
+    private val brandRule: RuleWatcher = LongTextRule(invalidEntryText).optional()
             .bindTo(contentBinding.seriesAutocomplete, ::onValidationChanged)
 
     private val modelRule: RuleWatcher = AlphaCodeRule(invalidEntryText)
@@ -44,10 +44,10 @@ internal class VehicleFormValidator(
     private val mileageRule: RuleWatcher = LengthRangeRule(1, 15, invalidEntryText)
             .bindTo(contentBinding.vehiclePlatesAbroadInput, ::onValidationChanged)
 
-    private val vinRule: RuleWatcher = optional(ShortTextRule(invalidEntryText))
+    private val vinRule: RuleWatcher = ShortTextRule(invalidEntryText).optional()
             .bindTo(contentBinding.brandAutocomplete, ::onValidationChanged)
 
-    private fun onValidationChanged(view: TextView, errors: List<Rule>) {
+    private fun onValidationChanged(view: TextView?, errors: List<Rule>) {
         // Passes true, so all rules are not re-run; the current state is only re-evaluated and
         // reported.
         validate(true)
@@ -90,12 +90,12 @@ internal class VehicleFormValidator(
     }
 
     fun onValidationRequired(validationRequired: ValidationCallback) {
-        // Failure and Both skip re-running all rules; Success and Both add the plates checks.
-        val skipAdditionalValidation = validationRequired is ValidationCallback.Failure || validationRequired is ValidationCallback.Both
-        val checkEmission = validationRequired is ValidationCallback.Success || validationRequired is ValidationCallback.Both
+        // Failure and Always skip re-running all rules; Success and Always add the plates checks.
+        val skipAdditionalValidation = validationRequired is ValidationCallback.Failure || validationRequired is ValidationCallback.Always
+        val checkEmission = validationRequired is ValidationCallback.Success || validationRequired is ValidationCallback.Always
 
         // Replaces any earlier callback. Later field changes report to this one.
-        validationCallback = validationRequired.response
+        validationCallback = validationRequired.callback
 
         validate(skipAdditionalValidation, checkEmission)
     }

@@ -5,7 +5,7 @@ import app.vehicle.ViewState
 
 /**
  * Represents the editable vehicle form which provides access to its validation state, button states and saving.
- * This is implemented by {@link VehicleFormFragment}.
+ * This is implemented by {@link VehicleEditFragment2}.
  */
 internal interface VehicleFormView {
     /**

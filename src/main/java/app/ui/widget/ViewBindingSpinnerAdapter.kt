@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import de.renmeno.mobile.galmenia.R.id as Id
 
 /**
  * Spinner adapter that creates views through the two factories and keeps each holder in the view's

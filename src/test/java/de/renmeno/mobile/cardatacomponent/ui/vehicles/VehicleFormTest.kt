@@ -1,0 +1,172 @@
+package de.renmeno.mobile.cardatacomponent.ui.vehicles
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.binding2.VehicleBasicInfoBinding
+import app.config.ConfigPreferenceStore
+import backend.LocalBackend
+import backend.LocalEnvironment
+import com.squareup.moshi.Moshi
+import de.renmeno.coreui.BottomSheetSpinner
+import de.renmeno.mobile.cardatacomponent.business.EmissionStandard
+import de.renmeno.mobile.cardatacomponent.business.VehicleColor
+import de.renmeno.mobile.core.CoreApiProvider
+import de.renmeno.mobile.core.config.EndpointsConfig
+import de.renmeno.mobile.galmenia.AppProvider
+import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboMenuItem
+
+/** The vehicle form, from "My vehicles", with the catalogue and garage of the backend replacement. */
+@RunWith(AppTestRunner::class)
+class VehicleFormTest {
+
+    private val backend = LocalBackend().start()
+
+    @Before
+    fun startOnLocalBackend() {
+        // the setting: the environment of the backend replacement, read by the next process start
+        val moshi = Moshi.Builder().build()
+        val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend))
+        ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi).saveConfig(environment)
+        Robolectric.setupContentProvider(AppProvider::class.java).clearPreference("release")
+        assertEquals(backend.baseUrl(), CoreApiProvider.getInstance().configManager.getConfig().apimUrl)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    private fun texts(activity: Activity): List<String> =
+        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+
+    /** Lets background work and the form's validation timer run, with the main thread, until [done]. */
+    private fun settle(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    /** Clicks the button that bears the text, in a dialog shown over the screen, else on the screen. */
+    private fun clickButton(activity: FragmentActivity, text: Int) {
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing } }
+        val roots = dialogs.map { it.window!!.decorView } + activity.window.decorView
+        roots.flatMap { views(it).toList() }.first { it is TextView && it.isShown && it.text == activity.getString(text) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun editorFrom(activity: Activity): VehicleEditActivity {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VehicleEditActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(VehicleEditActivity::class.java, intent).setup().get()
+    }
+
+    private fun form(editor: VehicleEditActivity) = VehicleBasicInfoBinding.bind(editor.findViewById(R.id.ui_basic_info_include))
+
+    private fun <T> BottomSheetSpinner.pick(matches: (T) -> Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        selectPosition((0 until adapter!!.count).first { matches(adapter!!.getItem(it) as T) })
+    }
+
+    /** Back on the list: it loads the vehicles again. */
+    private fun ActivityController<VehicleListActivity>.returnTo(editor: VehicleEditActivity, shows: (List<String>) -> Boolean): List<String> {
+        settle("the editor closes") { editor.isFinishing }
+        pause().resume()
+        settle("the list shows the change") { shows(texts(get())) }
+        return texts(get())
+    }
+
+    /** "My vehicles" with none yet, whose add button has been pressed. */
+    private fun openMyVehicles(): ActivityController<VehicleListActivity> {
+        val list = Robolectric.buildActivity(VehicleListActivity::class.java).setup()
+        settle("the empty list offers to add a vehicle") { texts(list.get()).contains(list.get().getString(R.string.cardata_vehicles_list_button_text_empty)) }
+        clickButton(list.get(), R.string.cardata_vehicles_list_button_text_empty)
+        return list
+    }
+
+    /** A car added through the form is listed and held by the garage; edited, the list shows the change; deleted, it is gone. */
+    @Test
+    fun carIsAddedEditedAndDeletedThroughTheForm() {
+        val list = openMyVehicles()
+        var editor = editorFrom(list.get())
+        var form = form(editor)
+        settle("the catalogue's manufacturers") { form.brandAutocomplete.adapter.count == 4 }
+        form.brandAutocomplete.setText("Volkswagen")
+        form.brandAutocomplete.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        settle("the manufacturer's series") { form.seriesAutocomplete.adapter.count == 4 }
+        form.seriesAutocomplete.setText("Golf")
+        form.vehicleColorSpinner.pick<VehicleColor> { it.name == "Blue" }
+        form.vehicleEmission.pick<EmissionStandard> { it.text == "Euro 6" }
+        form.vehiclePlatesEdit1.setText("B")
+        form.vehiclePlatesEdit2.setText("VW123")
+        val add = editor.findViewById<View>(R.id.uiVehicleAddButton)
+        settle("the form can be saved") { add.isEnabled }
+        add.performClick()
+
+        list.returnTo(editor) { it.contains("B-VW123: Volkswagen") && it.contains("Golf") }
+        settle("the garage holds the car") { backend.garage().vehicles().size == 1 }
+        val held = backend.garage().vehicles().single()
+        // blue is colour 6 of the bundled colours, Euro 6 has the value 6
+        assertEquals(listOf("Volkswagen", "Golf", 6.0, 6.0, mapOf("Kreis" to "B", "Nummer" to "VW123")),
+            listOf(held["Marke"], held["Baureihe"], held["FahrzeugFarbe"], held["EuroNorm"], held["Zulassung"]))
+
+        list.get().findViewById<ViewGroup>(R.id.uiRecyclerView).getChildAt(0).performClick()
+        editor = editorFrom(list.get())
+        form = form(editor)
+        settle("the car's plate in the form") { form.vehiclePlatesEdit2.text.toString() == "VW123" }
+        form.vehiclePlatesEdit2.setText("VW456")
+        val save = editor.findViewById<View>(R.id.uiVehicleEditButton)
+        settle("the change can be saved") { save.isEnabled }
+        save.performClick()
+        list.returnTo(editor) { it.contains("B-VW456: Volkswagen") && !it.contains("B-VW123: Volkswagen") }
+
+        list.get().findViewById<ViewGroup>(R.id.uiRecyclerView).getChildAt(0).performClick()
+        editor = editorFrom(list.get())
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        shadowOf(Looper.getMainLooper()).idle()
+        clickButton(editor, R.string.cardata_delete_vehicle_button_text_confirm_delete)
+        list.returnTo(editor) { shown -> shown.none { it.contains("Volkswagen") } }
+    }
+
+    /** A foreign plate left empty shows the form's error, and nothing is saved. */
+    @Test
+    fun emptyPlateShowsItsErrorAndSavesNothing() {
+        val editor = editorFrom(openMyVehicles().get())
+        val form = form(editor)
+        form.vehiclePlatesType.performClick()
+        form.brandAutocomplete.setText("Opel")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(editor.getString(R.string.cardata_vehicle_details_label_invalid_entry), form.vehiclePlatesAbroadLayout.error)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = editor.findViewById<View>(R.id.uiVehicleAddButton)
+        assertFalse(add.isEnabled)
+        add.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editor.isFinishing)
+        assertTrue(backend.garage().vehicles().isEmpty())
+    }
+}
