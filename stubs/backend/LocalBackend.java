@@ -65,12 +65,14 @@ public final class LocalBackend {
     private final Storno storno = new Storno();
     private final MemberCardImages memberCardImages = new MemberCardImages();
     private final UserDataSessions userDataSessions = new UserDataSessions();
+    private final Identity identity = new Identity();
 
     public LocalBackend() {
         systemStatus.register(this);
         storno.register(this);
         memberCardImages.register(this);
         userDataSessions.register(this);
+        identity.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -82,6 +84,15 @@ public final class LocalBackend {
     /** Adds a route; pattern is a path as the app's service interfaces write it, "{name}" marks a parameter. */
     public void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
+    }
+
+    /**
+     * Adds a route for a call the app marks AUTH_TYPE:OAUTH: answered only with a bearer token of
+     * the signed-in user (Identity), else 401.
+     */
+    public void oauthRoute(String method, String pattern, Handler handler) {
+        route(method, pattern, exchange -> identity.authorizes(exchange)
+                ? handler.handle(exchange) : new MockResponse().setResponseCode(401));
     }
 
     /** Starts on an ephemeral localhost port. */
@@ -130,6 +141,10 @@ public final class LocalBackend {
 
     public UserDataSessions userDataSessions() {
         return userDataSessions;
+    }
+
+    public Identity identity() {
+        return identity;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

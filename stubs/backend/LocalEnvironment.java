@@ -20,7 +20,8 @@ public final class LocalEnvironment {
     /** The keys of an environment's "urls" that name a host. */
     private static final String[] URL_KEYS = {
             "apim_url", "apim_hilfe_url", "apil_url", "ptv_url",
-            "login_config_base_url", "login_provider_base_url"
+            "login_config_base_url", "login_provider_base_url",
+            "mein_adac_webpage_url", "css_base_url"
     };
 
     private static final String[] MAPTILE_KEYS = {"maptile_url", "maptile_dark_url", "maptile_light_url"};

@@ -27,9 +27,9 @@ public final class MemberCardImages {
     private String memberNumber = "123456789";
 
     void register(LocalBackend backend) {
-        backend.route("GET", "apil/api/image/databar", exchange ->
+        backend.oauthRoute("GET", "apil/api/image/databar", exchange ->
                 answer(backend, dataBar(width(exchange.query("width")), transparent(exchange.query("transparent")))));
-        backend.route("GET", "apil/api/image/datamatrix", exchange ->
+        backend.oauthRoute("GET", "apil/api/image/datamatrix", exchange ->
                 answer(backend, dataMatrix(width(exchange.query("width")), transparent(exchange.query("transparent")))));
     }
 

@@ -24,7 +24,7 @@ public final class UserDataSessions {
     private Duration lifetime = Duration.ofDays(1);
 
     void register(LocalBackend backend) {
-        backend.route("GET", "cdbsession/userdata", exchange -> session(backend, exchange));
+        backend.oauthRoute("GET", "cdbsession/userdata", exchange -> session(backend, exchange));
     }
 
     private synchronized MockResponse session(LocalBackend backend, Exchange exchange) throws IOException {

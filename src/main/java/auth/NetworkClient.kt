@@ -1,6 +1,11 @@
 package auth
 
+import session.HeaderProvider
+
 /**
- * The auth hookup the core provider hands out; the auth interceptor is one.
+ * The auth hookup the core provider hands out; the auth interceptor is one. The app sets the
+ * provider of the signed-in user's Authorization header on it.
  */
-interface NetworkClient
+interface NetworkClient {
+    var headerProvider: HeaderProvider?
+}

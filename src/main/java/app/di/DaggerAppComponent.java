@@ -59,6 +59,7 @@ import app.di.modules2.MsalConfigModule;
 import app.login.AccountManager;
 import app.login.AssetB2CAuthConfigLoader;
 import app.login.AuthUrlsProvider;
+import app.login.AuthorizationHeaderProvider;
 import app.login.AzureBaseUrlProvider;
 import app.login.B2CAuthConfigParser;
 import app.login.B2CAuthConfigurationsListParser;
@@ -1222,6 +1223,8 @@ public final class DaggerAppComponent {
       Provider<app.provider.LoginFlowController> loginFlowController = scoped(ProviderFactory.create(initializeLoginSystemUseCase::get,
           activityLoginUseCase::get, () -> (AuthService2) authService.get()));
       this.loginFlow = loginFlowController::get;
+      // Calls marked AUTH_TYPE:OAUTH carry the signed-in user's token (the core client's auth interceptor).
+      coreApi.get().getAuthHookup().setHeaderProvider(new AuthorizationHeaderProvider((AuthService2) authService.get()));
     }
 
     private ConsentController createConsentController() {

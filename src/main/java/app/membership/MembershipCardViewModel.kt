@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposables
 import kotlinx.parcelize.Parcelize
 import user.profile.MembershipType
 import user.profile.RegisteredUser
+import app.ext.wrapFlowableSchedule
 
 /**
  * Every exposed field is derived from membershipState, so one user update refreshes all of them.
@@ -29,7 +30,7 @@ class MembershipCardViewModel(
         // Drops any earlier subscription so repeated calls keep only one observer of the user
         // data.
         disposable.dispose()
-        disposable = authRepository.observeUserData().subscribe({
+        disposable = authRepository.observeUserData().wrapFlowableSchedule().subscribe({
             membershipState.value = it.value
             Logger.e(this, "Setting member $it")
         }, {

@@ -9,14 +9,15 @@ import app.login.MembershipTariff
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
 
 import app.membership.MembershipNumbers
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 fun parseDate(unformattedDate: String?): ZonedDateTime? {
     if (unformattedDate == null) return null
-    // Input must match this pattern exactly, with no zone or fraction of a second. Null input
-    // gives null.
-    val dateFormater = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    // Input must match this pattern exactly, with no zone or fraction of a second; it is read in
+    // the device's zone. Null input gives null.
+    val dateFormater = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneId.systemDefault())
     return ZonedDateTime.parse(unformattedDate, dateFormater)
 }
 

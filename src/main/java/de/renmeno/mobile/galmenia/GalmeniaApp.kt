@@ -18,6 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import crypto.xor.ValueChain
 import crypto.xor.toValueChain
 import de.renmeno.mobile.core.AppDependencies
+import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncJobService
 import de.renmeno.mobile.logincomponent.business.userdata.UserData
 import io.reactivex.disposables.Disposables
 import feedback.AppUpdateTracker
@@ -105,6 +106,7 @@ class GalmeniaApp : AppBase() {
                         onError
                 )
         scheduleCleanupOfOldRequestUseCase()
+        jobScheduler.schedule(PersonalDataSyncJobService.createJobInfo(this))
     }
 
     private fun logFirebaseToken() {

@@ -1,7 +1,10 @@
 package de.renmeno.mobile.logincomponent.business.couchbase
 
+import android.app.job.JobInfo
 import android.app.job.JobParameters
 import android.app.job.JobService
+import android.content.ComponentName
+import android.content.Context
 
 import javax.inject.Inject
 
@@ -34,6 +37,16 @@ class PersonalDataSyncJobService : JobService() {
     }
 
     companion object {
-
+        /**
+         * Fixed job id: scheduling again replaces a pending sync, which waits at least 10 s.
+         */
+        fun createJobInfo(ctx: Context): JobInfo = JobInfo.Builder(
+            763635,
+            ComponentName(ctx, PersonalDataSyncJobService::class.java)
+        )
+            .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+            .setMinimumLatency(10_000)
+            .setBackoffCriteria(10_000, JobInfo.BACKOFF_POLICY_EXPONENTIAL)
+            .build()
     }
 }

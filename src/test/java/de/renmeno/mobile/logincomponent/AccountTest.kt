@@ -1,0 +1,203 @@
+package de.renmeno.mobile.logincomponent
+
+import android.app.Activity
+import android.app.job.JobScheduler
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.config.ConfigPreferenceStore
+import app.config.CoreSettings
+import app.couchbase.DatabaseScope
+import app.couchbase.SyncState
+import backend.Identity
+import backend.LocalBackend
+import backend.LocalEnvironment
+import com.squareup.moshi.Moshi
+import de.renmeno.coreui.GenericMaterialLayout
+import de.renmeno.mobile.core.CoreApiProvider
+import de.renmeno.mobile.core.config.EndpointsConfig
+import de.renmeno.mobile.galmenia.AppProvider
+import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.GalmeniaApp
+import de.renmeno.mobile.galmenia.R
+import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import de.renmeno.mobile.galmenia.ui.settings.SettingsActivity
+import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncJobService
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+
+/** Sign-in and the account (jobs 9-12) through the app's screens, against the backend replacement. */
+@RunWith(AppTestRunner::class)
+class AccountTest {
+
+    private val backend = LocalBackend().start()
+    private val app get() = RuntimeEnvironment.getApplication() as GalmeniaApp
+
+    @Before
+    fun startOnLocalBackend() {
+        // the setting: the local environment on the backend's port, read by the next process start
+        val moshi = Moshi.Builder().build()
+        ConfigPreferenceStore(app, moshi).saveConfig(moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend)))
+        startProcess()
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** A new process as Android starts it: the provider (core graph), then the Application (app graph). */
+    private fun startProcess() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        Robolectric.setupContentProvider(AppProvider::class.java)
+        CoreSettings.configured.set(false)
+        app.onCreate()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun item(activity: Activity, id: Int) = activity.findViewById<GenericMaterialLayout>(id)
+
+    /** Settings shows login, or logout and delete account, as the user is logged in. */
+    private fun settingsShowLoggedIn(settings: Activity, loggedIn: Boolean): Boolean =
+        item(settings, R.id.loginItem).isShown != loggedIn && item(settings, R.id.logoutItem).isShown == loggedIn &&
+            item(settings, R.id.deleteAccountItem).isShown == loggedIn
+
+    private fun openSettings(): Activity = launch(Intent(app, SettingsActivity::class.java).putExtra("EXTRA_OPTION_SCREEN", "main"))
+
+    /** Settings' login: the sign-in screen signs in (the stand-in) and the identity is fetched. */
+    private fun loginFromSettings(): Activity {
+        val settings = openSettings()
+        item(settings, R.id.loginItem).clickListener!!()
+        waitUntil { shadowOf(settings).peekNextStartedActivity() != null }
+        val signIn = launch(shadowOf(settings).nextStartedActivity)
+        waitUntil { signIn.isFinishing }
+        assertEquals(shadowOf(signIn).resultIntent?.getSerializableExtra("arg_result_error").toString(), Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        waitUntil { settingsShowLoggedIn(settings, true) }
+        return settings
+    }
+
+    private fun requests(): List<RecordedRequest> = generateSequence { backend.takeRequest(0, TimeUnit.SECONDS) }.toList()
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    /** The user's own calls carry the sign-in token and no marker headers; the card shows the member. */
+    @Test
+    fun loginFromSettingsThenTheMembershipCardShowsTheMembersImages() {
+        loginFromSettings()
+        val sent = requests()
+        assertTrue(sent.any { it.path == "/identity" && it.getHeader("Authorization").orEmpty().startsWith("Bearer ") })
+        assertTrue(sent.any { it.path!!.startsWith("/apil/api/image/databar") && it.getHeader("Authorization") != null })
+        assertTrue(sent.none { it.getHeader("AUTH_TYPE") != null || it.getHeader("ADDITIONAL_AUTH_TYPE") != null })
+
+        val home = launch(Intent(app, HomescreenActivity::class.java))
+        var row: View = views(home.window.decorView).first { it is TextView && it.isShown && it.text == home.getString(R.string.galmenia_main_list_item_clubcard) }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val membership = launch(shadowOf(home).nextStartedActivity)
+        waitUntil { membership.findViewById<TextView>(R.id.uiMemberId)?.text == backend.memberCardImages().memberNumber }
+        for (image in listOf(R.id.ui_databar, R.id.ui_datamatrix)) {
+            assertNotNull((membership.findViewById<ImageView>(image).drawable as BitmapDrawable).bitmap)
+        }
+    }
+
+    /** The sign-in is remembered: a new process is logged in without a sign-in screen, until logout. */
+    @Test
+    fun newProcessRestoresTheLoginSilentlyUntilLogout() {
+        loginFromSettings()
+
+        startProcess()
+        val settings = openSettings()
+        waitUntil { settingsShowLoggedIn(settings, true) }
+        assertNull(shadowOf(settings).nextStartedActivity)
+
+        item(settings, R.id.logoutItem).clickListener!!()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { settingsShowLoggedIn(settings, false) }
+
+        startProcess()
+        val next = openSettings()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settingsShowLoggedIn(next, false))
+    }
+
+    /** Settings' delete account: the backend deletes the user and the app logs out. */
+    @Test
+    fun deleteAccountDeletesTheUserAndLogsOut() {
+        val settings = loginFromSettings()
+        item(settings, R.id.deleteAccountItem).clickListener!!()
+        val deletion = launch(shadowOf(settings).nextStartedActivity)
+        deletion.findViewById<View>(R.id.uiDeleteAccountContinue).performClick()
+        waitUntil { deletion.isFinishing }
+
+        assertTrue(backend.identity().isDeleted())
+        assertTrue(requests().any { it.method == "DELETE" && it.path == "/identity?callSource=5" })
+        waitUntil { settingsShowLoggedIn(settings, false) }
+    }
+
+    /** A user already gone on the server: the backend refuses the deletion, the app says so and stays logged in. */
+    @Test
+    fun refusedDeletionIsReportedAndKeepsTheLogin() {
+        val settings = loginFromSettings()
+        backend.identity().delete()
+        item(settings, R.id.deleteAccountItem).clickListener!!()
+        val deletion = launch(shadowOf(settings).nextStartedActivity)
+        deletion.findViewById<View>(R.id.uiDeleteAccountContinue).performClick()
+
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(deletion.getString(R.string.login_account_delete_common_error_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(deletion.isFinishing)
+        assertTrue(settingsShowLoggedIn(settings, true))
+    }
+
+    /** The app schedules the personal-data sync; after login its job reaches a session and starts the replicator. */
+    @Test
+    fun personalDataSyncJobReachesASessionAfterLogin() {
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == PersonalDataSyncJobService::class.java.name }
+        assertEquals(PersonalDataSyncJobService.createJobInfo(app).id, job.id)
+
+        loginFromSettings()
+        val states = CoreApiProvider.getInstance().couchbaseWrapper.get().observeAttachmentEvents().test()
+        Robolectric.buildService(PersonalDataSyncJobService::class.java).create().get().onStartJob(null)
+
+        val userDb = DatabaseScope.UserScope(Identity.USER_ID)
+        waitUntil { states.values().any { it == SyncState.Busy(userDb) || it == SyncState.Idle(userDb) } }
+        assertNotNull(backend.userDataSessions().sessionId(Identity.USER_ID))
+    }
+}
