@@ -6,7 +6,6 @@
 // hour. Accounts are remembered in the app's preferences, so a new process finds them again: the
 // account list holds them, a silent token request for a remembered account answers with a new token
 // (otherwise MsalUiRequiredException, as for a missing account), and removing an account forgets it.
-// Tests may set declineInteractiveSignIn to have an interactive sign-in end as cancelled by the user.
 package com.microsoft.identity.client;
 
 import android.content.Context;
@@ -33,9 +32,6 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
     private static final String PREFERENCES = "msal_stand_in_accounts";
     private static final String ACCOUNTS = "accounts";
     private static final long TOKEN_LIFETIME_MS = 60 * 60 * 1000L;
-
-    /** Set by tests: an interactive sign-in then reports that the user cancelled. */
-    public static volatile boolean declineInteractiveSignIn;
 
     private final SharedPreferences preferences;
 
@@ -70,10 +66,6 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
     @Override
     public void acquireToken(AcquireTokenParameters acquireTokenParameters) {
         AuthenticationCallback callback = acquireTokenParameters.getCallback();
-        if (declineInteractiveSignIn) {
-            if (callback != null) callback.onCancel();
-            return;
-        }
         String policy = Uri.parse(acquireTokenParameters.getAuthority()).getLastPathSegment();
         String id = "local-user." + (policy == null ? "" : policy.toLowerCase());
         synchronized (this) {

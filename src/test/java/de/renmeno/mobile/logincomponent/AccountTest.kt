@@ -65,7 +65,6 @@ class AccountTest {
 
     /** A new process as Android starts it: the provider (core graph), then the Application (app graph). */
     private fun startProcess() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         Robolectric.setupContentProvider(AppProvider::class.java)
         CoreSettings.configured.set(false)
         app.onCreate()
