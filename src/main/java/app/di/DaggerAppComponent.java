@@ -112,6 +112,9 @@ import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.LegalSimplifiedAc
 import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceActivity;
 import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceFragment;
 import de.renmeno.mobile.onboardingcomponent.ui.notification.NotificationPermissionActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewFragment;
+import app.tracking2.TrackingViewModel;
 import app.injection2.TermsOfServiceMembersInjector;
 import app.injection2.TermsOfServiceStateFactory;
 import legal.DocumentAcceptanceChecker;
@@ -737,6 +740,12 @@ public final class DaggerAppComponent {
         TermsOfServiceMembersInjector.injectNavigator(instance, TermsOfServiceStateFactory.newInstance(
             AcceptLegalDocumentsUseCaseFactory.newInstance(saveLegalDocument.get()),
             RetrievePolicyAttachmentsUseCaseFactory.newInstance(DoubleCheck.lazy(documentUrlResolver))));
+      });
+      bind(injectors, WhatsNewActivity.class, instance ->
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, WhatsNewFragment.class, instance -> {
+        injectFragment(instance);
+        instance.viewmodel = new TrackingViewModel();
       });
       bind(injectors, ImpairmentFormFragment.class, instance -> {
         injectFragment(instance);

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_whats_new; its single view is the root FragmentContainerView, also
  * published as fragmentContainer.
  */
-public final class ActivityWhatsNewBinding implements LayoutBinding {
+public final class ActivityWhatsNewBinding implements ViewBinding {
     private final FragmentContainerView rootView;
     public final FragmentContainerView fragmentContainer;
 

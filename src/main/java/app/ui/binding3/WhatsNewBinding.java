@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import onboarding.R;
 
 /**
  * A view binding for whats_new fragment.
@@ -54,7 +53,7 @@ public final class WhatsNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null. Otherwise parent only supplies layout
     // params.
-    View root = inflater.inflate(LayoutIds.fragment_whats_new, parent, false);
+    View root = inflater.inflate(R.layout.fragment_whats_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,20 +66,20 @@ public final class WhatsNewBinding implements ViewBinding {
     // All three views are required. id names the first one found missing, and getResourceName then
     // resolves it for the exception message.
     missingId: {
-      id = ViewIds.uiWhatsNewClose;
+      id = R.id.uiWhatsNewClose;
       ImageView uiWhatsNewClose = ViewBindings.findChildViewById(rootView, id);
       if (uiWhatsNewClose == null) {
         break missingId;
       }
 
-      id = ViewIds.uiWhatsNewDone;
+      id = R.id.uiWhatsNewDone;
       AppCompatButton uiWhatsNewDone = ViewBindings.findChildViewById(rootView, id);
       if (uiWhatsNewDone == null) {
         break missingId;
       }
 
       // The list is only located here; the binding sets no adapter or layout manager.
-      id = ViewIds.uiWhatsNewList;
+      id = R.id.uiWhatsNewList;
       RecyclerView uiWhatsNewList = ViewBindings.findChildViewById(rootView, id);
       if (uiWhatsNewList == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import onboarding.R;
 
 /**
  * The layout's root is itself the TextView, so rootView and textView are the same object.
@@ -35,7 +35,7 @@ public final class WhatsNewHeaderBinding implements ViewBinding {
   @NonNull
   public static WhatsNewHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.li_whats_new_header, parent, false);
+    View root = inflater.inflate(R.layout.li_whats_new_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

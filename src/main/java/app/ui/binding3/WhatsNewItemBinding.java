@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import onboarding.R;
 
 /**
  * A view binding for li_whats_new_item item.
@@ -53,7 +52,7 @@ public final class WhatsNewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true. Inflating unattached still applies
     // parent's layout params to the row.
-    View root = inflater.inflate(LayoutIds.li_whats_new_item, parent, false);
+    View root = inflater.inflate(R.layout.li_whats_new_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class WhatsNewItemBinding implements ViewBinding {
     missingId: {
       // The resource ids carry the uiWhatsNewItem prefix while the fields drop it, so description,
       // icon and title map to those prefixed ids.
-      id = ViewIds.uiWhatsNewItemDescription;
+      id = R.id.uiWhatsNewItemDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.uiWhatsNewItemIcon;
+      id = R.id.uiWhatsNewItemIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.uiWhatsNewItemTitle;
+      id = R.id.uiWhatsNewItemTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import dagger.android.support.DaggerAppCompatActivity
 import app.ui.binding3.ActivityWhatsNewBinding
-import ext.activityArgument
+import app.ext.activityArgument
 import app.onboarding2.WhatsNewConfiguration
 import onboarding.R
 

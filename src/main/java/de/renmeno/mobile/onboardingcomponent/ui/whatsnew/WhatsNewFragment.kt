@@ -1,22 +1,21 @@
 package de.renmeno.mobile.onboardingcomponent.ui.whatsnew
 
-import adapter.WhatsNewAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding3.WhatsNewBinding
 import de.renmeno.base.BaseBindingDaggerFragment
-import ext.argument
-import ext.warn
-import ext.withArguments
+import app.ext.Logger
+import app.ext.argument
+import app.ext.withArguments
 import app.onboarding2.Confirmation
 import app.onboarding2.LegalOptions
 import app.onboarding2.WhatsNewConfiguration
-import model.WhatsNewListItem.Header
-import model.WhatsNewListItem.Item
-import model.WhatsNewResult
-import model.WhatsNewState
+import app.onboarding2.WhatsNewEntry.Header
+import app.onboarding2.WhatsNewEntry.Item
+import app.onboarding2.WhatsNewVersion as WhatsNewResult
+import app.onboarding2.TrackingState as WhatsNewState
 import app.tracking2.TrackingViewModel
 
 internal class WhatsNewFragment : BaseBindingDaggerFragment<WhatsNewBinding>() {
@@ -34,7 +33,7 @@ internal class WhatsNewFragment : BaseBindingDaggerFragment<WhatsNewBinding>() {
 
     override fun onStart() {
         super.onStart()
-        viewmodel.setRequestId(config.version)
+        viewmodel.requestId = config.version
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,20 +63,20 @@ internal class WhatsNewFragment : BaseBindingDaggerFragment<WhatsNewBinding>() {
     private fun validateConfig() {
         with(config) {
             if (title == Confirmation.EmptyText) {
-                warn("Your Config $config does not appear to contain a proper title")
+                Logger.warn(this@WhatsNewFragment, "Your Config $config does not appear to contain a proper title")
             }
 
             items.forEachIndexed { idx, item ->
                 if (item.icon is LegalOptions.Blank) {
-                    warn("Item @ $idx contains no icon resoucre")
+                    Logger.warn(this@WhatsNewFragment, "Item @ $idx contains no icon resoucre")
                 }
 
                 if (item.title is Confirmation.EmptyText) {
-                    warn("Item @ $idx contains no title")
+                    Logger.warn(this@WhatsNewFragment, "Item @ $idx contains no title")
                 }
 
                 if (item.description is Confirmation.EmptyText) {
-                    warn("Item @ $idx contains no description")
+                    Logger.warn(this@WhatsNewFragment, "Item @ $idx contains no description")
                 }
             }
         }
