@@ -115,6 +115,8 @@ import de.renmeno.mobile.onboardingcomponent.ui.notification.NotificationPermiss
 import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewActivity;
 import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewFragment;
 import app.tracking2.TrackingViewModel;
+import de.renmeno.mobile.logincomponent.ui.conf.ConfigMsalActivity;
+import app.msal.repository.ConfigMsalActivityInjector;
 import app.injection2.TermsOfServiceMembersInjector;
 import app.injection2.TermsOfServiceStateFactory;
 import legal.DocumentAcceptanceChecker;
@@ -746,6 +748,12 @@ public final class DaggerAppComponent {
       bind(injectors, WhatsNewFragment.class, instance -> {
         injectFragment(instance);
         instance.viewmodel = new TrackingViewModel();
+      });
+      bind(injectors, ConfigMsalActivity.class, instance -> {
+        injectActivity(instance);
+        ConfigMsalActivityInjector.injectPresenter(instance, new AssetB2CAuthConfigLoader(context.get(),
+            new B2CAuthConfigurationsListParser(moshi.get()), new MsalConfigModule().getMsalConfigFileName()));
+        ConfigMsalActivityInjector.injectRouter(instance, ContextFactory.newInstance(context.get()));
       });
       bind(injectors, ImpairmentFormFragment.class, instance -> {
         injectFragment(instance);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.R;
 
 /**
  * A view binding class for the layout "activity_config_msal".
@@ -97,7 +97,7 @@ public final class ActivityConfigBinding implements ViewBinding {
    */
   public static ActivityConfigBinding inflateAttached(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_config_msal, parent, false);
+    View root = inflater.inflate(R.layout.activity_config_msal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,31 +111,31 @@ public final class ActivityConfigBinding implements ViewBinding {
   public static ActivityConfigBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.cancelButton;
+      id = R.id.cancelButton;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.environmentTextView;
+      id = R.id.environmentTextView;
       TextView environmentText = ViewBindings.findChildViewById(rootView, id);
       if (environmentText == null) {
         break missingId;
       }
 
-      id = ViewIds.ksmiSwitch;
+      id = R.id.ksmiSwitch;
       CheckBox ksmiSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ksmiSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.label_auth_user_agent;
+      id = R.id.label_auth_user_agent;
       TextView userAgentLabel = ViewBindings.findChildViewById(rootView, id);
       if (userAgentLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.resetButton;
+      id = R.id.resetButton;
       AppCompatButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
@@ -144,13 +144,13 @@ public final class ActivityConfigBinding implements ViewBinding {
       // No lookup here: this is the root itself, so it can never be reported missing.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = ViewIds.saveButton;
+      id = R.id.saveButton;
       AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.userAgentSpinner;
+      id = R.id.userAgentSpinner;
       Spinner userAgentSpinner = ViewBindings.findChildViewById(rootView, id);
       if (userAgentSpinner == null) {
         break missingId;

@@ -9,7 +9,7 @@ import app.login.AssetB2CAuthConfigLoader
 import app.ui.binding.ActivityConfigBinding
 import de.renmeno.base.BaseInjectActivity
 import de.renmeno.mobile.core.CoreApiProvider
-import ext.showToast
+import app.ext.showToast
 import javax.inject.Inject
 import app.msal.repository.SessionPrefs
 import resources.R
@@ -41,7 +41,7 @@ class ConfigMsalActivity : BaseInjectActivity() {
      * save.
      */
     private fun resetForm() {
-        val initialEnvironment = coreConfig.config.name
+        val initialEnvironment = coreConfig.getConfig().name
         binding.environmentText.text = initialEnvironment
 
         updateManualCheckbox(isManualEnabled)
@@ -52,7 +52,7 @@ class ConfigMsalActivity : BaseInjectActivity() {
         binding.userAgentSpinner.setSelection(defaultUserAgentIndex)
     }
 
-    private val coreConfig by lazy { CoreApiProvider.getInstance().getCoreConfigManager() }
+    private val coreConfig by lazy { CoreApiProvider.getInstance().configManager }
 
     private fun saveSettings() {
         // The environment label doubles as the manual state. Toggling the switch or picking a
@@ -84,7 +84,7 @@ class ConfigMsalActivity : BaseInjectActivity() {
     }
 
     private fun initViews() {
-        val encodedCoreConfigName = coreConfig.config.name
+        val encodedCoreConfigName = coreConfig.getConfig().name
         val b2CAuthConfigList = b2CAuthConfigListReader.loadConfigurations()
         val ksmiSwitchState = msalConfigRepository.kmsi
         val userAgentSpinner = msalConfigRepository.userAgent
@@ -99,7 +99,7 @@ class ConfigMsalActivity : BaseInjectActivity() {
         // An entry for the current environment must exist. Otherwise this throws
         // NullPointerException.
         val defaultConfiguration = b2CAuthConfigList.configsList.firstOrNull { config -> config.environment == encodedCoreConfigName }!!
-        isManualEnabled = b2CAuthConfigList.layoutState.defaultKmsi
+        isManualEnabled = b2CAuthConfigList.layoutState.displayCheckboxKeepMeSignedIn
         configAuthUserAgent = defaultConfiguration.config.authUserAgent
 
         binding.userAgentLabel.text = "authorization_user_agent"
