@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 
-import theme.ColorResources
+import de.renmeno.mobile.galmenia.R.color as ColorResources
 
 /**
  * A WebViewClient that injects CSS into every web page after "onPageFinished" to apply the current dark mode theme.

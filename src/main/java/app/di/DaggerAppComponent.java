@@ -117,6 +117,14 @@ import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewFragment;
 import app.tracking2.TrackingViewModel;
 import de.renmeno.mobile.logincomponent.ui.conf.ConfigMsalActivity;
 import app.msal.repository.ConfigMsalActivityInjector;
+import app.consent.policies.CouchbaseDocumentOpener;
+import app.consent.policies.CouchbaseLinkHandler;
+import app.consent.policies.GenericConsentFragment;
+import app.consent.policies.GenericConsentViewModel;
+import app.consent.policies.PolicyLinkFormatter;
+import app.di.modules.SaveConsentStateUseCaseFactory;
+import consent3.ConsentPreferences;
+import consent3.ConsentStateStore;
 import app.injection2.TermsOfServiceMembersInjector;
 import app.injection2.TermsOfServiceStateFactory;
 import legal.DocumentAcceptanceChecker;
@@ -754,6 +762,13 @@ public final class DaggerAppComponent {
         ConfigMsalActivityInjector.injectPresenter(instance, new AssetB2CAuthConfigLoader(context.get(),
             new B2CAuthConfigurationsListParser(moshi.get()), new MsalConfigModule().getMsalConfigFileName()));
         ConfigMsalActivityInjector.injectRouter(instance, ContextFactory.newInstance(context.get()));
+      });
+      bind(injectors, GenericConsentFragment.class, instance -> {
+        injectFragment(instance);
+        instance.viewModel = new GenericConsentViewModel(SaveConsentStateUseCaseFactory.newInstance(
+            new ConsentStateStore(new ConsentPreferences(context.get()))));
+        instance.couchbaseLinkHandler = new CouchbaseLinkHandler(new CouchbaseDocumentOpener());
+        instance.policiesAdapter = new PolicyLinkFormatter();
       });
       bind(injectors, ImpairmentFormFragment.class, instance -> {
         injectFragment(instance);

@@ -3,6 +3,7 @@ package app.consent.policies
 import android.content.Context
 import app.content.StaticContentPage
 import contenttype.ContentType
+import de.renmeno.mobile.galmenia.R
 import de.renmeno.coreui.content.ui.StaticContentWebViewActivity
 
 /**
@@ -16,8 +17,8 @@ class CouchbaseDocumentOpener : (Context, String) -> Unit {
             context,
             StaticContentPage(
                 title = context.getString(R.string.core_terms_of_use_update_infobox_text_privacy_underlined),
-                contentType = ContentType.CONTENT_COUCHBASE_TRANSLATED,
-                couchbaseName = couchbaseId,
+                contentSource = ContentType.CONTENT_COUCHBASE_TRANSLATED,
+                fileIdentifier = couchbaseId,
                 null
             )
         ))

@@ -12,7 +12,7 @@ class CouchbaseLinkHandler(
      */
     override fun invoke(webView: WebView, url: String): Boolean {
         return if (CouchbaseLink.isCouchbaseLink(url)) {
-            openCouchbaseDocumentViewer.open(webView.context, CouchbaseLink(url).documentId)
+            openCouchbaseDocumentViewer.open(webView.context, CouchbaseLink.fromUrl(url).documentId)
             true
         } else false
     }

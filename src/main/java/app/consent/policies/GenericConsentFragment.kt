@@ -10,9 +10,9 @@ import app.consent.policies.GenericConsentViewModel.ConsentState.Success
 import app.consent.policies.GenericConsentViewModel.ConsentState.Working
 import app.ext.argument
 import app.ext.setImageResourceId
-import app.onboarding2.ConsentBody
-import app.onboarding2.LegalConfiguration
-import app.onboarding2.LegalConfiguration.ConsentSelection
+import app.onboarding2.DisplayableText as ConsentBody
+import app.onboarding2.GenericConsent as LegalConfiguration
+import app.onboarding2.GenericConsent.ConsentSelection
 import app.onboarding2.LegalOptions
 import app.ui.binding3.FragmentGenericConsentBinding
 import darkmode.DarkModeWebViewClient
@@ -53,22 +53,22 @@ class GenericConsentFragment : BaseBindingDaggerFragment<FragmentGenericConsentB
             // Both buttons are off only while saving; after Error they come back on so the user
             // can try again.
             binding.acceptButton.isEnabled = it !is Working
-            binding.genericConsentDecline.isEnabled = it !is Working
+            binding.declineButton.isEnabled = it !is Working
             when (it) {
                 is Working -> {} // Currently, we do nothing
                 is Success -> finishOnboardingFlow()
                 is Error -> {} // Currently, ignore errors
             }
         }
-        when (val legalOptions = consent.legalOptions) {
-            is LegalOptions.NoImage -> {
+        when (val legalOptions = consent.icon) {
+            is LegalOptions.Blank -> {
                 // Nothing to do here
             }
-            is LegalOptions.WithImage -> binding.genericConsentImage.setImageResourceId(legalOptions.imageResId)
+            is LegalOptions.Resources -> binding.image.setImageResourceId(legalOptions.resId)
         }
         // The title is set only when the confirmation text resolves; otherwise the layout text
         // stays.
-        consent.confirmation.invokeIfResolved(requireContext()) {
+        consent.title.invokeIfResolved(requireContext()) {
             binding.title.text = it
         }
 
@@ -77,8 +77,8 @@ class GenericConsentFragment : BaseBindingDaggerFragment<FragmentGenericConsentB
         consent.body.resolveAndInvoke(requireContext()) { type, value ->
             binding.bodyWebView.loadData(
                 when (type){
-                    is ConsentBody.Html2 -> policiesAdapter.linkPolicies(requireContext(), consent.policies, value)
-                    is ConsentBody.Text -> policiesAdapter.linkPolicies(requireContext(), consent.policies, "<p>$value</p>")
+                    is ConsentBody.Html -> policiesAdapter.linkPolicies(requireContext(), consent.linkedPolicy, value)
+                    is ConsentBody.Text -> policiesAdapter.linkPolicies(requireContext(), consent.linkedPolicy, "<p>$value</p>")
                 },
                 "text/html",
                 Charsets.UTF_8.name()
@@ -91,29 +91,29 @@ class GenericConsentFragment : BaseBindingDaggerFragment<FragmentGenericConsentB
             darkModeColors = DarkModeWebViewClient.DarkModeColors.FromResources().toColors {
                 ContextCompat.getColor(requireContext(), it)
             },
-            linkHandler = { view, url -> couchbaseLinkHandler(view, url) }
+            overrideUrlLoading = { view, url -> couchbaseLinkHandler(view, url) }
         )
 
-        val action = consent.selection
+        val action = consent.action
         // Only ConsentFor offers a decline choice; other selections hide the button, leaving
         // accept as the only action.
         when (action) {
-            is ConsentSelection.ConsentFor -> {
-                binding.genericConsentDecline.visibility = View.VISIBLE
-                binding.genericConsentDecline.text = resolveText(action.declineConfirmation, requireContext())
+            is ConsentSelection.OptionalConsentFor -> {
+                binding.declineButton.visibility = View.VISIBLE
+                binding.declineButton.text = action.declineText.resolveText(requireContext())
             }
             else -> {
-                binding.genericConsentDecline.visibility = View.GONE
+                binding.declineButton.visibility = View.GONE
             }
         }
 
-        binding.acceptButton.text = resolveText(action.confirmation, requireContext())
+        binding.acceptButton.text = action.acceptText.resolveText(requireContext())
 
         binding.acceptButton.setOnClickListener {
             viewModel.acceptPolicy(action)
         }
         // This listener is also set when the button is hidden, and then it never fires.
-        binding.genericConsentDecline.setOnClickListener {
+        binding.declineButton.setOnClickListener {
             viewModel.rejectPolicy(action)
         }
     }

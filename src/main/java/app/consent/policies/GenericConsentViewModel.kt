@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.modules.SaveConsentStateUseCase
 import app.ext.Logger
-import app.onboarding2.ConsentDecision
-import app.onboarding2.LegalConfiguration.ConsentSelection
+import app.onboarding2.ConsentState as ConsentDecision
+import app.onboarding2.GenericConsent.ConsentSelection
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 

@@ -16,8 +16,8 @@ class PolicyLinkFormatter() : (Context, List<LinkedPolicy>, String) -> String {
         // Names are applied in list order, and each policy works on the text already changed by
         // earlier ones.
         for (policy in policies) {
-            val link = CouchbaseLink(documentId = policy.documentId)
-            val policyName = resolveText(policy.name, context)
+            val link = CouchbaseLink(documentId = policy.getDocumentIdString())
+            val policyName = policy.getDisplayName().resolveText(context)
             // A policy whose name resolves to null adds no link.
             if (policyName != null) {
                 val policyLink = String.format (

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import onboarding.R;
 
 /**
  * Binding for fragment_generic_consent: title, image, WebView body and accept and decline buttons
  * under a LinearLayout root.
  */
-public final class FragmentGenericConsentBinding implements LayoutBinding {
+public final class FragmentGenericConsentBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AppCompatButton acceptButton;
     public final WebView bodyWebView;
@@ -47,31 +47,31 @@ public final class FragmentGenericConsentBinding implements LayoutBinding {
             id = R.id.genericConsentAccept;
             // A view found under this id but of another class fails here with ClassCastException
             // rather than with the missing-ID message.
-            AppCompatButton acceptButton = (AppCompatButton) BindingViews.findChildView(rootView, id);
+            AppCompatButton acceptButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
 
             id = R.id.genericConsentBody;
-            WebView bodyWebView = (WebView) BindingViews.findChildView(rootView, id);
+            WebView bodyWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (bodyWebView == null) {
                 break missingId;
             }
 
             id = R.id.genericConsentDecline;
-            AppCompatButton declineButton = (AppCompatButton) BindingViews.findChildView(rootView, id);
+            AppCompatButton declineButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (declineButton == null) {
                 break missingId;
             }
 
             id = R.id.genericConsentImage;
-            ImageView image = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.genericConsentTitle;
-            AppCompatTextView title = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
