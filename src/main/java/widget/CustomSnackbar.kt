@@ -1,9 +1,11 @@
 package widget
 
+import android.view.LayoutInflater
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import app.ui.binding4.ViewAdacSnackbarBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
@@ -32,8 +34,12 @@ class CustomSnackbar<T : BaseTransientBottomBar<T>>(private val bar: T) {
                 context.getString(textId)
             }
             val snackbar = Snackbar.make(anchorView, text, length)
-            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                ?.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0)
+            // The bar shows the app's own content (view_adac_snackbar) in place of the default one.
+            val layout = snackbar.view as ViewGroup
+            layout.removeAllViews()
+            val message = ViewAdacSnackbarBinding.inflate(LayoutInflater.from(context), layout).message
+            message.text = text
+            message.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0)
             return CustomSnackbar(snackbar)
         }
     }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Layout;
-import widget.ViewIds;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * The root is typed View because it is the parent given to inflate, which can be any ViewGroup.
@@ -42,7 +41,7 @@ public final class ViewAdacSnackbarBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the layout to parent. The inflated view is not kept.
-    inflater.inflate(Layout.view_adac_snackbar, parent);
+    inflater.inflate(R.layout.view_adac_snackbar, parent);
     return bind(parent);
   }
 
@@ -51,7 +50,7 @@ public final class ViewAdacSnackbarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.message;
+      id = R.id.message;
       // The search covers all of parent's children. If parent already holds a view with this id
       // ahead of the inflated layout, that earlier view is the one bound.
       TextView message = ViewBindings.findChildViewById(rootView, id);
