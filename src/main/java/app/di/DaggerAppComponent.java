@@ -113,6 +113,19 @@ import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.LegalSimplifiedAc
 import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceActivity;
 import de.renmeno.mobile.onboardingcomponent.ui.termsofservice.TermsOfServiceFragment;
 import de.renmeno.mobile.onboardingcomponent.ui.notification.NotificationPermissionActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewActivity;
+import de.renmeno.mobile.onboardingcomponent.ui.whatsnew.WhatsNewFragment;
+import app.tracking2.TrackingViewModel;
+import de.renmeno.mobile.logincomponent.ui.conf.ConfigMsalActivity;
+import app.msal.repository.ConfigMsalActivityInjector;
+import app.consent.policies.CouchbaseDocumentOpener;
+import app.consent.policies.CouchbaseLinkHandler;
+import app.consent.policies.GenericConsentFragment;
+import app.consent.policies.GenericConsentViewModel;
+import app.consent.policies.PolicyLinkFormatter;
+import app.di.modules.SaveConsentStateUseCaseFactory;
+import consent3.ConsentPreferences;
+import consent3.ConsentStateStore;
 import app.injection2.TermsOfServiceMembersInjector;
 import app.injection2.TermsOfServiceStateFactory;
 import legal.DocumentAcceptanceChecker;
@@ -750,6 +763,25 @@ public final class DaggerAppComponent {
         TermsOfServiceMembersInjector.injectNavigator(instance, TermsOfServiceStateFactory.newInstance(
             AcceptLegalDocumentsUseCaseFactory.newInstance(saveLegalDocument.get()),
             RetrievePolicyAttachmentsUseCaseFactory.newInstance(DoubleCheck.lazy(documentUrlResolver))));
+      });
+      bind(injectors, WhatsNewActivity.class, instance ->
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
+      bind(injectors, WhatsNewFragment.class, instance -> {
+        injectFragment(instance);
+        instance.viewmodel = new TrackingViewModel();
+      });
+      bind(injectors, ConfigMsalActivity.class, instance -> {
+        injectActivity(instance);
+        ConfigMsalActivityInjector.injectPresenter(instance, new AssetB2CAuthConfigLoader(context.get(),
+            new B2CAuthConfigurationsListParser(moshi.get()), new MsalConfigModule().getMsalConfigFileName()));
+        ConfigMsalActivityInjector.injectRouter(instance, ContextFactory.newInstance(context.get()));
+      });
+      bind(injectors, GenericConsentFragment.class, instance -> {
+        injectFragment(instance);
+        instance.viewModel = new GenericConsentViewModel(SaveConsentStateUseCaseFactory.newInstance(
+            new ConsentStateStore(new ConsentPreferences(context.get()))));
+        instance.couchbaseLinkHandler = new CouchbaseLinkHandler(new CouchbaseDocumentOpener());
+        instance.policiesAdapter = new PolicyLinkFormatter();
       });
       bind(injectors, ImpairmentFormFragment.class, instance -> {
         injectFragment(instance);
