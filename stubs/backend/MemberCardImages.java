@@ -2,6 +2,7 @@
 // GET apil/api/image/datamatrix answer a PNG (Base64 in the Data envelope) drawn from the member
 // number held here: the data bar shows each digit as four bars (1 = dark, 0 = light) between
 // guard bars, the data matrix lays the same bits out row by row in a square with a solid border.
+// Both are OAUTH routes: answered only for the signed-in user (Identity).
 package backend;
 
 import java.awt.image.BufferedImage;

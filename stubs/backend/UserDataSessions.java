@@ -2,6 +2,7 @@
 // answered at GET cdbsession/userdata (user id in the "UserId" header). Keeps one session per user:
 // a user's unexpired session is answered again, an expired or missing one is replaced by a new one
 // (Id, Cookie, Expiration one day ahead, OwnerId). The owner id is the user id unless set here.
+// An OAUTH route: answered only for the signed-in user (Identity).
 package backend;
 
 import java.io.IOException;
