@@ -15,7 +15,7 @@ abstract class BreakdownBaseFragment : BaseFragment() {
      */
     private fun bindRadioItem(
         binding: BreakdownItemBinding,
-        title: String,
+        title: String?,
         drawableResId: Int,
         onClick: () -> Unit,
     ) {
@@ -23,11 +23,11 @@ abstract class BreakdownBaseFragment : BaseFragment() {
         val image: Drawable? = ContextCompat.getDrawable(requireContext(), drawableResId)
 
         binding.itemImage.setImageDrawable(image)
-        binding.itemBreakdownItemRadioButton.text = title
-        binding.itemBreakdownItemRadioButton.setOnClickListener { onRadioClick(onClick, it) }
+        binding.radioButton.text = title
+        binding.radioButton.setOnClickListener { onRadioClick(onClick, it) }
 
         // If the parent is not a View, only the radio button itself reacts to taps.
-        val parent = (binding.itemBreakdownItemRadioButton.parent as? View)
+        val parent = (binding.radioButton.parent as? View)
         parent?.setOnClickListener { onRowClick(onClick, it) }
     }
 

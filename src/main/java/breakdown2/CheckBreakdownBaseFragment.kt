@@ -23,17 +23,17 @@ abstract class CheckBreakdownBaseFragment : BaseFragment() {
         // requireContext throws if the fragment is not attached.
         val image: Drawable? = ContextCompat.getDrawable(requireContext(), drawableResId)
 
-        binding.image.setImageDrawable(image)
+        binding.itemBreakdownImage.setImageDrawable(image)
 
-        binding.title.text = title
-        binding.title.visibility = if (hasTitle) View.VISIBLE else View.GONE
-        binding.subtitle.visibility = if (hasBody) View.VISIBLE else View.GONE
+        binding.itemBreakdownTitle.text = title
+        binding.itemBreakdownTitle.visibility = if (hasTitle) View.VISIBLE else View.GONE
+        binding.itemBreakdownSubtitle.visibility = if (hasBody) View.VISIBLE else View.GONE
         // With a null body the previous subtitle text stays in place, only hidden.
         if (body != null) {
-            binding.subtitle.text = body
+            binding.itemBreakdownSubtitle.text = body
         }
         // The whole layout is the click target, not only the image or text.
-        binding.layout.setOnClickListener { onCheckClick(onClick, it) }
+        binding.itemBreakdownRoot.setOnClickListener { onCheckClick(onClick, it) }
     }
 
     private fun onCheckClick(onClick: () -> Unit, view: View) {

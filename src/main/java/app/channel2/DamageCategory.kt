@@ -10,7 +10,7 @@ import util.ListItem
  * Damage selection entries. parentLabel is -1 for top-level groups; otherwise it holds the label
  * of the group the entry belongs under.
  */
-internal enum class DamageCategory(
+enum class DamageCategory(
     @StringRes val label: Int,
     @StringRes val parentLabel: Int = -1,
 ) : ListItem {

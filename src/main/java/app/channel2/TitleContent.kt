@@ -10,13 +10,13 @@ sealed class TitleContent {
     /**
      * Title and subtitle may be null; the drawable is always required.
      */
-    data class Strings(
+    data class StringTitle(
             val title: String?,
             val subTitle: String?,
             @DrawableRes val drawableResId: Int
     ) : TitleContent()
 
-    data class Resources(
+    data class ResourceTitle(
             @StringRes val titleResId: Int,
             @StringRes val subTitleResId: Int? = null,
             @DrawableRes val drawableResId: Int
