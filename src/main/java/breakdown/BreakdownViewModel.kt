@@ -15,9 +15,9 @@ class BreakdownViewModel : ViewModel() {
 
     private object AccidentTypeProvider : () -> TitleContent.ResourceTitle {
         override fun invoke() = TitleContent.ResourceTitle(
-            titleRes = R.string.galmenia_service_request_breakdown_type_accident_title,
-            subtitleRes = R.string.galmenia_service_request_breakdown_type_accident_subtitle,
-            iconRes = R.drawable.ic_car_accident_primary
+            titleResId = R.string.galmenia_service_request_breakdown_type_accident_title,
+            subTitleResId = R.string.galmenia_service_request_breakdown_type_accident_subtitle,
+            drawableResId = R.drawable.ic_car_accident_primary
         )
     }
 
@@ -28,9 +28,9 @@ class BreakdownViewModel : ViewModel() {
 
     private object AssistanceTypeProvider : () -> TitleContent.ResourceTitle {
         override fun invoke() = TitleContent.ResourceTitle(
-            titleRes = R.string.galmenia_service_request_breakdown_type_assistance_title,
-            subtitleRes = R.string.galmenia_service_request_breakdown_type_assistance_subtitle,
-            iconRes = R.drawable.ic_breakdown_transparent
+            titleResId = R.string.galmenia_service_request_breakdown_type_assistance_title,
+            subTitleResId = R.string.galmenia_service_request_breakdown_type_assistance_subtitle,
+            drawableResId = R.drawable.ic_breakdown_transparent
         )
     }
 

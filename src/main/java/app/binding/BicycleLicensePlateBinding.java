@@ -65,21 +65,21 @@ public final class BicycleLicensePlateBinding implements ViewBinding {
     int id;
     // On the first missing view the block is left with id set to that view's ID.
     missingId: {
-      id = R.ViewIds.bicycleLicensePlateInput;
+      id = R.id.bicycleLicensePlateInput;
       TextInputEditText bicycleLicensePlateInput = ViewBindings.findChildViewById(rootView, id);
       if (bicycleLicensePlateInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bicycleLicenseplateContinue;
+      id = R.id.bicycleLicenseplateContinue;
       AppCompatButton bicycleLicenseplateContinue = ViewBindings.findChildViewById(rootView, id);
       if (bicycleLicenseplateContinue == null) {
         break missingId;
       }
 
-      // R.ViewIds.toolbar is shared with other layouts, but the search is scoped to this rootView,
+      // R.id.toolbar is shared with other layouts, but the search is scoped to this rootView,
       // so only this layout's toolbar is bound.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class BicycleTypeSelectionBinding implements ViewBinding {
   public static BicycleTypeSelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiBicycleTypeCargoParent;
+      id = R.id.uiBicycleTypeCargoParent;
       // Only the included item's root is looked up here, typed as View. Its inner views are
       // resolved by BreakdownItemBinding.bind on that subtree.
       View uiBicycleTypeCargoParent = ViewBindings.findChildViewById(rootView, id);
@@ -110,48 +110,48 @@ public final class BicycleTypeSelectionBinding implements ViewBinding {
       // path below, and the remaining lookups do not run.
       BreakdownItemBinding cargoType = BreakdownItemBinding.bind(uiBicycleTypeCargoParent);
 
-      id = R.ViewIds.uiBicycleTypeClassicParent;
+      id = R.id.uiBicycleTypeClassicParent;
       View uiBicycleTypeClassicParent = ViewBindings.findChildViewById(rootView, id);
       if (uiBicycleTypeClassicParent == null) {
         break missingId;
       }
       BreakdownItemBinding classicType = BreakdownItemBinding.bind(uiBicycleTypeClassicParent);
 
-      id = R.ViewIds.uiBicycleTypeConfirmButton;
+      id = R.id.uiBicycleTypeConfirmButton;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       // The RadioGroup is looked up separately from the six type items.
-      id = R.ViewIds.uiBicycleTypeContainer;
+      id = R.id.uiBicycleTypeContainer;
       RadioGroup typeContainer = ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiBicycleTypeEBikeParent;
+      id = R.id.uiBicycleTypeEBikeParent;
       View uiBicycleTypeEBikeParent = ViewBindings.findChildViewById(rootView, id);
       if (uiBicycleTypeEBikeParent == null) {
         break missingId;
       }
       BreakdownItemBinding eBikeType = BreakdownItemBinding.bind(uiBicycleTypeEBikeParent);
 
-      id = R.ViewIds.uiBicycleTypeScooterParent;
+      id = R.id.uiBicycleTypeScooterParent;
       View uiBicycleTypeScooterParent = ViewBindings.findChildViewById(rootView, id);
       if (uiBicycleTypeScooterParent == null) {
         break missingId;
       }
       BreakdownItemBinding scooterType = BreakdownItemBinding.bind(uiBicycleTypeScooterParent);
 
-      id = R.ViewIds.uiBicycleTypeSegwayParent;
+      id = R.id.uiBicycleTypeSegwayParent;
       View uiBicycleTypeSegwayParent = ViewBindings.findChildViewById(rootView, id);
       if (uiBicycleTypeSegwayParent == null) {
         break missingId;
       }
       BreakdownItemBinding segwayType = BreakdownItemBinding.bind(uiBicycleTypeSegwayParent);
 
-      id = R.ViewIds.uiBicycleTypeVeloMobileParent;
+      id = R.id.uiBicycleTypeVeloMobileParent;
       View uiBicycleTypeVeloMobileParent = ViewBindings.findChildViewById(rootView, id);
       if (uiBicycleTypeVeloMobileParent == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import de.renmeno.mobile.galmenia.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one service type list item. The root must be a FrameLayout holding the required

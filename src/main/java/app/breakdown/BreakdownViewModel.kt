@@ -14,28 +14,28 @@ class BreakdownViewModel : ViewModel() {
      */
     val batteryItem by lazy {
         TitleContent.ResourceTitle(
-            stringId = R.string.galmenia_select_damage_list_item_non_start,
+            titleResId = R.string.galmenia_select_damage_list_item_non_start,
             drawableResId = R.drawable.ic_car_battery_primary
         )
     }
 
     val keyItem by lazy {
         TitleContent.ResourceTitle(
-            stringId = R.string.galmenia_select_damage_list_item_key,
+            titleResId = R.string.galmenia_select_damage_list_item_key,
             drawableResId = R.drawable.ic_key_primary
         )
     }
 
     val otherItem by lazy {
         TitleContent.ResourceTitle(
-            stringId = R.string.galmenia_select_damage_list_item_other,
+            titleResId = R.string.galmenia_select_damage_list_item_other,
             drawableResId = R.drawable.ic_dots_horizontal_primary
         )
     }
 
     val tyresItem by lazy {
         TitleContent.ResourceTitle(
-            stringId = R.string.galmenia_select_damage_list_item_tyres,
+            titleResId = R.string.galmenia_select_damage_list_item_tyres,
             drawableResId = R.drawable.ic_tire_primary
         )
     }
@@ -44,7 +44,7 @@ class BreakdownViewModel : ViewModel() {
         // Accident takes its title from the service-request strings, not the select-damage list
         // strings.
         TitleContent.ResourceTitle(
-            stringId = R.string.galmenia_service_request_breakdown_type_accident_title,
+            titleResId = R.string.galmenia_service_request_breakdown_type_accident_title,
             drawableResId = R.drawable.ic_car_accident_primary
         )
     }

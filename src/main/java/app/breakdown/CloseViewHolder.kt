@@ -12,7 +12,7 @@ class CloseViewHolder(
 
     override fun bind(data: DamageCategory) {
         // Header row: shows the category label, and close taps go to onClose without the category.
-        binding.serviceTypeHeaderText.text = binding.root.context.getString(data.labelRes)
+        binding.serviceTypeHeaderText.text = binding.root.context.getString(data.label)
         binding.closeButton.setOnClickListener { onClose() }
     }
 }

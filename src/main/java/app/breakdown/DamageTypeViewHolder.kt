@@ -10,7 +10,7 @@ class DamageTypeViewHolder(
 ) : ViewBindingViewHolder<DamageCategory>(binding.root) {
 
     override fun bind(data: DamageCategory) {
-        binding.serviceTypeName.text = itemView.resources.getString(data.labelRes)
+        binding.serviceTypeName.text = itemView.resources.getString(data.label)
         // The whole row is clickable and reports the bound category; rebinding replaces the
         // previous listener.
         binding.root.setOnClickListener {

@@ -435,6 +435,29 @@ import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListActivity;
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListFragment;
 import de.renmeno.mobile.galmenia.ui.FeedbackSelectionActivity;
 import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity;
+import app.di.modules2.ApiConfigProvider;
+import app.di.modules2.BicycleLicenseplateInjector;
+import app.di.modules2.BicycleTypeSelectionInjector;
+import app.di.modules2.BreakdownTypeSubcomponent;
+import app.di.modules2.DamageTypeSelectionInjector;
+import app.di.modules2.ServiceRequestModule;
+import app.di.modules2.ValroTroInjector;
+import app.di.modules2.VehicleSelectionInjector;
+import app.di.modules2.VehicleTypeSelectionInjector;
+import app.vehiclefragment.VehicleSelectionSetters;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.bicycle.BicycleLicenseplateFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.bicycle.BicycleTypeSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.breakdowntype.BreakdownTypeSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.damagetype.DamageTypeSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.valrotro.ValroTroFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.vehicle.VehicleSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.vehicletype.VehicleTypeSelectionFragment;
+import galmenia.flow.ServiceRequestViewModel;
+import galmenia.requests.VehicleDataUpdater;
+import ui.bicycletype.BicycleTypeViewModel;
+import ui.bicycletype.BicycleVehicleViewModel;
+import valrotro.ValroTroViewModel;
+import vehicletype.VehicleTypeViewModel;
 import de.renmeno.mobile.galmenia.ui.userdata.UserDataActivity;
 import de.renmeno.mobile.galmenia.ui.userdata.UserDataFragment;
 import de.renmeno.mobile.logincomponent.ui.azure.AzureB2CLoginActivity;
@@ -1023,8 +1046,60 @@ public final class DaggerAppComponent {
         ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
       });
       bind(injectors, NotificationPermissionFragment.class, this::injectFragment);
+      initializeRequestSteps(injectors);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /**
+     * The new request's steps after the location: each step writes its choice into the flow's one
+     * ServiceRequestViewModel, which lives in ServiceRequestActivity's view model store.
+     */
+    private void initializeRequestSteps(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      BreakdownTypeSubcomponent.Factory breakdownType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new breakdown.BreakdownViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(BreakdownTypeSelectionFragment.class, () -> breakdownType);
+      VehicleTypeSelectionInjector.Builder vehicleType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new VehicleTypeViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(VehicleTypeSelectionFragment.class, () -> vehicleType);
+      BicycleTypeSelectionInjector.Builder bicycleType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.bicycleTypeViewModel = new BicycleTypeViewModel(serviceRequestViewModel(fragment), new VehicleDataUpdater());
+      };
+      injectors.put(BicycleTypeSelectionFragment.class, () -> bicycleType);
+      BicycleLicenseplateInjector.Builder licensePlate = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = new BicycleVehicleViewModel(serviceRequestViewModel(fragment), new VehicleDataUpdater());
+      };
+      injectors.put(BicycleLicenseplateFragment.class, () -> licensePlate);
+      VehicleSelectionInjector.Builder vehicleSelection = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        VehicleSelectionSetters.setVehicleList(fragment, serviceRequestViewModel(fragment));
+        VehicleSelectionSetters.setVehicleAdapter(fragment, new app.vehiclefragment.VehicleListViewModel(vehicleDataManager.get(), new PlateLabelFormatter()));
+      };
+      injectors.put(VehicleSelectionFragment.class, () -> vehicleSelection);
+      ValroTroInjector.Builder ownership = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new ValroTroViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(ValroTroFragment.class, () -> ownership);
+      DamageTypeSelectionInjector.Builder damageType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new app.breakdown.BreakdownViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(DamageTypeSelectionFragment.class, () -> damageType);
+    }
+
+    private ServiceRequestViewModel serviceRequestViewModel(Fragment fragment) {
+      return new app.di.modules2.ViewModelFactory(new ServiceRequestModule(), fragment::requireActivity, new ApiConfigProvider()).get();
     }
 
     /**

@@ -2,7 +2,8 @@ package app.vehiclefragment
 
 import app.binding.ServiceSelectionBinding
 import app.channel2.TitleContent
-import app.channel2.VehicleListButtons
+import app.channel2.addVehicle
+import app.channel2.continueWithoutVehicle
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
 import de.renmeno.mobile.galmenia.R
@@ -14,7 +15,7 @@ internal class VehicleListAdapter(
         private val onSetupNoVehicleSelection: (ServiceSelectionBinding, TitleContent) -> Unit,
         private val onSetupAddVehicleSelection: (ServiceSelectionBinding, TitleContent) -> Unit
 ) : ViewBindingAdapter<VehicleListItem>(
-        viewHolderFactory = { inflater, parent, viewType ->
+        createBindingViewHolder = { inflater, parent, viewType ->
             when (viewType) {
                 // These type numbers must match getItemViewType below; all three rows share one
                 // binding layout.
@@ -88,7 +89,7 @@ internal class VehicleListAdapter(
         override fun bind(data: VehicleListItem) {
             require(data is VehicleListItem.ContinueWithoutVehicle)
             // This row carries no data; its title comes from a shared value in VehicleListButtons.
-            onSetupItemBreakDownSelection(binding, VehicleListButtons.continueWithoutVehicle)
+            onSetupItemBreakDownSelection(binding, continueWithoutVehicle)
         }
     }
 
@@ -100,7 +101,7 @@ internal class VehicleListAdapter(
         override fun bind(data: VehicleListItem) {
             require(data is VehicleListItem.AddVehicle)
             // This row carries no data; its title comes from a shared value in VehicleListButtons.
-            onSetupItemBreakDownSelection(binding, VehicleListButtons.addVehicle)
+            onSetupItemBreakDownSelection(binding, addVehicle)
         }
     }
 

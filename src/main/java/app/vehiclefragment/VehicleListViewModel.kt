@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ext.Logger
-import app.ext.asCall
+import app.ext.applySchedulers
 import app.garage.PlateLabelFormatter
 import app.garage.VehicleDataManager
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
-import rx.Disposable
-import rx.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 internal class VehicleListViewModel(
         private val vehiclesManager: VehicleDataManager,
@@ -53,7 +53,7 @@ internal class VehicleListViewModel(
         disposable.dispose()
 
         disposable = vehiclesManager.getVehicles()
-                .asCall()
+                .applySchedulers()
                 .subscribe({ vehicleList -> showVehicles(vehicleList) },
                 { error -> Logger.error(this, "Problems with retrieving vehicles data.", error) })
     }

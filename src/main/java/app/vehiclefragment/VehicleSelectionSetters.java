@@ -15,7 +15,7 @@ public final class VehicleSelectionSetters {
   }
 
   public static void setVehicleAdapter(VehicleSelectionFragment instance,
-      VehicleSelectionViewModel viewModel) {
+      VehicleListViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 }

@@ -13,7 +13,7 @@ import de.renmeno.mobile.galmenia.ui.servicerequests.v340.vehicletype.VehicleTyp
 
 import app.binding.BicycleHintBinding
 
-import si.NavigationHelper
+import navigation.NavigationHelper
 
 class BicycleInfoDialogFragment : DialogFragment() {
 
@@ -45,7 +45,7 @@ class BicycleInfoDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycle.a(
+        viewLifecycleOwner.lifecycle.addObserver(
             LocationChangedLifeCycleObserver(::setupDialog)
         )
     }
@@ -62,7 +62,7 @@ class BicycleInfoDialogFragment : DialogFragment() {
     }
 
     private fun setupDialog() {
-        NavigationHelper.navigate(this, R.id.bicycleVehicleFragment)
+        NavigationHelper.setupUI(this, 24)
     }
 
     companion object

@@ -68,9 +68,9 @@ class BicycleTypeViewModel(
      */
     fun submit() {
         val vehicleData = createBicycleVehicleUseCase.updateVehicleData(
-            requests = serviceRequestViewModel.vehicleData2,
+            seedVehicleData = serviceRequestViewModel.vehicleData,
             licensePlate = "",
-            bycicleType = bicycleType
+            type = bicycleType
         )
         serviceRequestViewModel.storeVehicleAndBicycle(vehicleData, UsersBicycle(bicycleType, ""))
     }

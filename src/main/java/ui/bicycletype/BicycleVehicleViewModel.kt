@@ -18,13 +18,13 @@ class BicycleVehicleViewModel(
      * license plate in both stored values.
      */
     fun submit() {
-        val bicycle = serviceRequestViewModel.userSelectedUsersBicycle2
+        val bicycle = serviceRequestViewModel.userSelectedUsersBicycle
             ?: throw IllegalStateException("User should have selected the bicycle type previously in the flow")
 
         val vehicleData = createBicycleVehicleUseCase.updateVehicleData(
-            requests = serviceRequestViewModel.vehicleData2,
+            seedVehicleData = serviceRequestViewModel.vehicleData,
             licensePlate = description,
-            bycicleType = bicycle.bicycleType
+            type = bicycle.bicycleType
         )
         // Keeps the selected bicycle type and replaces only its license plate.
         serviceRequestViewModel.storeVehicleAndBicycle(vehicleData, bicycle.copy(licensePlate = description))

@@ -3,6 +3,7 @@ package app.di.modules2;
 import app.data.parcel.AppDataParcel;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless; get() forwards to the static AppInfoModule lookup on each call.
@@ -14,6 +15,6 @@ public final class ApiConfigProvider implements Factory<AppDataParcel> {
   }
 
   public static AppDataParcel provide() {
-    return ya.i_2.e(AppInfoModule.getAppData());
+    return Preconditions.checkNotNull(AppInfoModule.createAppData());
   }
 }

@@ -13,10 +13,10 @@ abstract class AppInfoModule {
         @JvmStatic
         @Provides
         fun createAppData(): AppDataParcel = AppDataParcel(
-                appVersion = "4.3.1",
-                appVersionCode = 43102,
-                appPackageName = "com.example.roadassist",
-                appName = "Pannenmeldung"
+                versionName = "4.3.1",
+                versionCode = 43102,
+                appId = "com.example.roadassist",
+                appModule = "Pannenmeldung"
         )
 
         @JvmStatic

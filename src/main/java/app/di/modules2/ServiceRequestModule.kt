@@ -12,6 +12,6 @@ class ServiceRequestModule {
     fun provideServiceRequestViewModel(vmp: ViewModelProvider, appDataParcel: AppDataParcel): ServiceRequestViewModel {
         // The provider may return an existing view model, so flow args are set again on every
         // injection.
-        return vmp.get(ServiceRequestViewModel::class.java).apply { setFlowArgs(appDataParcel) }
+        return vmp.get(ServiceRequestViewModel::class.java).apply { flowArgs = appDataParcel }
     }
 }

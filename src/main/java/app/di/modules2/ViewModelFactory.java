@@ -1,5 +1,6 @@
 package app.di.modules2;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.data.parcel.AppDataParcel;
 import dagger.internal.Factory;
@@ -17,7 +18,7 @@ public final class ViewModelFactory implements Factory<ServiceRequestViewModel> 
      * A null view model from the module throws NullPointerException before it can be injected.
      */
     public static ServiceRequestViewModel provideViewModel(ServiceRequestModule module, ViewModelStoreOwner owner, AppDataParcel parcel) {
-        return Preconditions.checkNotNull(module.provideServiceRequestViewModel(owner, parcel));
+        return Preconditions.checkNotNull(module.provideServiceRequestViewModel(new ViewModelProvider(owner), parcel));
         }
     
     /**

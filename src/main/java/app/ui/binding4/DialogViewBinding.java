@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.widget.Id;
-import app.ui.widget.Layout;
+import de.renmeno.mobile.galmenia.R;
 
 /**
  * Binds the dialog layout: a CardView root with a title, a message and three buttons.
@@ -62,7 +61,7 @@ public final class DialogViewBinding implements ViewBinding {
   public static DialogViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens through the addView below.
-    View root = inflater.inflate(Layout.adac_dialog_view, parent, false);
+    View root = inflater.inflate(R.layout.adac_dialog_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +73,7 @@ public final class DialogViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = Id.alertTitle;
+      id = R.id.alertTitle;
       TextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;

@@ -1,6 +1,8 @@
 package de.renmeno.mobile.galmenia.ui.servicerequests.v340.bicycle
 
 import androidx.core.view.isVisible
+import android.view.LayoutInflater
+import app.ui.binding4.DialogViewBinding
 import de.renmeno.mobile.galmenia.R
 import app.update.dialog.BindingDialog
 
@@ -15,18 +17,20 @@ class BicycleLicensePlateAlertFragment : BindingDialog() {
         fun onNoClicked()
     }
 
+    private val dialogBinding by lazy { DialogViewBinding.inflate(LayoutInflater.from(requireContext()), binding.content, true) }
+
     override fun setupViews() {
         // The listener is null when the parent fragment does not implement
         // LicensePlateAlertListener. The buttons then only dismiss the dialog.
         // requireParentFragment throws if the dialog has no parent fragment.
         val listener = requireParentFragment() as? LicensePlateAlertListener
 
-        with(binding) {
-            title.setText(R.string.galmenia_bicycle_type_license_plate_alert_title)
+        with(dialogBinding) {
+            alertTitle.setText(R.string.galmenia_bicycle_type_license_plate_alert_title)
             message.isVisible = false
             button3.isVisible = false
 
-            yes.apply {
+            button1.apply {
                 setText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes)
                 setOnClickListener {
                     listener?.onYesClicked()
@@ -35,7 +39,7 @@ class BicycleLicensePlateAlertFragment : BindingDialog() {
                     this@BicycleLicensePlateAlertFragment.dismissAllowingStateLoss()
                 }
             }
-            no.apply {
+            button2.apply {
                 setText(R.string.galmenia_bicycle_type_license_plate_alert_button_no)
                 setOnClickListener {
                     listener?.onNoClicked()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.Navigation
-import ci.appCompatActivity
+import app.ext.appCompatActivity
 import de.renmeno.base.BaseBindingDaggerFragment
 import util.addAfterTextChangedListener
 import app.binding.BicycleLicensePlateBinding
@@ -35,10 +35,10 @@ class BicycleLicenseplateFragment : BaseBindingDaggerFragment<BicycleLicensePlat
 
         binding.bicycleLicensePlateInput.addAfterTextChangedListener {
             // Null text is passed on as an empty string, so the view model never receives null.
-            viewModel.setDescription(it?.toString() ?: "")
+            viewModel.description = it?.toString() ?: ""
         }
 
-        binding.continueButton.setOnClickListener {
+        binding.bicycleLicenseplateContinue.setOnClickListener {
             // submit runs before navigating, so the entered plate is handed over before this
             // screen is left.
             viewModel.submit()

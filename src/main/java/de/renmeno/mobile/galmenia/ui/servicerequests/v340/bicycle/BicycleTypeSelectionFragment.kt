@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.Navigation
-import ci.appCompatActivity
+import app.ext.appCompatActivity
 import breakdown2.BreakdownBaseFragment
 import app.binding.BicycleTypeSelectionBinding
 import app.binding.BreakdownItemBinding
 import ui.bicycletype.BicycleTypeViewModel
-import si.compoundButtons
+import app.ext.compoundButtons
 import app.channel2.BicycleType
 
 /**
@@ -56,7 +56,7 @@ class BicycleTypeSelectionFragment : BreakdownBaseFragment(), BicycleLicensePlat
         safeBinding.confirmButton.setOnClickListener {
             // A classic bike skips the alert and is handled like a "no" answer. Every other type
             // is asked about a license plate first.
-            if (bicycleTypeViewModel.bycicleType == BicycleType.Bike) {
+            if (bicycleTypeViewModel.bicycleType == BicycleType.Bike) {
                 onNoClicked()
             } else {
                 BicycleLicensePlateAlertFragment().show(childFragmentManager, null)
@@ -65,46 +65,46 @@ class BicycleTypeSelectionFragment : BreakdownBaseFragment(), BicycleLicensePlat
     }
 
     private fun bindTypeViews() {
-        bindItem(safeBinding.uiBicycleTypeClassicParent, bicycleTypeViewModel.classicBikeItem, ::handleClassicBikeRequest)
-        bindItem(safeBinding.uiBicycleTypeEBikeParent, bicycleTypeViewModel.eBikeItem, ::handleEBikeRequest)
-        bindItem(safeBinding.uiBicycleTypeCargoParent, bicycleTypeViewModel.cargoBikeItem, ::handleCargoRequest)
-        bindItem(safeBinding.uiBicycleTypeVeloMobileParent, bicycleTypeViewModel.velomobileItem, ::handleVeloMobileRequest)
-        bindItem(safeBinding.uiBicycleTypeScooterParent, bicycleTypeViewModel.eScooterItem, ::handleScooterRequest)
-        bindItem(safeBinding.uiBicycleTypeSegwayParent, bicycleTypeViewModel.segwayItem, ::handleSegwayRequest)
+        bindItem(safeBinding.classicType, bicycleTypeViewModel.classicBikeItem, ::handleClassicBikeRequest)
+        bindItem(safeBinding.eBikeType, bicycleTypeViewModel.eBikeItem, ::handleEBikeRequest)
+        bindItem(safeBinding.cargoType, bicycleTypeViewModel.cargoBikeItem, ::handleCargoRequest)
+        bindItem(safeBinding.veloMobileType, bicycleTypeViewModel.velomobileItem, ::handleVeloMobileRequest)
+        bindItem(safeBinding.scooterType, bicycleTypeViewModel.eScooterItem, ::handleScooterRequest)
+        bindItem(safeBinding.segwayType, bicycleTypeViewModel.segwayItem, ::handleSegwayRequest)
     }
 
     private fun handleClassicBikeRequest() {
-        setSelectedType(safeBinding.uiBicycleTypeClassicParent, BicycleType.Bike)
+        setSelectedType(safeBinding.classicType, BicycleType.Bike)
     }
 
     private fun handleEBikeRequest() {
-        setSelectedType(safeBinding.uiBicycleTypeEBikeParent, BicycleType.EBike)
+        setSelectedType(safeBinding.eBikeType, BicycleType.EBike)
     }
 
     private fun handleVeloMobileRequest() {
-        setSelectedType(safeBinding.uiBicycleTypeVeloMobileParent, BicycleType.Velomobile)
+        setSelectedType(safeBinding.veloMobileType, BicycleType.Velomobile)
     }
 
     private fun handleCargoRequest() {
-        setSelectedType(safeBinding.uiBicycleTypeCargoParent, BicycleType.CargoBike)
+        setSelectedType(safeBinding.cargoType, BicycleType.CargoBike)
     }
 
     private fun handleScooterRequest() {
-        setSelectedType(safeBinding.uiBicycleTypeScooterParent, BicycleType.EScooter)
+        setSelectedType(safeBinding.scooterType, BicycleType.EScooter)
     }
 
     private fun handleSegwayRequest() {
-        setSelectedType(safeBinding.uiBicycleTypeSegwayParent, BicycleType.Segway)
+        setSelectedType(safeBinding.segwayType, BicycleType.Segway)
     }
 
     private fun setSelectedType(item: BreakdownItemBinding, type: BicycleType) {
         // Every button in the container is unchecked first, so exactly one type stays checked. The
         // items behave as a single radio group.
-        safeBinding.uiBicycleTypeContainer.compoundButtons(emptyList()).forEach {
+        safeBinding.typeContainer.compoundButtons(emptyList()).forEach {
             it.isChecked = false
         }
         item.radioButton.isChecked = true
-        bicycleTypeViewModel.bycicleType = type
+        bicycleTypeViewModel.bicycleType = type
         // Confirm becomes usable only after a type is picked. Nothing here disables it again.
         safeBinding.confirmButton.isEnabled = true
     }
@@ -113,13 +113,13 @@ class BicycleTypeSelectionFragment : BreakdownBaseFragment(), BicycleLicensePlat
         bicycleTypeViewModel.submit()
         // Resolves the nav controller from the container because this runs from the alert
         // callback, where no clicked view is available.
-        Navigation.findNavController(safeBinding.uiBicycleTypeContainer)
+        Navigation.findNavController(safeBinding.typeContainer)
             .navigate(BicycleTypeSelectionFragmentDirections.toUserVehicleData())
     }
 
     override fun onYesClicked() {
         bicycleTypeViewModel.submit()
-        Navigation.findNavController(safeBinding.uiBicycleTypeContainer)
+        Navigation.findNavController(safeBinding.typeContainer)
             .navigate(BicycleTypeSelectionFragmentDirections.toLicensePlate())
     }
 }

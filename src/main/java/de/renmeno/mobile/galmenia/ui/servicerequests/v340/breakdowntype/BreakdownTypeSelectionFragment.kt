@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import breakdown.BreakdownViewModel
 import app.binding.BreakdownTypeBinding
 import de.renmeno.mobile.galmenia.R
-import extensions.appCompatActivity
-import model.ServiceType
+import app.ext.appCompatActivity
+import app.channel2.DamageCategory as ServiceType
 import breakdown2.CheckBreakdownBaseFragment
 import galmenia.flow.ServiceRequestViewModel
 
@@ -27,7 +27,7 @@ class BreakdownTypeSelectionFragment : CheckBreakdownBaseFragment() {
     private fun handleAccidentRequest() {
         // Only the accident path records a request type before navigating. The assistance path
         // leaves it unchanged.
-        serviceRequestViewModel.setRequestType(ServiceType.ACCIDENT.toString())
+        serviceRequestViewModel.requestType = ServiceType.ACCIDENT.toString()
         findNavController().navigate(BreakdownTypeSelectionDirections.toUserVehicleDataAction())
     }
 
@@ -49,13 +49,13 @@ class BreakdownTypeSelectionFragment : CheckBreakdownBaseFragment() {
         }
 
         bindItem(
-            binding.itemTypeBreakdownAssistance,
-            viewModel.getAssistanceType(),
+            binding.itemBreakdownAssistance,
+            viewModel.assistanceType,
             ::handleBreakdownAssistanceRequest
         )
         bindItem(
-            binding.itemTypeAccident,
-            viewModel.getAccidentType(),
+            binding.itemAccident,
+            viewModel.accidentType,
             ::handleAccidentRequest
         )
 

@@ -9,18 +9,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import app.breakdown.CloseViewHolder
 import app.breakdown.DamageTypeViewHolder
-import damage.DamageTypeViewModel
+import app.breakdown.BreakdownViewModel as DamageTypeViewModel
 import app.binding.BreakdownDamageTypeBinding
 import app.binding.LiServiceTypeBinding
 import app.binding.LiServiceTypeHeaderBinding
 import de.renmeno.mobile.galmenia.R
-import extensions.appCompatActivity
-import model.ServiceType
+import app.ext.appCompatActivity
+import app.channel2.DamageCategory as ServiceType
 import breakdown2.BreakdownItem
 import breakdown2.CheckBreakdownBaseFragment
 import galmenia.flow.ServiceRequestViewModel
-import widget.setVisibleOrGone
-import widget.setVisibleOrGoneAnimated
+import app.ui.widget.setVisibleOrGone
+import app.ui.widget.setVisibleOrGoneAnimated
 
 class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
 
@@ -33,7 +33,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
      * Reads binding when invoked. It must run only while the view exists.
      */
     private val hideSubSelectorAction: () -> Unit = {
-        binding.bottomSheet.breakdownSubSelectorParent.setVisibleOrGoneAnimated(isVisible = false)
+        binding.bottomSheet.root.setVisibleOrGoneAnimated(false)
     }
 
     /**
@@ -42,7 +42,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
      */
     private val subSelectorAdapter by lazy {
         ViewBindingAdapter<ServiceType>(
-            onCreate = { inflater, parent, _ ->
+            createBindingViewHolder = { inflater, parent, _ ->
                 val headerBinding: LiServiceTypeHeaderBinding =
                     LiServiceTypeHeaderBinding.inflate(inflater, parent, false)
                 CloseViewHolder(
@@ -54,10 +54,10 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
     }
 
     private fun breakdownTypeSelected(serviceType: ServiceType) {
-        serviceRequestViewModel.setRequestType(serviceType.toString())
+        serviceRequestViewModel.requestType = serviceType.toString()
         findNavController().navigate(
             DamageTypeDirections
-                .toAccidentLocationAction()
+                .toUserVehicleData()
         )
     }
 
@@ -67,7 +67,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
     private fun handleDamageTypeSelection(damageItem: DamageType) {
         // With a valid accident location, the item is always treated as a direct service type. No
         // sub-selector opens, and any options on damageItem.item are skipped.
-        val item = if (!serviceRequestViewModel.isAccidentLocationValid) {
+        val item = if (!serviceRequestViewModel.isAccidentLocationValid()) {
             damageItem.item
         } else {
             BreakdownItem.ServiceTypeItem(damageItem.damageType)
@@ -90,7 +90,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
         // A new content adapter per opening, so the click callback matches this call's
         // onServiceTypeSelected.
         val contentAdapter = ViewBindingAdapter<ServiceType>(
-            onCreate = { inflater, parent, _ ->
+            createBindingViewHolder = { inflater, parent, _ ->
                 val contentBinding: LiServiceTypeBinding =
                     LiServiceTypeBinding.inflate(inflater, parent, false)
                 DamageTypeViewHolder(
@@ -108,7 +108,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
 
         binding.bottomSheet.run {
             serviceTypesRecycler.adapter = concatAdapter
-            breakdownSubSelectorParent.setVisibleOrGoneAnimated(isVisible = true)
+            root.setVisibleOrGoneAnimated(true)
         }
     }
 
@@ -130,7 +130,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
      * A key was lost.
      */
     private fun handleKeyRequest() {
-        handleDamageTypeSelection(damageItem = DamageType.Key2)
+        handleDamageTypeSelection(damageItem = DamageType.Key)
     }
 
     /**
@@ -148,43 +148,43 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
     }
 
     private fun hideView(view: View) {
-        view.setVisibleOrGoneAnimated(isVisible = false)
+        view.setVisibleOrGoneAnimated(false)
     }
 
     private fun setUpItems() {
         bindItem(
-            viewHolder = binding.itemTypeDoesNotStart,
-            itemLayout = viewModel.getBatteryItem(),
-            action = ::handleDoesNotStartRequest
+            binding = binding.itemTypeDoesNotStart,
+            type = viewModel.batteryItem,
+            onClick = ::handleDoesNotStartRequest
         )
 
         bindItem(
-            viewHolder = binding.itemTypeTire,
-            itemLayout = viewModel.getTyresItem(),
-            action = ::handleTireRequest
+            binding = binding.itemTypeTire,
+            type = viewModel.tyresItem,
+            onClick = ::handleTireRequest
         )
 
         bindItem(
-            viewHolder = binding.itemTypeKey,
-            itemLayout = viewModel.getKeyItem(),
-            action = ::handleKeyRequest
+            binding = binding.itemTypeKey,
+            type = viewModel.keyItem,
+            onClick = ::handleKeyRequest
         )
 
         bindItem(
-            viewHolder = binding.itemTypeOtherDamage,
-            itemLayout = viewModel.getOtherItem(),
-            action = ::handleOtherDamageRequest
+            binding = binding.itemTypeOtherDamage,
+            type = viewModel.otherItem,
+            onClick = ::handleOtherDamageRequest
         )
 
         // The accident item is only bound and shown while no valid accident location is set.
-        if (!serviceRequestViewModel.isAccidentLocationValid) {
+        if (!serviceRequestViewModel.isAccidentLocationValid()) {
             bindItem(
-                viewHolder = binding.itemTypeAccident,
-                itemLayout = viewModel.getAccidentItem(),
-                action = ::handleAccidentRequest
+                binding = binding.itemTypeAccident,
+                type = viewModel.accidentItem,
+                onClick = ::handleAccidentRequest
             )
             // Outside this branch the accident item is neither bound nor made visible here.
-            binding.itemTypeAccident.root.setVisibleOrGone(isVisible = true)
+            binding.itemTypeAccident.root.setVisibleOrGone(true)
         }
     }
 
@@ -203,7 +203,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
 
         setUpItems()
         // A click on the sheet's parent hides it, as does the header's close action.
-        binding.bottomSheet.breakdownSubSelectorParent.setOnClickListener { hideView(view = it) }
+        binding.bottomSheet.root.setOnClickListener { hideView(view = it) }
 
         return binding.root
     }

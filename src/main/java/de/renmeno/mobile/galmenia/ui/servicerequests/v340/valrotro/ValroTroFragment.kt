@@ -9,7 +9,7 @@ import app.binding.ValroTroBinding
 import breakdown2.CheckBreakdownBaseFragment
 import de.renmeno.mobile.galmenia.R
 import galmenia.flow.ServiceRequestViewModel
-import ui.extensions.ActivityResolver
+import app.ext.appCompatActivity
 import valrotro.ValroTroViewModel
 
 internal class ValroTroFragment : CheckBreakdownBaseFragment() {
@@ -31,7 +31,7 @@ internal class ValroTroFragment : CheckBreakdownBaseFragment() {
      * screen.
      */
     private fun navigateOnOwnership(isVehicleOwner: Boolean) {
-        serviceRequestViewModel.setVehicleOwner(isVehicleOwner)
+        serviceRequestViewModel.iAmVehicleOwner = isVehicleOwner
         val directions = ValroTroDirections.toDamageTypeSelection()
         NavHostFragment.findNavController(this).navigate(directions)
     }
@@ -48,7 +48,7 @@ internal class ValroTroFragment : CheckBreakdownBaseFragment() {
         _binding = ValroTroBinding.inflate(inflater, container, false)
 
         // With no activity resolved, the toolbar is not installed and no title is set.
-        val activity = ActivityResolver.resolve(this)
+        val activity = appCompatActivity()
         activity?.apply {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.also {

@@ -1,5 +1,7 @@
 package de.renmeno.mobile.galmenia.ui.servicerequests.v340.vehicle
 
+import android.view.LayoutInflater
+import app.ui.binding4.DialogViewBinding
 import de.renmeno.mobile.galmenia.R
 import app.update.dialog.BindingDialog
 
@@ -12,22 +14,24 @@ class NoVehiclesDialogFragment : BindingDialog() {
         fun onContinue()
     }
 
+    private val dialogBinding by lazy { DialogViewBinding.inflate(LayoutInflater.from(requireContext()), binding.content, true) }
+
     override fun setupViews() {
         // requireParentFragment throws if the dialog is not shown from a child fragment manager. A
         // parent without the listener yields null, so continue only dismisses.
         val noVehiclesDialogListener = requireParentFragment() as? NoVehiclesDialogListener
 
-        getBinding().title.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_title)
-        getBinding().message.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_message)
+        dialogBinding.alertTitle.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_title)
+        dialogBinding.message.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_message)
 
-        getBinding().cancelButton.setOnClickListener { dismissAllowingStateLoss() }
-        getBinding().cancelButton.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_cancel)
+        dialogBinding.button2.setOnClickListener { dismissAllowingStateLoss() }
+        dialogBinding.button2.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_cancel)
 
-        getBinding().continueButton.setOnClickListener {
+        dialogBinding.button1.setOnClickListener {
             // Notify before dismissing so the parent navigates while the dialog is still attached.
             noVehiclesDialogListener?.onContinue()
             dismissAllowingStateLoss()
         }
-        getBinding().continueButton.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_continue)
+        dialogBinding.button1.setText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_continue)
     }
 }

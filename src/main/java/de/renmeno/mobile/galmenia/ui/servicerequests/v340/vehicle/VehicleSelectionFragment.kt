@@ -18,13 +18,13 @@ import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleEditActivity
 import de.renmeno.mobile.galmenia.R
 import app.update.dialog.DialogListener
-import extensions.setVisibleOrGoneAnimated
-import helpers.ToolbarHelper
+import app.ui.widget.setVisibleOrGoneAnimated
+import app.ext.appCompatActivity
 import vehicle.edit.MaxVehiclesInfoBox
 import galmenia.flow.ServiceRequestViewModel
-import vehiclelist.VehicleAdapter
-import vehiclelist.VehicleListViewModel
-import vehiclelist.VehicleMenuProvider
+import app.vehiclefragment.VehicleListAdapter as VehicleAdapter
+import app.vehiclefragment.VehicleListViewModel
+import app.vehiclefragment.VehicleMenuProvider
 
 /**
  * This fragment shows the list of vehicles.
@@ -39,7 +39,7 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
      * Must be assigned before onViewCreated, because observeViewModel and loadVehicles read it
      * there.
      */
-    lateinit var viewModel: VehicleListViewModel
+    internal lateinit var viewModel: VehicleListViewModel
 
     /**
      * Must be assigned before any list item, dialog or onContinue triggers navigateToNext.
@@ -61,7 +61,7 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
                 // Both result.data and the extra may be missing, so setPickedVehicle can receive
                 // null.
                 val vehicle = result.data?.getParcelableExtra<VehicleData>("EXTRA_PICKED_VEHICLE")
-                viewModel.setPickedVehicle(vehicle)
+                viewModel.addVehicle(vehicle)
             }
         }
 
@@ -69,17 +69,17 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
      * Adapter to show the list of vehicles.
      */
     private val adapter: VehicleAdapter by lazy {
-        VehicleAdapter(clickHandler = { binding, serviceRequestType, vehicleData ->
-            binding.bindItem(serviceRequestType) {
+        VehicleAdapter({ binding, serviceRequestType, vehicleData ->
+            bindItem(binding, serviceRequestType) {
                 // Stored before navigating so the next screen's state already holds the chosen
                 // vehicle.
                 serviceRequestViewModel.storeVehicleAndBicycle(vehicleData)
                 navigateToNext()
             }
-        }, emptyHandler = { binding, serviceType ->
-            binding.bindItem(serviceType) { showNoVehiclesDialog() }
-        }, addHandler = { binding, serviceType ->
-            binding.bindItem(serviceType) { openAddVehicle() }
+        }, { binding, serviceType ->
+            bindItem(binding, serviceType) { showNoVehiclesDialog() }
+        }, { binding, serviceType ->
+            bindItem(binding, serviceType) { openAddVehicle() }
         })
     }
 
@@ -98,8 +98,8 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
     val binding: VehicleRequestBinding get() = _binding!!
 
     private fun setupRecyclerView() {
-        binding.vehicleRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.vehicleRecycler.adapter = adapter
+        binding.vehicleRecyclerview.layoutManager = LinearLayoutManager(requireContext())
+        binding.vehicleRecyclerview.adapter = adapter
     }
 
     // Start the VehicleEditActivity to add a new vehicle, unless the maximum number of vehicles is reached.
@@ -133,7 +133,7 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
     private fun observeViewModel() = with(viewModel) {
         // Observing with viewLifecycleOwner stops updates at onDestroyView, before the binding is
         // cleared.
-        vehicles.observe(viewLifecycleOwner) { vehicles -> adapter.setItems(vehicles) }
+        items.observe(viewLifecycleOwner) { vehicles -> adapter.submitList(vehicles) }
 
         hasVehicles.observe(viewLifecycleOwner) { hasVehicles ->
             // Show hint button to add new vehicle only if we have vehicles.
@@ -163,10 +163,10 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
     /// DialogListener
     ///
 
-    override fun onNegativeClick(dialog: DialogFragment?) = Unit
+    override fun onNegativeClick(dialog: DialogFragment) = Unit
 
     /// Dismisses the MaxVehiclesInfoBox dialog when it reports a positive click.
-    override fun onPositiveClick(dialog: DialogFragment?) {
+    override fun onPositiveClick(dialog: DialogFragment) {
         // Other dialog types are ignored. The stored instance is dismissed, not the passed dialog.
         when (dialog) {
             is MaxVehiclesInfoBox -> maxVehiclesDialog?.dismissAllowingStateLoss()
@@ -194,7 +194,7 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         // If no AppCompatActivity is found, the toolbar setup is skipped.
-        ToolbarHelper.findAppCompatActivity(this)?.apply {
+        appCompatActivity()?.apply {
             // Handle toolbar setup
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {

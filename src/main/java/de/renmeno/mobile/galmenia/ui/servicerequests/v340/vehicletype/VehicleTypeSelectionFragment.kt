@@ -11,7 +11,7 @@ import breakdown2.CheckBreakdownBaseFragment
 import de.renmeno.mobile.galmenia.R
 import galmenia.flow.ServiceRequestViewModel
 import ui.bicycletype.BicycleInfoDialogFragment
-import ui.extensions.ActivityResolver
+import app.ext.appCompatActivity
 import vehicletype.VehicleTypeViewModel
 
 class VehicleTypeSelectionFragment : CheckBreakdownBaseFragment() {
@@ -36,7 +36,7 @@ class VehicleTypeSelectionFragment : CheckBreakdownBaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = VehicleTypeBinding.inflate(inflater, container, false)
 
-        val activity = ActivityResolver.resolve(this)
+        val activity = appCompatActivity()
         activity?.apply {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.also {
@@ -76,7 +76,7 @@ class VehicleTypeSelectionFragment : CheckBreakdownBaseFragment() {
      * before navigating so it is already stored when the next screen opens.
      */
     fun selectBicycle() {
-        serviceRequestViewModel.setRequestType(DamageCategory.BICYCLE.toString())
+        serviceRequestViewModel.requestType = DamageCategory.BICYCLE.toString()
         val directions = VehicleTypeSelectionDirections.toBicycleTypeSelection()
         NavHostFragment.findNavController(this).navigate(directions)
     }
