@@ -1,0 +1,214 @@
+package de.renmeno.mobile.galmenia.ui.servicerequests.v340
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.channel2.BicycleType
+import app.channel2.DamageCategory
+import app.channel2.UsersBicycle
+import app.config.ConfigPreferenceStore
+import app.garage.PlateLabelFormatter
+import backend.LocalBackend
+import backend.LocalEnvironment
+import com.squareup.moshi.Moshi
+import de.renmeno.mobile.cardatacomponent.business.VehicleData
+import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
+import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
+import de.renmeno.mobile.cardatacomponent.domain.VehicleType
+import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleEditActivity
+import de.renmeno.mobile.core.CoreApiProvider
+import de.renmeno.mobile.core.config.EndpointsConfig
+import de.renmeno.mobile.galmenia.AppProvider
+import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.R
+import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import galmenia.flow.ServiceRequestViewModel
+import location.LocationParcel
+import location.LocationSelection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The request steps after the location, walked as a user does from the home screen's button. */
+@RunWith(AppTestRunner::class)
+class ServiceRequestStepsTest {
+
+    private val backend = LocalBackend().start()
+    private lateinit var activity: ServiceRequestActivity
+
+    @Before
+    fun startOnLocalBackend() {
+        val moshi = Moshi.Builder().build()
+        ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi)
+            .saveConfig(moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend)))
+        val core: CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
+        core.clearPreference("release")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** A car breaks down abroad: type, vehicle kind, an added vehicle, its owner and the damage reach the flow's state. */
+    @Test
+    fun carBreakdownAbroadReachesTheUserDataStep() {
+        val flow = startRequest(LocationParcel("Österreich", "A", "AT", "Wien", "1010", "Ring", "1", false))
+
+        clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
+        clickText(R.string.galmenia_service_request_vehicle_type_motor_title)
+        assertEquals(R.id.vehicle_selection, destination())
+
+        // a vehicle added from the step comes back from the vehicle form and is picked
+        clickText(R.string.cardata_select_vehicle_button_text_add_vehicle)
+        val form = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VehicleEditActivity::class.java.name, form.intent.component!!.className)
+        val vehicle = VehicleData(vehicleType = VehicleType.Passengercar,
+            garageVehicle = GarageVehicle(licensePlate = LicensePlate("B", "AB 123"), series = "Golf"))
+        shadowOf(activity).receiveResult(form.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_PICKED_VEHICLE", vehicle))
+        idle()
+        clickText(PlateLabelFormatter().formatLabel(vehicle.garageVehicle))
+        assertEquals(vehicle, flow.vehicleData)
+
+        // abroad the owner is asked, then the damage's kind
+        clickText(R.string.galmenia_vehicle_ownership_my_vehicle)
+        assertEquals(true, flow.iAmVehicleOwner)
+        clickText(R.string.galmenia_select_damage_list_item_tyres)
+        clickText(R.string.galmenia_select_damage_list_item_tyres_no_spare)
+
+        assertEquals(DamageCategory.TIRE_NO_SPARE.toString(), flow.requestType)
+        assertEquals(R.id.user_vehicle_data, destination())
+    }
+
+    /** In Germany the vehicle step goes straight to the damage, whose kind is taken as it is. */
+    @Test
+    fun withoutVehicleInGermanyTheDamageIsTakenDirectly() {
+        val flow = startRequest(LocationParcel("Deutschland", "D", "DE", "Berlin", "10117", "Unter den Linden", "1", false))
+        clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
+        clickText(R.string.galmenia_service_request_vehicle_type_motor_title)
+
+        clickText(R.string.galmenia_vehicles_list_button_text_continue_without_vehicle)
+        clickText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_continue, latestDialog())
+        assertEquals(R.id.damage_type_selection, destination())
+        assertNull(flow.vehicleData)
+
+        clickText(R.string.galmenia_select_damage_list_item_key)
+        assertEquals(DamageCategory.KEY.toString(), flow.requestType)
+        assertEquals(R.id.user_vehicle_data, destination())
+    }
+
+    /** A bicycle: its kind after the hint, then the plate the user says it has. */
+    @Test
+    fun bicycleWithLicencePlate() {
+        val flow = startBicycle()
+        assertFalse(activity.findViewById<View>(R.id.uiBicycleTypeConfirmButton).isEnabled)
+        clickText(R.string.galmenia_bicycle_type_list_item_e_bike)
+        clickText(R.string.galmenia_bicycle_type_confirm)
+        clickText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes, latestDialog())
+
+        activity.findViewById<EditText>(R.id.bicycleLicensePlateInput).setText("XY 12")
+        clickText(R.string.galmenia_bicycle_license_plate_continue)
+
+        assertEquals(UsersBicycle(BicycleType.EBike, "XY 12"), flow.userSelectedUsersBicycle)
+        assertEquals(VehicleType.Pedelec, flow.vehicleData!!.vehicleType)
+        assertEquals("XY 12", flow.vehicleData!!.garageVehicle!!.licensePlate!!.number)
+        assertEquals(R.id.user_vehicle_data, destination())
+    }
+
+    /** A plate announced but left empty: the bicycle is taken as one without a plate. */
+    @Test
+    fun emptyLicencePlateCountsAsNone() {
+        val flow = startBicycle()
+        clickText(R.string.galmenia_bicycle_type_list_item_e_bike)
+        clickText(R.string.galmenia_bicycle_type_confirm)
+        clickText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes, latestDialog())
+        clickText(R.string.galmenia_bicycle_license_plate_continue)
+
+        assertEquals(UsersBicycle(BicycleType.EBike, ""), flow.userSelectedUsersBicycle)
+        assertEquals(VehicleType.Bike, flow.vehicleData!!.vehicleType)
+        assertNull(flow.vehicleData!!.garageVehicle!!.licensePlate)
+    }
+
+    private fun startBicycle(): ServiceRequestViewModel {
+        val flow = startRequest(LocationParcel("Deutschland", "D", "DE", "Köln", "50667", "Domkloster", "4", false))
+        clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
+        clickText(R.string.galmenia_service_request_vehicle_type_bike_title)
+        clickText(R.string.galmenia_bicycle_hint_confirm, latestDialog())
+        assertEquals(DamageCategory.BICYCLE.toString(), flow.requestType)
+        assertEquals(R.id.bicycle_type_selection, destination())
+        return flow
+    }
+
+    /**
+     * Opens the request as the home screen's button does and leaves the location step as it does:
+     * the chosen place in the flow's state, then on to the breakdown type.
+     */
+    private fun startRequest(place: LocationParcel): ServiceRequestViewModel {
+        val home = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible().get()
+        idle()
+        home.findViewById<View>(R.id.startNewBreakdownRequest).performClick()
+        val intent = until { shadowOf(home).nextStartedActivity }
+        val controller = Robolectric.buildActivity(ServiceRequestActivity::class.java, intent)
+        controller.get().supportFragmentManager.fragmentFactory = StepsNotInTheBuild
+        activity = controller.setup().visible().get()
+        idle()
+        val flow = ViewModelProvider(activity)[ServiceRequestViewModel::class.java]
+        flow.accidentLocation = LocationSelection.ManualAddress(place)
+        navHost().navController.navigate(R.id.action_breakdown_location_selection_to_breakdown_type_selection)
+        idle()
+        return flow
+    }
+
+    /** The location and user-data steps come with other issues; until then a blank screen stands in. */
+    private object StepsNotInTheBuild : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_service_request) as NavHostFragment
+
+    private fun destination() = navHost().navController.currentDestination!!.id
+
+    private fun latestDialog(): View = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
+
+    private fun clickText(text: Int, root: View = activity.window.decorView) = clickText(activity.getString(text), root)
+
+    /** Clicks the view that shows the text, or the row it sits in, as a finger would. */
+    private fun clickText(text: String, root: View = activity.window.decorView) {
+        var view = until { views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main thread run until [value] gives something (the app loads on its io threads). */
+    private fun <T : Any> until(value: () -> T?): T {
+        repeat(200) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came")
+    }
+}
