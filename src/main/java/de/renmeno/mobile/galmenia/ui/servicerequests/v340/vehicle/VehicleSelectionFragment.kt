@@ -58,7 +58,7 @@ class VehicleSelectionFragment : CheckBreakdownBaseFragment(),
     private val pickVehicleLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // Both result.data and the extra may be missing, so setPickedVehicle can receive
+                // Both result.data and the extra may be missing, so addVehicle can receive
                 // null.
                 val vehicle = result.data?.getParcelableExtra<VehicleData>("EXTRA_PICKED_VEHICLE")
                 viewModel.addVehicle(vehicle)
