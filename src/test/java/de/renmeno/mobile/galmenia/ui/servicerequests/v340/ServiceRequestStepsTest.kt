@@ -66,10 +66,10 @@ class ServiceRequestStepsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** A car breaks down abroad: type, vehicle kind, an added vehicle, its owner and the damage reach the flow's state. */
+    /** A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle and the damage reach the flow's state. */
     @Test
-    fun carBreakdownAbroadReachesTheUserDataStep() {
-        val flow = startRequest(LocationParcel("Österreich", "A", "AT", "Wien", "1010", "Ring", "1", false))
+    fun carBreakdownReachesTheUserDataStep() {
+        val flow = startRequest(LocationParcel("Deutschland", "D", "DE", "Berlin", "10117", "Unter den Linden", "1", false))
 
         clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
         clickText(R.string.galmenia_service_request_vehicle_type_motor_title)
@@ -86,30 +86,28 @@ class ServiceRequestStepsTest {
         clickText(PlateLabelFormatter().formatLabel(vehicle.garageVehicle))
         assertEquals(vehicle, flow.vehicleData)
 
-        // abroad the owner is asked, then the damage's kind
-        clickText(R.string.galmenia_vehicle_ownership_my_vehicle)
-        assertEquals(true, flow.iAmVehicleOwner)
+        // in Germany the damage's kind is taken as it is
+        assertEquals(R.id.damage_type_selection, destination())
         clickText(R.string.galmenia_select_damage_list_item_tyres)
-        clickText(R.string.galmenia_select_damage_list_item_tyres_no_spare)
-
-        assertEquals(DamageCategory.TIRE_NO_SPARE.toString(), flow.requestType)
+        assertEquals(DamageCategory.TIRES.toString(), flow.requestType)
         assertEquals(R.id.user_vehicle_data, destination())
     }
 
-    /** In Germany the vehicle step goes straight to the damage, whose kind is taken as it is. */
+    /** Abroad the location step leads to the vehicle, then the owner is asked and the damage is narrowed down. */
     @Test
-    fun withoutVehicleInGermanyTheDamageIsTakenDirectly() {
-        val flow = startRequest(LocationParcel("Deutschland", "D", "DE", "Berlin", "10117", "Unter den Linden", "1", false))
-        clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
-        clickText(R.string.galmenia_service_request_vehicle_type_motor_title)
+    fun abroadWithoutVehicleTheOwnerAndDamageDetailAreAsked() {
+        val flow = startRequest(LocationParcel("Österreich", "A", "AT", "Wien", "1010", "Ring", "1", false))
+        assertEquals(R.id.vehicle_selection, destination())
 
         clickText(R.string.galmenia_vehicles_list_button_text_continue_without_vehicle)
         clickText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_continue, latestDialog())
-        assertEquals(R.id.damage_type_selection, destination())
         assertNull(flow.vehicleData)
+        clickText(R.string.galmenia_vehicle_ownership_my_vehicle)
+        assertEquals(true, flow.iAmVehicleOwner)
 
-        clickText(R.string.galmenia_select_damage_list_item_key)
-        assertEquals(DamageCategory.KEY.toString(), flow.requestType)
+        clickText(R.string.galmenia_select_damage_list_item_tyres)
+        clickText(R.string.galmenia_select_damage_list_item_tyres_no_spare)
+        assertEquals(DamageCategory.TIRE_NO_SPARE.toString(), flow.requestType)
         assertEquals(R.id.user_vehicle_data, destination())
     }
 
@@ -157,7 +155,7 @@ class ServiceRequestStepsTest {
 
     /**
      * Opens the request as the home screen's button does and leaves the location step as it does:
-     * the chosen place in the flow's state, then on to the breakdown type.
+     * the chosen place in the flow's state, then on to the breakdown type (in Germany) or the vehicle.
      */
     private fun startRequest(place: LocationParcel): ServiceRequestViewModel {
         val home = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible().get()
@@ -170,7 +168,8 @@ class ServiceRequestStepsTest {
         idle()
         val flow = ViewModelProvider(activity)[ServiceRequestViewModel::class.java]
         flow.accidentLocation = LocationSelection.ManualAddress(place)
-        navHost().navController.navigate(R.id.action_breakdown_location_selection_to_breakdown_type_selection)
+        navHost().navController.navigate(if (flow.isAccidentLocationValid()) R.id.action_breakdown_location_selection_to_breakdown_type_selection
+            else R.id.action_breakdown_location_selection_to_vehicle_selection)
         idle()
         return flow
     }
