@@ -65,12 +65,14 @@ public final class LocalBackend {
     private final Storno storno = new Storno();
     private final MemberCardImages memberCardImages = new MemberCardImages();
     private final UserDataSessions userDataSessions = new UserDataSessions();
+    private final ReverseGeocheck reverseGeocheck = new ReverseGeocheck();
 
     public LocalBackend() {
         systemStatus.register(this);
         storno.register(this);
         memberCardImages.register(this);
         userDataSessions.register(this);
+        reverseGeocheck.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -130,6 +132,10 @@ public final class LocalBackend {
 
     public UserDataSessions userDataSessions() {
         return userDataSessions;
+    }
+
+    public ReverseGeocheck reverseGeocheck() {
+        return reverseGeocheck;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

@@ -15,6 +15,7 @@ public class MercatorProjection {
     private static double zoomBase = 1.5874;
     public static double[] resolutions;
     public static int tileSize = 256;
+    public static double minZoom = 0;
     public static double maxZoom = 23;
 
     private static int zoomLevelCount = 24;

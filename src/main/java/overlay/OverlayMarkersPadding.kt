@@ -1,15 +1,15 @@
 package overlay
 
-import app.ext.Dimensions
+import app.ext.dp
 
-internal data class OverlayMarkersPadding(
-    val paddingHorizontal: Double,
-    val paddingVertical: Double
+data class OverlayMarkersPadding(
+    val paddingHorizontal: Double = defaultPadding,
+    val paddingVertical: Double = defaultPadding
 ) {
     companion object {
         /**
          * 24 dp is converted to pixels once, when the companion is first initialized.
          */
-        val defaultPadding = Dimensions.dpToPx(24.0)
+        val defaultPadding = 24.0.dp
     }
 }

@@ -1,10 +1,10 @@
 package ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.address.form.ManualAddressEntry
 import app.channel2.Sentinel
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import location.GeoAddress
 import location.LocationParcel
 import location.LocationSelection
-import util.FeatureFlag
+import common.FeatureFlag
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import app.di.factories.isNetworkingProblem
@@ -48,7 +48,7 @@ class LocationSearchViewModel(
     // 0: search running, 1: single mode, 2: list mode
     private val locationMode = MutableLiveData<Int>().apply { value = 0 }
     val modeLive: LiveData<Int> get() = locationMode
-    val isSingleMode: LiveData<Boolean> = Transformations.map(modeLive) { it == 1 }
+    val isSingleMode: LiveData<Boolean> = modeLive.map { it == 1 }
 
     private val _messages = MutableLiveData<FeatureFlag<String>>()
     val messages get() = _messages
@@ -104,7 +104,7 @@ class LocationSearchViewModel(
                                 item.moreDetails,
                                 index == results.size - 1,
                                 item,
-                                item.isDangerous
+                                item.dangerous
                             )
                         }
                     }
@@ -120,10 +120,10 @@ class LocationSearchViewModel(
                 }
             }
 
-        addressItems = LiveDataReactiveStreams.fromPublisher(addressResults)
+        addressItems = addressResults.toLiveData()
     }
 
-    val hasSelection: LiveData<Boolean> = Transformations.map(_selectedItemLive) {
+    val hasSelection: LiveData<Boolean> = _selectedItemLive.map {
         it != null
     }
 
@@ -218,8 +218,8 @@ class LocationSearchViewModel(
     fun publishSelectedName() {
         // Takes the country code of the first listed result, not of the selected item. It is null
         // when there are no results or only a hint.
-        val country = (addressItems.value?.firstOrNull() as? DisplayedLocation)?.header?.countryCodeIso
-        messages.value = FeatureFlag.of(country)
+        val country = (addressItems.value?.firstOrNull() as? DisplayedLocation)?.address?.countryCodeIso
+        messages.value = FeatureFlag.ofNullable(country)
     }
 
     fun setPendingLatLon(latLon: GeoCoordinate?) {
@@ -246,7 +246,7 @@ class LocationSearchViewModel(
      * Without a manual address an item must be selected, or geoAddress!! throws.
      */
     fun buildAddress(manualAddress: ManualAddressEntry?): LocationSelection {
-        val selection = selectedItemLive.value?.header
+        val selection = selectedItemLive.value?.address
         val params = buildSearchParams(manualAddress)
         val geoAddress = selection?.takeIf { manualAddress == null }?.let {
             GeoAddress(
@@ -265,13 +265,13 @@ class LocationSearchViewModel(
     }
 
     fun buildSearchParams(manualAddress: ManualAddressEntry?): LocationParcel {
-        val geocodeResult = selectedItem.value?.header
+        val geocodeResult = selectedItem.value?.address
         val fromSearch = manualAddress != null
 
         return LocationParcel(
             manualAddress = manualAddress,
-            selected = geocodeResult,
-            searchedByCurrentLocation = (initialLoad && !fromSearch),
+            reversedGeocodedAddress = geocodeResult,
+            isDeviceLocation = (initialLoad && !fromSearch),
         )
     }
 

@@ -3,6 +3,7 @@
 // nothing.
 package app.map.layer;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import geo.MercatorProjection;
@@ -20,6 +21,9 @@ public class GlTextureLayer implements com.ptvag.android.map.core.Layer {
         @Override
         public void onTilesChanged() {}
     };
+
+    /** Tiles keep MercatorProjection's size here, whatever the screen density. */
+    public static void initTileSize(Context context, boolean highResolution) {}
 
     /** The layer is handed the (here always empty) tile list it renders into. */
     public void addLayer(Layer layer) {

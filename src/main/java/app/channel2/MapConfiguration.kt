@@ -1,17 +1,17 @@
 package app.channel2
 
-import da.b_2
-import da.c_2
+import com.ptvag.android.map.core.MapPoint
+import com.ptvag.android.map.core.Rectangle
 
-data class MapConfiguration(val rectangle: c_2) {
-    constructor(rectangle: c_2, point: b_2) : this(rectangle.toPoints() + point)
-    constructor(point: b_2) : this(listOf(point))
-    constructor(points: List<b_2>) : this(points.toRectangle())
+data class MapConfiguration(val rectangle: Rectangle) {
+    constructor(rectangle: Rectangle, point: MapPoint) : this(rectangle.toPoints() + point)
+    constructor(point: MapPoint) : this(listOf(point))
+    constructor(points: List<MapPoint>) : this(points.toRectangle())
 
-    val center get() = b_2(rectangle.e() + (rectangle.c() - rectangle.e()) / 2, rectangle.f() + (rectangle.d() - rectangle.f()) / 2)
+    val center get() = MapPoint(rectangle.left + (rectangle.right - rectangle.left) / 2, rectangle.top + (rectangle.bottom - rectangle.top) / 2)
 
     /**
      * Does not move the rectangle; it grows it so it also encloses point.
      */
-    fun withCenter(point: b_2) = MapConfiguration(rectangle, point)
+    fun withCenter(point: MapPoint) = MapConfiguration(rectangle, point)
 }

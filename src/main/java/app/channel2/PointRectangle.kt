@@ -1,21 +1,21 @@
 package app.channel2
 
 import app.ext.Logger
-import da.b_2
-import da.c_2
+import com.ptvag.android.map.core.MapPoint
+import com.ptvag.android.map.core.Rectangle
 
-fun c_2.toPoints() = asPoints()
-fun List<b_2>.toRectangle() = asRectangle()
+fun Rectangle.toPoints() = asPoints()
+fun List<MapPoint>.toRectangle() = asRectangle()
 
-private fun c_2.asPoints() = listOf(
-        b_2(e(), f()),
-        b_2(c(), d()),
+private fun Rectangle.asPoints() = listOf(
+        MapPoint(left, top),
+        MapPoint(right, bottom),
 )
 
-private fun List<b_2>.asRectangle(): c_2 {
+private fun List<MapPoint>.asRectangle(): Rectangle {
     // no points: every coordinate is Double.MAX_VALUE
     if (isEmpty()) {
-        return c_2(Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE)
+        return Rectangle.of(Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE)
     }
 
     Logger.e(this, "Points ($size) ${joinToString(transform = {it.toString()})}")
@@ -23,12 +23,12 @@ private fun List<b_2>.asRectangle(): c_2 {
     // Minimum and maximum come from the first and last sorted entries. For example, (2,5) and
     // (4,1) give x 2..4 and y 1..5. A single point gives a zero-size rectangle.
     val (minX, maxX) = sortedWith { o1, o2 ->
-        compareValues(o1.a, o2.a)
-    }.let { Pair(it.first().a, it.last().a) }
+        compareValues(o1.x, o2.x)
+    }.let { Pair(it.first().x, it.last().x) }
 
     val (minY, maxY) = sortedWith { o1, o2 ->
-        compareValues(o1.b, o2.b)
-    }.let { Pair(it.first().b, it.last().b) }
+        compareValues(o1.y, o2.y)
+    }.let { Pair(it.first().y, it.last().y) }
 
-    return c_2.a(minX, minY, maxX, maxY)
+    return Rectangle.of(minY, minX, maxY, maxX)
 }

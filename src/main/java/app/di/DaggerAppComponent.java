@@ -462,6 +462,33 @@ import zentatra.SharedPrefsHideZentaTraStore;
 import zentatra.ZentaTraState;
 import zentatra.ZentaTraStateHolder;
 import locale.LanguageManager;
+// the new request's location step
+import app.address.form.AddressFormViewModel;
+import app.address.form.CountrySelectionFragment;
+import app.address.form.DangerousLocationWarningDialog;
+import app.address.form.DangerousLocationWarningViewModel;
+import app.address.form.LocationMapFragment;
+import app.address.form.LocationSelectionFragment;
+import app.di.modules2.BreakdownLocationSubcomponent;
+import app.di.modules2.DangerousLocationWarningSubcomponent;
+import app.di.modules2.GeocoderFactory;
+import app.di.modules2.PreferencesModule;
+import app.di.modules2.ProfileInjector;
+import app.di.modules2.ServiceRequestInjector;
+import app.di.modules2.SummarySubcomponent;
+import app.geocode.ReverseGeocoder;
+import app.pelbelia.DangerousLocationWarningRepository;
+import app.pelbelia.WarningContentProvider;
+import app.solvitor.LocationMapper;
+import app.solvitor.OptionalPasswordProvider;
+import app.solvitor.SolvitorApiFactory;
+import app.solvitor.SolvitorAuthInterceptor;
+import de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor.SolvitorEndpoint;
+import de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor.SolvitorReverseGeocoder;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.location.BreakdownLocationFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.summary.LocationChangedFragment;
+import galmenia.flow.ServiceRequestViewModel;
+import ui.LocationSearchViewModel;
 
 /**
  * The app graph, kept by hand in the style of app.injection3.CoreComponent: one provider per
@@ -1023,8 +1050,55 @@ public final class DaggerAppComponent {
         ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
       });
       bind(injectors, NotificationPermissionFragment.class, this::injectFragment);
+      initializeLocationStep(injectors, viewModels);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /**
+     * The new request's location step: the map with the device position, the addresses reverse
+     * geocoding finds there (solvitor), the manual address with its country, the dangerous-location
+     * warning; the step writes its choice into the flow's view model, which the activity holds.
+     */
+    private void initializeLocationStep(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors,
+        Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModels) {
+      Provider<ReverseGeocoder> reverseGeocoder = () -> GeocoderFactory.provideGeocoder(new PreferencesModule(),
+          new SolvitorReverseGeocoder(serviceFactory.get(), new CountryInfoRepository(context.get(), moshi.get()), new LocationMapper(),
+              Collections.<Class<?>, core.services.ServiceFactory>singletonMap(SolvitorEndpoint.class, new SolvitorApiFactory(
+                  new SolvitorAuthInterceptor(coreApi.get().getCredentialsProvider(), new OptionalPasswordProvider(FeatureFlag.Companion.empty())),
+                  configManager.get()))));
+      viewModels.put(LocationSearchViewModel.class, () -> new LocationSearchViewModel(reverseGeocoder.get()));
+      viewModels.put(AddressFormViewModel.class, () -> new AddressFormViewModel(new CountryInfoRepository(context.get(), moshi.get())));
+      BreakdownLocationSubcomponent.Factory location = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.fragmentProvider = new app.address.form.FragmentFactory();
+        fragment.serviceRequestViewModel = new ViewModelProvider(fragment.requireActivity()).get(ServiceRequestViewModel.class);
+        fragment.resourcesRepository = coreApi.get().getResourcesRepository();
+      };
+      injectors.put(BreakdownLocationFragment.class, () -> location);
+      app.di.modules2.SettingsInjector.Builder selection = instance -> this::injectFragment;
+      injectors.put(LocationSelectionFragment.class, () -> selection);
+      ProfileInjector.Builder countrySelection = instance -> this::injectFragment;
+      injectors.put(CountrySelectionFragment.class, () -> countrySelection);
+      ServiceRequestInjector.Builder map = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.mapTileUrlUseCase = delegatingStringProvider.get();
+        fragment.asyncHttpClient = okHttpClient.get();
+      };
+      injectors.put(LocationMapFragment.class, () -> map);
+      DangerousLocationWarningSubcomponent.Factory warning = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+        dialog.dangerousLocationWarningViewModel = new DangerousLocationWarningViewModel(
+            new WarningContentProvider(new DangerousLocationWarningRepository(documentStore.get())));
+      };
+      injectors.put(DangerousLocationWarningDialog.class, () -> warning);
+      SummarySubcomponent.Factory locationChanged = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+        dialog.fragmentProvider = new app.address.form.FragmentFactory();
+      };
+      injectors.put(LocationChangedFragment.class, () -> locationChanged);
     }
 
     /**

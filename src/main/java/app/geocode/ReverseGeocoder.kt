@@ -1,7 +1,7 @@
 package app.geocode
 
 import geo.coord.GeoCoordinate
-import async.Call
+import io.reactivex.Single
 
 /**
  * Lookup results arrive wrapped in a Call, not as a plain list.
@@ -12,7 +12,7 @@ interface ReverseGeocoder {
      *
      * @return List of [GeocodeResult]s.
      */
-    fun geocode(location: GeoCoordinate): Call<List<GeocodeResult>>
+    fun geocode(location: GeoCoordinate): Single<List<GeocodeResult>>
 
-    fun getName(): String
+    val name: String
 }

@@ -3,12 +3,12 @@ package app.pelbelia
 import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.DatabaseScope
 import de.renmeno.mobile.ptvmapcomponent.business.dangerouslocation.DangerousLocationWarningContent
-import hj.Call
+import io.reactivex.Single
 
 class DangerousLocationWarningRepository(private val couchbaseWrapper: CouchbaseDocumentStore) {
 
-    fun observeWarningContent(): Call<DangerousLocationWarningContent> {
-        return Call.fromCallable {
+    fun observeWarningContent(): Single<DangerousLocationWarningContent> {
+        return Single.fromCallable {
             // A missing document falls back to content built from an empty list, so callers never
             // receive null.
             couchbaseWrapper.getDocumentAs(

@@ -2,7 +2,7 @@ package app.pelbelia
 
 import app.ext.applySchedulers
 import de.renmeno.mobile.ptvmapcomponent.business.dangerouslocation.DangerousLocationWarningContent
-import hj.Flowable
+import io.reactivex.Flowable
 
 class WarningContentProvider(
     private val dangerousLocationWarningRepository: DangerousLocationWarningRepository

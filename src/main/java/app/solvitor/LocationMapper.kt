@@ -2,7 +2,7 @@ package app.solvitor
 
 import country.SupportedCountry
 import de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor.Location
-import ext.log
+import app.ext.log
 import geo.coord.GeoCoordinate
 import app.geocode.GeocodeResult
 
@@ -19,7 +19,7 @@ class LocationMapper {
         val country = supportedCountries.firstOrNull { it.adacInternalCode == location.countryCode }
         // Passes longitude before latitude; keep this in step with GeoCoordinate's parameter
         // order. Missing coordinates give a null position.
-        val locationPosition = location.coordinates?.let { pos -> GeoCoordinate(pos.longitude, pos.latitude) }
+        val locationPosition = location.coordinates?.let { pos -> GeoCoordinate(pos.longtitude, pos.latitude) }
 
         // Falls back to the raw location code when no supported country matches, so unsupported
         // countries still carry a code.
@@ -29,7 +29,7 @@ class LocationMapper {
         val countryName = country?.localizedName()
 
         // Type strings must match exactly and are case-sensitive; any other type maps to
-        // UnknownResult instead of failing.
+        // Unknown instead of failing.
         val mappedResult = when (location.type) {
             "PostalischeAdresse" ->
                 createPostalAddress(location, locationPosition, countryCodePtv, countryCodeIso3, countryName)
@@ -54,10 +54,10 @@ class LocationMapper {
         countryCode: String?,
         countryCodeIso3: String?,
         countryName: String?
-    ): GeocodeResult.MotorwayResult {
+    ): GeocodeResult.Motorway {
         // Arguments are positional; reordering them must follow the result constructor's parameter
         // order exactly.
-        return GeocodeResult.MotorwayResult(
+        return GeocodeResult.Motorway(
             location,
             location.extensionText1,
             location.extensionText2,
@@ -66,7 +66,7 @@ class LocationMapper {
             locationPos,
             countryCode,
             countryCodeIso3,
-            location.isDangerous ?: false
+            location.dangerous ?: false
         )
     }
 
@@ -76,8 +76,8 @@ class LocationMapper {
         countryCode: String?,
         countryCodeIso3: String?,
         countryName: String?
-    ): GeocodeResult.NamedLocationResult {
-        return GeocodeResult.NamedLocationResult(
+    ): GeocodeResult.NamedLocation {
+        return GeocodeResult.NamedLocation(
             location,
             location.extensionText1,
             location.extensionText2,
@@ -86,7 +86,7 @@ class LocationMapper {
             locationPos,
             countryCode,
             countryCodeIso3,
-            location.isDangerous ?: false
+            location.dangerous ?: false
         )
     }
 
@@ -96,8 +96,8 @@ class LocationMapper {
         countryCode: String?,
         countryCodeIso3: String?,
         countryName: String?
-    ): GeocodeResult.OutOfTownResult {
-        return GeocodeResult.OutOfTownResult(
+    ): GeocodeResult.OutOfTown {
+        return GeocodeResult.OutOfTown(
             location,
             location.extensionText1,
             location.extensionText2,
@@ -106,7 +106,7 @@ class LocationMapper {
             locationPos,
             countryCode,
             countryCodeIso3,
-            location.isDangerous ?: false
+            location.dangerous ?: false
         )
     }
 
@@ -116,11 +116,11 @@ class LocationMapper {
         countryCode: String?,
         countryCodeIso3: String?,
         countryName: String?
-    ): GeocodeResult.PostalAddressResult {
+    ): GeocodeResult.PostalAddress {
 
         // Only postal addresses carry street, house number, zip code and municipality; the other
         // variants keep just the three extension texts.
-        return GeocodeResult.PostalAddressResult(
+        return GeocodeResult.PostalAddress(
             location,
             location.extensionText1,
             location.extensionText2,
@@ -133,7 +133,7 @@ class LocationMapper {
             locationPos,
             countryCode,
             countryCodeIso3,
-            location.isDangerous ?: false
+            location.dangerous ?: false
         )
     }
 
@@ -143,8 +143,8 @@ class LocationMapper {
         countryCode: String?,
         countryCodeIso3: String?,
         countryName: String?
-    ): GeocodeResult.UnknownResult {
-        return GeocodeResult.UnknownResult(
+    ): GeocodeResult.Unknown {
+        return GeocodeResult.Unknown(
             location,
             location.extensionText1,
             location.extensionText2,
@@ -153,7 +153,7 @@ class LocationMapper {
             locationPos,
             countryCode,
             countryCodeIso3,
-            location.isDangerous ?: false
+            location.dangerous ?: false
         )
     }
 

@@ -1,11 +1,11 @@
 package app.solvitor
 
-import feature.FeatureFlag
+import common.FeatureFlag
 import app.galmenia.PtvApimPasswordProvider
 
 class OptionalPasswordProvider(private val optionalPasswordProvider: FeatureFlag<PtvApimPasswordProvider>) : PtvApimPasswordProvider {
     override fun invoke(): String {
         // A disabled flag yields an empty string, which ApimCredentialsProvider treats as absent.
-        return if (optionalPasswordProvider.isEnabled()) optionalPasswordProvider.get()() else ""
+        return if (optionalPasswordProvider.isPresent()) optionalPasswordProvider.value!!() else ""
     }
 }

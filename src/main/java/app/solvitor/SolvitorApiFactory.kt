@@ -16,7 +16,7 @@ class SolvitorApiFactory(
         okHttpClient: OkHttpClient,
         retrofit: Retrofit
     ): Any {
-        val apimHilfeUrl = configManager.config.apimHilfeUrl
+        val apimHilfeUrl = configManager.getConfig().apimHilfeUrl
 
         // newBuilder copies the shared client, so its interceptor list is left unchanged.
         val okhttpBuilder = okHttpClient.newBuilder()

@@ -1,5 +1,7 @@
 package app.address.form
 
+import android.view.LayoutInflater
+import app.binding.DialogMessageBinding
 import app.update.dialog.BindingDialog
 import de.renmeno.mobile.galmenia.R
 
@@ -9,6 +11,8 @@ class AddressConfirmationDialog : BindingDialog() {
         fun onCancel()
     }
 
+    private val dialogBinding by lazy { DialogMessageBinding.inflate(LayoutInflater.from(requireContext()), binding.content, true) }
+
     override fun setupViews() {
         // The target fragment takes precedence over the activity. With neither implementing the
         // listener, both buttons still dismiss.
@@ -17,7 +21,7 @@ class AddressConfirmationDialog : BindingDialog() {
             activity is ConfirmationListener -> activity as ConfirmationListener
             else -> null
         }
-        with(binding) {
+        with(dialogBinding) {
             mapDialogButton.setText(R.string.galmenia_manual_address_confirmation_dialog_title)
             mapDialogMessage.setText(R.string.galmenia_manual_address_confirmation_dialog_message)
             mapDialogButtonSecondary.let {

@@ -1,12 +1,12 @@
 package app.address.form
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
 import app.ext.asLiveDataSource
-import countries.SupportedCountriesManager
+import countryinfo.CountryInfoRepository
 import country.SupportedCountry
 import validation.CompositeRule
 import validation.ForbiddenCharsRule
@@ -18,7 +18,7 @@ import validation.Rule
  * MediatorLiveData, so they only recompute while observed.
  */
 class AddressFormViewModel(
-    supportedCountriesManager: SupportedCountriesManager
+    supportedCountriesManager: CountryInfoRepository
 ) : ViewModel() {
     private val countryCode = MutableLiveData<String>()
     private val searchTerm = MutableLiveData<String>()
@@ -26,11 +26,11 @@ class AddressFormViewModel(
      * The list is sorted by localized name before it is exposed. It stays null until the publisher
      * emits, so no country selection is produced before then.
      */
-    private val countries = LiveDataReactiveStreams.fromPublisher(supportedCountriesManager.getSupportedCountries(true)
-        .B()
+    private val countries = supportedCountriesManager.getSupportedCountryList()
+        .toFlowable()
         .map { CountryListSorter.sortCountries(it) }
         .asLiveDataSource()
-    )
+        .toLiveData()
     val selectedCountry = MutableLiveData<SupportedCountry>()
     val countrySelection: LiveData<CountriesSelection>
     val zipText = MutableLiveData<String>()
@@ -124,7 +124,7 @@ class AddressFormViewModel(
     fun selectCountryByIndex(countryIndex: Int) {
         // The index must be within the currently filtered list. The same index names a different
         // country once the search term changes.
-        selectedCountry.setValue(countrySelection.value?.countries?.get(countryIndex))
+        selectedCountry.setValue(countrySelection.value?.list?.get(countryIndex))
     }
 
     fun setCountryCode(countryCode: String?) {

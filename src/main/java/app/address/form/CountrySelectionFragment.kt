@@ -34,13 +34,13 @@ class CountrySelectionFragment : BaseBindingDaggerFragment<ManualAddressBinding>
 
   private fun setupList() {
     val adapter = createAdapter()
-    binding.countrySpinner.setAdapter(adapter)
+    binding.countrySpinner.adapter = adapter
     binding.countrySpinner.onSearch = { viewModel.setSearchTerm(it) }
     // An empty search term stands for no filter.
     binding.countrySpinner.onResetData = { viewModel.setSearchTerm("") }
 
-    viewModel.countryPosition.observe(viewLifecycleOwner, {
-      adapter.setItems(it.countries)
+    viewModel.countrySelection.observe(viewLifecycleOwner, {
+      adapter.setItems(it.list)
       // NO_POSITION means the selected country is not in the current list, so the spinner's
       // selection is left as it is.
       it.selectedIndex.takeIf { it != RecyclerView.NO_POSITION }?.let { index ->
@@ -51,7 +51,7 @@ class CountrySelectionFragment : BaseBindingDaggerFragment<ManualAddressBinding>
     })
 
     viewModel.selectedCountry.observe(viewLifecycleOwner, {
-      binding.countrySpinner.setSelectedItem(it)
+      binding.countrySpinner.selectedItem = it
     })
   }
 
@@ -86,12 +86,12 @@ class CountrySelectionFragment : BaseBindingDaggerFragment<ManualAddressBinding>
     viewModel.streetText.observe(viewLifecycleOwner) { binding.streetInput.setText(it) }
     viewModel.cityText.observe(viewLifecycleOwner) { binding.zipInput.setText(it) }
     viewModel.zipText.observe(viewLifecycleOwner) { binding.placeInput.setText(it) }
-    viewModel.selectedCountry.observe(viewLifecycleOwner) { binding.countrySpinner.setSelectedItem(it) }
-    binding.countrySpinner.setSpinnerListener(object : BottomSheetSpinner.SpinnerListener {
+    viewModel.selectedCountry.observe(viewLifecycleOwner) { binding.countrySpinner.selectedItem = it }
+    binding.countrySpinner.spinnerListener = object : BottomSheetSpinner.SpinnerListener {
       override fun onItemSelected(item: Int) {
         viewModel.selectCountryByIndex(item)
       }
-    })
+    }
     binding.continueButton.setOnClickListener { onSubmitClick(it) }
 
     setupList()

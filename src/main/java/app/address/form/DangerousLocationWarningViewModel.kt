@@ -3,8 +3,8 @@ package app.address.form
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import androidx.lifecycle.s_2
-import app.pelbelia.TranslatedWarningContent
+import androidx.lifecycle.toLiveData
+import app.pelbelia.TranslatedDangerousLocationContents
 import app.pelbelia.WarningContentProvider
 import javax.inject.Inject
 
@@ -12,9 +12,8 @@ class DangerousLocationWarningViewModel @Inject constructor(
   getDangerousLocationWarningUseCase: WarningContentProvider
 ) : ViewModel() {
 
-  private val locationState: LiveData<TranslatedWarningContent> = s_2.a(
-    getDangerousLocationWarningUseCase.observeTranslatedWarning()
-  )
+  private val locationState: LiveData<TranslatedDangerousLocationContents> =
+    getDangerousLocationWarningUseCase.observeTranslatedWarning().toLiveData()
 
   /**
    * title takes the content's message and message takes its header; the dialog depends on this

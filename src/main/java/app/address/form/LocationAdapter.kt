@@ -8,7 +8,7 @@ import app.binding.VerifiedLocationHeaderBinding
 import ui.LocationListEntry
 import ui.viewbinding.ViewBindingAdapter
 import ui.viewbinding.ViewBindingViewHolder
-import widget.setVisibleOrGone
+import app.ui.widget.setVisibleOrGone
 
 /**
  * Adapter for the location list. Each row's LocationListEntry subclass picks one of four holders.
@@ -17,7 +17,7 @@ class LocationAdapter(
     private val onShowConfirmationDialog: () -> Unit,
     private val onSelectLocation: (LocationListEntry.DisplayedLocation) -> Unit
 ) : ViewBindingAdapter<LocationListEntry>(
-    viewHolderFactory = { inflater, parent, viewType ->
+    createBindingViewHolder = { inflater, parent, viewType ->
         when (viewType) {
             // These view type numbers must match getItemViewType below. Any other number throws.
             0 -> ActionViewHolder(
@@ -38,13 +38,13 @@ class LocationAdapter(
         }
     }
 ) {
-    private companion object
+    private companion object {}
 
     override fun getItemViewType(position: Int): Int {
         // Keep these numbers in step with the factory cases. A new entry subclass needs a case in
         // both places.
         return when (currentList[position]) {
-            is LocationListEntry.ManualEntryAction -> 0
+            is LocationListEntry.ManualAddressEntry -> 0
             is LocationListEntry.PlaceholderEntry -> 1
             is LocationListEntry.DisplayedLocation -> 2
             is LocationListEntry.HintEntry -> 3
@@ -59,12 +59,12 @@ class LocationAdapter(
         override fun bind(data: LocationListEntry) {
             // Throws IllegalArgumentException if the list holds another entry type at this
             // position.
-            require(data is LocationListEntry.ManualEntryAction)
+            require(data is LocationListEntry.ManualAddressEntry)
             // Each bind sets the listener again, replacing the earlier one.
             binding.manualEntryButton.setOnClickListener {
                 onShowConfirmationDialog()
             }
-            binding.uiSeparator.setVisibleOrGone(data.showSeparator)
+            binding.separator.setVisibleOrGone(data.showSeparator)
         }
     }
 
@@ -92,14 +92,14 @@ class LocationAdapter(
             with(binding) {
                 val context = root.context
                 locationHeader.text = data.header
-                subheader1.text = data.primaryDetails
-                uiLocationSubheader2.text = data.secondaryDetails
+                subheader1.text = data.details1
+                subheader2.text = data.details2
                 // Hidden when secondaryDetails is null or empty, so a blank line takes no space.
-                uiLocationSubheader2.setVisibleOrGone(!data.secondaryDetails.isNullOrEmpty())
+                subheader2.setVisibleOrGone(!data.details2.isNullOrEmpty())
                 // Both dividers show only on the entry marked isLast.
-                uiDivider.setVisibleOrGone(data.isLast)
-                uiDividerLong.setVisibleOrGone(data.isLast)
-                uiPhDangerousIv.setVisibleOrGone(data.dangerous)
+                divider.setVisibleOrGone(data.isLast)
+                dividerLong.setVisibleOrGone(data.isLast)
+                dangerousIcon.setVisibleOrGone(data.dangerous)
 
                 // Captures this bind's data, so a recycled holder reports the entry it now shows.
                 container.setOnClickListener {

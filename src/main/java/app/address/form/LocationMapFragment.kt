@@ -11,19 +11,19 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.binding.MapFragmentBinding
-import app.channel2.MapViewport
+import app.channel2.MapConfiguration
 import app.ext.Logger
 import app.ext.isPermissionGranted
-import app.glyphs.GlyphLayer
+import app.glyphs.TileLoader
 import app.location.marker.ErrorLocation
 import app.location.marker.UserLocationMarker
 import app.map.layer.GlTextureLayer
 import app.map.layer.LocationLayer
 import app.map.layer.MapGestureLayer
 import app.map.layer.TileCache
-import app.map.model.MapPoint
-import app.map.tappable.MapLayer
-import app.net.AsyncHttpClient
+import com.ptvag.android.map.core.MapPoint
+import com.ptvag.android.map.vector.ChildLayer
+import okhttp3.OkHttpClient
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import geo.CompassReading
@@ -34,13 +34,13 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlin.random.Random
 import overlay.OverlayMarkersPadding
-import galmenia.requests.MapTileUrlUseCase
+import galmenia.requests.DelegatingStringProvider
 
 class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
 
   lateinit var vectorLayer: TileCache
 
-  private val tappableElements = ArrayList<MapLayer>()
+  private val tappableElements = ArrayList<ChildLayer>()
 
   private var shouldCenterOnUser = true
 
@@ -59,9 +59,9 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
   lateinit var locationHelperLayer: LocationLayer
 
   @Inject
-  lateinit var mapTileUrlUseCase: MapTileUrlUseCase
+  lateinit var mapTileUrlUseCase: DelegatingStringProvider
   @Inject
-  lateinit var asyncHttpClient: AsyncHttpClient
+  lateinit var asyncHttpClient: OkHttpClient
 
   interface MapCallback {
     fun onLocationUpdated(location: CompassReading)
@@ -80,7 +80,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
   var callback: MapCallback? = null
     private set
 
-  private fun addTappable(tappable: MapLayer) {
+  private fun addTappable(tappable: ChildLayer) {
     this.tappableElements.add(tappable)
     vectorLayer.addLayer(tappable)
   }
@@ -104,7 +104,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
    * Also sets the camera position to follow the marker.
    */
   fun addTappableElement(
-    tappableViewElement: MapLayer,
+    tappableViewElement: ChildLayer,
     padding: OverlayMarkersPadding = OverlayMarkersPadding()
   ) {
     this.addTappable(tappableViewElement)
@@ -149,13 +149,13 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     if (list.size > 1) {
       // More than one element, zoom to include all elements
       zoomToLocations(
-        list.map { it.location },
+        list.map { it.position },
         padding
       )
     } else {
       // bring one element in focus
       list.firstOrNull()?.let {
-        zoomTo(it.location, DEFAULT_MAP_ZOOM)
+        zoomTo(it.position, DEFAULT_MAP_ZOOM)
       }
     }
   }
@@ -172,7 +172,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     /*
     Zooms and sets the center point to include all the locations.
      */
-    var mapViewport = MapViewport(locations.first())
+    var mapViewport = MapConfiguration(locations.first())
     // Each further point widens the viewport. A one-item list gives an empty sublist, so the
     // viewport stays on that point.
     for (i in locations.subList(1, locations.size))
@@ -182,30 +182,31 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     // listener clears the flag after every event.
     zoomingToLocations = true
 
-    binding.mapView.targetView.C(
+    binding.mapView.targetView.fitBounds(
       mapViewport.rectangle,
-      padding.paddingHorizontal,
-      padding.paddingVertical,
-      padding.paddingHorizontal,
-      padding.paddingVertical
+      paddingTop = padding.paddingVertical,
+      paddingRight = padding.paddingHorizontal,
+      paddingBottom = padding.paddingVertical,
+      paddingLeft = padding.paddingHorizontal,
+      animated = false
     )
 
     // The zoom never drops below the given floor. For example, if the fitted view sits at 3.2, it
     // zooms to 5.0.
-    zoomTo(mapViewport.center, max(zoom.toDouble(), binding.mapView.targetView.r()))
+    zoomTo(mapViewport.center, max(zoom.toDouble(), binding.mapView.targetView.zoom))
   }
 
   private fun zoomTo(location: MapPoint, zoom: Double) {
     Logger.debug(this, "Zoom: $zoom, Center: $location")
-    binding.mapView.targetView.x(location)
-    binding.mapView.targetView.H(zoom)
+    binding.mapView.targetView.center = location
+    binding.mapView.targetView.zoom = zoom
   }
 
 
   fun refreshUserLocation() {
     if (userLocationMarker.hasLocation()) {
       with(binding.mapView.targetView) {
-        H(DEFAULT_MAP_ZOOM)
+        zoom = DEFAULT_MAP_ZOOM
         locationHelperLayer.applyLocation(userLocationMarker.location, true, null, true)
       }
     }
@@ -225,8 +226,8 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
    * change is a bit mask. A value of 5 carries both the centre flag (4) and the zoom flag (1).
    */
   private val zoomListener = { change: Int ->
-    val cameraPositionProjection = binding.mapView.visibleView.l()
-    val cameraPosition = MercatorProjection.toMercator(cameraPositionProjection)
+    val cameraPositionProjection = binding.mapView.visibleView.center
+    val cameraPosition = MercatorProjection.mapToLonLat(cameraPositionProjection)
     val centerChanged = (change and WR_CENTER) != 0 && !zoomingToLocations
     val zoomChanged = (change and WR_ZOOM) != 0
 
@@ -240,7 +241,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     }
 
     if (zoomChanged) {
-      val currentZoom = binding.mapView.visibleView.r()
+      val currentZoom = binding.mapView.visibleView.zoom
       callback?.onZoomChanged(currentZoom)
     }
 
@@ -251,9 +252,8 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     when {
       // The flag is set after a denial, so it stops a new request on every resume. If the
       // permission has been granted since, the grant is reported once and the flag is cleared.
-      hasLocationPermission || isPermissionGranted(requireContext(), ACCESS_FINE_LOCATION) -> {
-        if (hasLocationPermission && isPermissionGranted(
-            requireContext(),
+      hasLocationPermission || requireContext().isPermissionGranted(ACCESS_FINE_LOCATION) -> {
+        if (hasLocationPermission && requireContext().isPermissionGranted(
             ACCESS_FINE_LOCATION
           )
         ) {
@@ -324,9 +324,9 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
   override fun onDestroyView() {
 
     // Layers are removed under the same names used to add them in onViewCreated.
-    binding.mapView.L(LT_MOVEMENT)
-    binding.mapView.L(LT_LOCATION_HELPER)
-    binding.mapView.L(LT_GLTEXTURE)
+    binding.mapView.removeLayer(LT_MOVEMENT)
+    binding.mapView.removeLayer(LT_LOCATION_HELPER)
+    binding.mapView.removeLayer(LT_GLTEXTURE)
     super.onDestroyView()
   }
 
@@ -335,13 +335,13 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     locationManager?.stop()
     locationManager?.removeListener(locationListener)
     // This pairs with onResume, which adds the sensor listener and the map listener again.
-    binding.mapView.visibleView.w(zoomListener)
+    binding.mapView.visibleView.removeChangeListener(zoomListener)
   }
 
   override fun onResume() {
     super.onResume()
     // The sensor exists only while fine location is granted; otherwise it is dropped.
-    if (context?.let { isPermissionGranted(it, ACCESS_FINE_LOCATION) } == true) {
+    if (context?.isPermissionGranted(ACCESS_FINE_LOCATION) == true) {
       if (locationManager == null) {
         locationManager = CompassSensor(activity)
       }
@@ -350,7 +350,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     } else {
       locationManager = null
     }
-    binding.mapView.visibleView.a(zoomListener)
+    binding.mapView.visibleView.addChangeListener(zoomListener)
 
     // Runs on every resume, so a permission granted outside the app is picked up when the user
     // returns.
@@ -388,7 +388,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
       callback?.onLocationUpdated(location)
       shouldCenterOnUser = false
       with(binding.mapView.targetView) {
-        H(DEFAULT_MAP_ZOOM)
+        zoom = DEFAULT_MAP_ZOOM
         callback?.onZoomChanged(DEFAULT_MAP_ZOOM)
         locationHelperLayer.applyLocation(pos, true, null, true)
       }
@@ -398,9 +398,9 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
   @SuppressLint("ClickableViewAccessibility")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.mapView.u(MapGestureLayer(requireContext()), LT_MOVEMENT)
+    binding.mapView.addLayer(MapGestureLayer(requireContext()), LT_MOVEMENT)
     val glTextureLayer = GlTextureLayer()
-    binding.mapView.u(glTextureLayer, LT_GLTEXTURE)
+    binding.mapView.addLayer(glTextureLayer, LT_GLTEXTURE)
 
     vectorLayer = TileCache(binding.mapView)
     vectorLayer.addLayer(errorLocation)
@@ -409,7 +409,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     val url = mapTileUrlUseCase()
 
     glTextureLayer.addLayer(
-      GlyphLayer(
+      TileLoader(
         activity,
         asyncHttpClient,
         url,
@@ -423,7 +423,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     locationHelperLayer = LocationLayer()
     locationHelperLayer.onActiveChanged(true)
     locationHelperLayer.setVisible(false)
-    binding.mapView.u(locationHelperLayer, LT_LOCATION_HELPER)
+    binding.mapView.addLayer(locationHelperLayer, LT_LOCATION_HELPER)
 
     binding.mapView.setOnTouchListener { v, event -> onMapTouch(v, event) }
   }

@@ -1,9 +1,9 @@
 package app.address.form
 
 import geo.coord.GeoCoordinate
-import maps.MapPoint
+import com.ptvag.android.map.core.MapPoint
 
 /**
- * Latitude and longitude are copied as read, then passed through divide(100_000.0).
+ * x (longitude) and y (latitude) in 1e-5 degrees are copied, then passed through divide(100_000.0).
  */
-fun MapPoint.toUiLocation(): GeoCoordinate = GeoCoordinate(latitude, longitude).divide(100_000.0)
+fun MapPoint.toUiLocation(): GeoCoordinate = GeoCoordinate(x, y).divide(100_000.0)

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SelectionListBinding
 import de.renmeno.base.BaseBindingDaggerFragment
-import ext.dpToPx
-import ext.lazyUnsafe
+import app.ext.dp
+import app.ext.lazyUnsafe
 import ui.LocationListEntry
 import ui.LocationSearchViewModel
 
@@ -76,15 +76,15 @@ class LocationSelectionFragment :
             }?.let { (index, _) ->
                 val selectedIndex = if (index == 1) 0 else index
                 val visibleRange = IntRange(
-                    linearLayoutManager.V1(),
-                    linearLayoutManager.a2(),
+                    linearLayoutManager.findFirstVisibleItemPosition(),
+                    linearLayoutManager.findLastVisibleItemPosition(),
                 )
 
                 // Scrolls only when the target lies outside the range. Index 1 maps to 0 first,
                 // keeping the row above it shown.
                 if (selectedIndex !in visibleRange) {
                     // The 64 dp offset is converted to pixels, so it scales with screen density.
-                    linearLayoutManager.A2(selectedIndex, 64.dpToPx())
+                    linearLayoutManager.scrollToPositionWithOffset(selectedIndex, 64.0.dp.toInt())
                 }
             }
         }

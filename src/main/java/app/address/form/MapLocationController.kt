@@ -2,16 +2,16 @@ package app.address.form
 
 import conversion.toMapCoordinates
 import geo.coord.GeoCoordinate
-import maps.MapPoint
-import marker.MapMarker
+import androidx.viewbinding.ViewBinding
+import com.ptvag.android.map.vector.MapMarker
 
 class MapLocationController(
     location: GeoCoordinate,
-    val binding: q3.a_2,
-) : MapMarker(MapPoint(location.toMapCoordinates().latitude, location.toMapCoordinates().longitude)) {
+    val binding: ViewBinding,
+) : MapMarker(location.toMapCoordinates()) {
     init {
         // The view is set before update() is called.
-        setView(binding.b(), false)
+        setView(binding.root, false)
         update()
     }
 }

@@ -13,8 +13,8 @@ import com.ptvag.android.map.core.MapCanvas;
 import com.ptvag.android.map.core.MapUpdate;
 import com.ptvag.android.map.core.MapView;
 
-import geometry.MapPoint;
-import geometry.MapViewport;
+import com.ptvag.android.map.core.MapPoint;
+import com.ptvag.android.map.core.ScreenRect;
 import geo.MercatorProjection;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class LocationLayer extends MapLayer {
 		public void run() {
 			// Cleared before calling listeners, so events raised meanwhile can post again.
 			notifyPending = false;
-			if (mapView != null) for (StateListener l : listeners)
+			if (map != null) for (StateListener l : listeners)
 				l.onStateChanged(pendingFlag);
 		}
 	};
@@ -55,26 +55,26 @@ public class LocationLayer extends MapLayer {
 	}
 
 	private void refresh() {
-		if (mapView != null) {
-			if (isDrawnOnMap()) redrawMap(); else if (view != null) view.invalidate();
+		if (map != null) {
+			if (isCanvasRendering()) map.redraw(); else if (view != null) view.invalidate();
 		}
 	}
 
 	private void updateRadius() {
-		MapViewport vis = mapView.getUncoveredRect();
+		ScreenRect vis = map.getUncoveredRect();
 		centerX = vis.getCenterX();
 		centerY = vis.getCenterY();
 		// The radius is half the smaller visible side minus minRadius, never below minRadius. For
 		// example, 800x480 with minRadius 0 gives 240.
 		radius = Math.min(vis.getHeight(), vis.getWidth())/2.0f - minRadius;
 		if (radius < minRadius) radius = minRadius;
-		if (isAttached()) refresh();
+		if (map != null) refresh();
 	}
 
 	private boolean isNearby(MapPoint pos) {
 		// With no usable radius, every point counts as nearby, so only force recentres.
 		if (radius <= 0) return true;
-		MapCanvas canvas = mapView.getTargetView();
+		MapCanvas canvas = map.getTargetView();
 		MapPoint dp = canvas.toScreen(pos);
 		return Math.hypot(dp.getX() - centerX, dp.getY() - centerY) <= radius;
 	}
@@ -95,10 +95,10 @@ public class LocationLayer extends MapLayer {
 		lastPoint = pos;
 
 		boolean moved = false;
-		if (mapView != null) {
-			mapView.beginUpdate();
+		if (map != null) {
+			map.beginUpdate();
 			try {
-				MapCanvas canvas = mapView.getTargetView();
+				MapCanvas canvas = map.getTargetView();
 				boolean doMove = force || !isNearby(lastPoint);
 				// A point already at the centre is not moved again, which also keeps lastZoomTime
 				// unchanged.
@@ -116,7 +116,7 @@ public class LocationLayer extends MapLayer {
 				}
 				int newZoom = -1;
 				if (speed > 0) {
-					double screenWidth = mapView.getWidth();
+					double screenWidth = map.getWidth();
 					if (zoomEnabled && (radius > 0) && (screenWidth > 0)) {
 						// without a move, the zoom is adapted at most every 30 seconds
 						if (doMove || ((lastZoomTime != 0) && ((tm - lastZoomTime) >= 30*1000))) {
@@ -152,7 +152,7 @@ public class LocationLayer extends MapLayer {
 				if (doMove) {
 					// Restarts the 30-second window for zoom changes made without a move.
 					lastZoomTime = tm;
-					if (resetZoom) mapView.animateNextChange();
+					if (resetZoom) map.animateNextChange();
 					canvas.setCenter(lastPoint);
 					if (newZoom != -1) canvas.setZoom(newZoom);
 				}
@@ -160,20 +160,20 @@ public class LocationLayer extends MapLayer {
 
 				if (oldPos == null) refresh();
 			} finally {
-				mapView.endUpdate();
+				map.endUpdate();
 			}
 		}
 		return moved;
 	}
 
 	@Override
-	public void onMapEvent(MapUpdate event) {
-		if (event.has(448))
+	public void onUpdate(MapUpdate event) {
+		if (event.hasUpdate(448))
 			updateRadius();
 		if (lastPoint != null && isEnabled()) {
-			if (event.has(453)) {
+			if (event.hasUpdate(453)) {
 				if (!isNearby(lastPoint)) {
-					boolean motionEnded = !event.has(261);
+					boolean motionEnded = !event.hasUpdate(261);
 					// Notifications are coalesced into one handler post. The flag ends up false if
 					// any event in the batch still had 261 set.
 					if (!notifyPending) {
@@ -194,15 +194,15 @@ public class LocationLayer extends MapLayer {
 	}
 
 	@Override
-	public boolean onDraw(Canvas canvas) {
+	public boolean drawLayer(Canvas canvas) {
 		if (visible) 
 			canvas.drawCircle(centerX, centerY, radius, p);
 		return false;
 	}
 
 	@Override
-	public void onMapSet(MapView mapView) {
-		super.onMapSet(mapView);
+	public void setMap(MapView map) {
+		super.setMap(map);
 		updateRadius();
 	}
 

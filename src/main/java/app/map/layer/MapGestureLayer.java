@@ -7,7 +7,7 @@ import android.view.View;
 import com.ptvag.android.map.core.MapCanvas;
 import com.ptvag.android.map.core.MapTouchEvent;
 
-import geometry.MapPoint;
+import com.ptvag.android.map.core.MapPoint;
 import geo.MercatorProjection;
 
 public class MapGestureLayer extends MapLayer {
@@ -38,14 +38,14 @@ public class MapGestureLayer extends MapLayer {
 	}
 
 	@Override
-	public boolean onDraw(Canvas canvas) {
+	public boolean drawLayer(Canvas canvas) {
 		return false;
 	}
 
 	public boolean onTouchEvent(MapTouchEvent event) {
 		int type = event.getType();
 		if (type == 1) {
-			mapView.stopAnimation();
+			map.stopAnimation();
 			return false;
 		} else if (type == 2) {
 			// a double tap with one pointer or a single tap with two pointers changes the zoom by one level
@@ -56,24 +56,24 @@ public class MapGestureLayer extends MapLayer {
 				if ((count != 2) || (ptsCount != 1))
 					return false;
 
-				MapCanvas canvas = mapView.getTargetView();
+				MapCanvas canvas = map.getTargetView();
 				MapPoint pt = pts[0];
 				MapPoint selectedPivot = canvas.fromScreen(pt);
 				canvas.beginChange();
 
-				mapView.animateNextChange();
+				map.animateNextChange();
 				canvas.setZoom(canvas.getZoom() - 1);
 				canvas.placeAt(selectedPivot, pt);
 				canvas.commitChange();
 				return true;
 			}
-			MapCanvas canvas = mapView.getTargetView();
-			mapView.animateNextChange();
+			MapCanvas canvas = map.getTargetView();
+			map.animateNextChange();
 			canvas.setZoom(canvas.getZoom() + 1);
 			return true;
 		} else if (type == 3) {
 			// pinch start
-			MapCanvas canvas = mapView.getVisibleView();
+			MapCanvas canvas = map.getVisibleView();
 
 			MapPoint[] firstPts = event.getStartPoints();
 			MapPoint firstMiddle = MapPoint.centerOf(firstPts);
@@ -106,22 +106,22 @@ public class MapGestureLayer extends MapLayer {
 			} else
 				lastPoint = null;
 			zoomVelocity = panVelocityX = panVelocityY = 0;
-			mapView.setActiveLayer(this);
+			map.setActiveLayer(this);
 			return true;
 		} else if (type == 5) {
 			// pinch end
-			MapCanvas canvas = mapView.getVisibleView();
-			MapCanvas targetCanvas = mapView.getTargetView();
+			MapCanvas canvas = map.getVisibleView();
+			MapCanvas targetCanvas = map.getTargetView();
 			if (startDistance == -1) {
 				if (!canvas.isSameAs(targetCanvas))
-					mapView.animateNextChange();
+					map.animateNextChange();
 			} else {
 				targetCanvas.beginChange();
 
 				if (startZoom == -1) {
 					targetCanvas.setCenter(canvas.getCenter());
 					if (!canvas.isSameAs(targetCanvas))
-						mapView.animateNextChange();
+						map.animateNextChange();
 				} else {
 					double newZoom = targetCanvas.getZoom();
 					double visibleZoom = canvas.getZoom();
@@ -137,13 +137,13 @@ public class MapGestureLayer extends MapLayer {
 						if (Math.abs(scaleVisible - scaleTarget)/scaleTarget < 0.1) {
 							targetCanvas.setCenter(canvas.getCenter());
 							if (!canvas.isSameAs(targetCanvas)) {
-								mapView.animateNextChange();
+								map.animateNextChange();
 								targetCanvas.placeAt(anchorTarget, anchorPoint);
 								targetCanvas.commitChange();
 								startZoom = startDistance = -1;
 								restarted = false;
-								if (mapView.getActiveLayer() == this)
-									mapView.setActiveLayer(null);
+								if (map.getActiveLayer() == this)
+									map.setActiveLayer(null);
 								return false;
 							}
 						}
@@ -153,10 +153,10 @@ public class MapGestureLayer extends MapLayer {
 					// direction.
 					if (zoomVelocity == 0) {
 						if (visibleZoom < startZoom) {
-							mapView.animateNextChange();
+							map.animateNextChange();
 							targetCanvas.setZoom(Math.floor(visibleZoom));
 						} else if (visibleZoom > startZoom) {
-							mapView.animateNextChange();
+							map.animateNextChange();
 							targetCanvas.setZoom(Math.ceil(visibleZoom));
 						}
 
@@ -200,7 +200,7 @@ public class MapGestureLayer extends MapLayer {
 								timeMs = 300;
 							} else if (timeMs > 500.0)
 								timeMs = 500;
-							mapView.setAnimationDuration(timeMs);
+							map.setAnimationDuration(timeMs);
 
 							targetCanvas.setZoom(projectAnimZoom);
 							targetCanvas.placeAt(pivot, anchorPoint);
@@ -212,8 +212,8 @@ public class MapGestureLayer extends MapLayer {
 				startZoom = startDistance = -1;
 				restarted = false;
 			}
-			if (mapView.getActiveLayer() == this)
-				mapView.setActiveLayer(null);
+			if (map.getActiveLayer() == this)
+				map.setActiveLayer(null);
 			return false;
 		}
 
@@ -221,7 +221,7 @@ public class MapGestureLayer extends MapLayer {
 			return false;
 
 		// pinch move
-		MapCanvas canvas = mapView.getVisibleView();
+		MapCanvas canvas = map.getVisibleView();
 		double zoom = canvas.getZoom();
 		MapPoint[] pts = event.getPoints();
 		MapPoint middle = MapPoint.centerOf(pts);

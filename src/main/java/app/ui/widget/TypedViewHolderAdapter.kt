@@ -3,6 +3,7 @@ package app.ui.widget
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import app.ui.widget.R.id as Id
 import recycler.base.BaseViewHolder
 import recycler.base.ItemFactory
 
@@ -26,7 +27,7 @@ class TypedViewHolderAdapter<out T : Any>(
     private val viewTypes: ArrayList<Class<*>> = ArrayList(dropdownHolderFactoryMap.keys)
     private var items: List<T>? = null
 
-    private fun createViewHolder(parent: ViewGroup, position: Int, forDropdown: Boolean): BaseViewHolder<out T> {
+    private fun createViewHolder(parent: ViewGroup, position: Int, forDropdown: Boolean): BaseViewHolder<*> {
         // Only reached after getItem has already thrown for null items, so the !! holds.
         val modelClass = items!![position]::class.java
         // Falls back to the dropdown factory when no view factory is registered for the type

@@ -30,6 +30,8 @@ public interface Layer {
 
     default boolean isEnabled() { return true; }
 
+    default void onActiveChanged(boolean active) {}
+
     default boolean drawLayer(Canvas canvas) { return false; }
 
     default boolean drawOverlay(Canvas canvas) { return false; }

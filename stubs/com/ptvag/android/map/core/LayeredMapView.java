@@ -21,6 +21,7 @@ public class LayeredMapView extends MapView {
 
     public void addLayer(Layer layer, String name) {
         layers.put(name, layer);
+        layer.setMap(this);
     }
 
     public Layer getLayer(String name) {

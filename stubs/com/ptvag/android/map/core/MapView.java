@@ -1,6 +1,6 @@
 // Stand-in for the vendor map SDK's map view (com.ptvag.android.map, not to be had here):
 // draws a plain background and keeps the layers, the active layer and the camera state it is
-// given; no tiles are fetched and nothing animates.
+// given; no tiles are fetched and nothing animates (animation requests are ignored).
 package com.ptvag.android.map.core;
 
 import android.content.Context;
@@ -35,6 +35,37 @@ public class MapView extends FrameLayout {
     public void removeLayer(Layer layer) {
         layers.values().remove(layer);
     }
+
+    public void removeLayer(String name) {
+        layers.remove(name);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        getTargetView().setViewSize(w, h);
+    }
+
+    /** The part of the view no overlay covers: here the whole view. */
+    public ScreenRect getUncoveredRect() {
+        return new ScreenRect(0, 0, getWidth(), getHeight());
+    }
+
+    /** Camera changes made until endUpdate reach the listeners together. */
+    public void beginUpdate() {
+        getTargetView().beginChange();
+    }
+
+    public void endUpdate() {
+        getTargetView().commitChange();
+        invalidate();
+    }
+
+    public void animateNextChange() {}
+
+    public void stopAnimation() {}
+
+    public void setAnimationDuration(double millis) {}
 
     public Layer getActiveLayer() {
         return activeLayer;

@@ -22,4 +22,12 @@ public class ScreenRect {
     public int getRight() { return right; }
 
     public int getBottom() { return bottom; }
+
+    public int getWidth() { return right - left; }
+
+    public int getHeight() { return bottom - top; }
+
+    public float getCenterX() { return (left + right) / 2f; }
+
+    public float getCenterY() { return (top + bottom) / 2f; }
 }

@@ -15,10 +15,10 @@ data class DangerousLocationWarningContent(
     LocalizedStrings(),
     Parcelable {
 
-    val header: String
+    val header: String?
         get() = string("header")
 
-    val content: String
+    val content: String?
         get() = string("content")
 
     /**

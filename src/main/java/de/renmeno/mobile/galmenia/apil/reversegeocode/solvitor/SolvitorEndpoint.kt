@@ -1,6 +1,6 @@
 package de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor
 
-import hj.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface SolvitorEndpoint {
      * The path is relative, so Retrofit resolves it against its base URL.
      */
     @POST("solvitor/ReverseGeocheck_EXT")
-    fun reverseGeocode(@Body reverseGeocodeRequest : ReverseGeocodeRequest) : u_2<ReverseGeocodeResponse>
+    fun reverseGeocode(@Body reverseGeocodeRequest : ReverseGeocodeRequest) : Single<ReverseGeocodeResponse>
 }

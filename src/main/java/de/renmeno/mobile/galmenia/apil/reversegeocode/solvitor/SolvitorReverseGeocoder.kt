@@ -1,19 +1,19 @@
 package de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor
 
-import apim.ServiceFactory
-import backend.ServiceConfig
-import countries.SupportedCountriesManager
+import app.apim.ServiceFactory
+import core.services.ServiceFactory as ServiceConfig
+import countryinfo.CountryInfoRepository
 import geo.coord.GeoCoordinate
 import app.geocode.GeocodeResult
 import app.geocode.ReverseGeocoder
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import app.solvitor.LocationMapper
 import retrofit2.HttpException
 import java.util.Locale
 
 class SolvitorReverseGeocoder(
     private val apimRetrofitBuilder: ServiceFactory,
-    private val supportedCountriesManager: SupportedCountriesManager,
+    private val supportedCountriesManager: CountryInfoRepository,
     private val mapper: LocationMapper,
     private val serviceMap: Map<Class<*>, ServiceConfig>
 ) : ReverseGeocoder {
@@ -41,10 +41,10 @@ class SolvitorReverseGeocoder(
             location.originLongitude,
             location.originLatitude
         ), languageCode.uppercase(), SolvitorReverseGeocoder.maxResults))
-            .map { it.result.locations }
+            .map { it.response.results }
             .onErrorResumeNext(::fallbackOn404)
             .flatMap { locations ->
-                supportedCountriesManager.supportedCountries()
+                supportedCountriesManager.getSupportedCountryList()
                 .map { supportedCountries ->
                     mapper.mapLocations(supportedCountries, locations)
                 }

@@ -7,12 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.google.common.base.Optional
+import common.FeatureFlag
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import app.injection.EmergencyNumbersRepository
@@ -27,17 +28,16 @@ import app.address.form.InfoDialogFragment
 import app.address.form.LocationMapFragment
 import app.address.form.ManualAddressEntry
 import app.address.form.MapLocationController
-import address.toUiLocation
+import app.address.form.toUiLocation
 import app.ext.Logger
-import ext.dial
-import ext.hide
-import ext.isPermissionGranted
-import ext.show
-import ext.withArguments
-import ext.lazyUnsafe
-import visibility.setGoneIf
-import widget.setVisibleOrGone
-import host.ActivityLookup
+import app.ext.dial
+import app.ext.hide
+import app.ext.isPermissionGranted
+import app.ext.show
+import app.ext.withArguments
+import app.ext.lazyUnsafe
+import app.ui.widget.setGoneIf
+import app.ui.widget.setVisibleOrGone
 import geo.CompassReading
 import geo.MercatorProjection
 import geo.coord.GeoCoordinate
@@ -100,14 +100,14 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         override fun onSecondary() {
         }
 
-        override fun onBackPressed2() {}
+        override fun onBackPressed() {}
 
         /**
          * Manual entry is added before the dismiss, so its transaction is still pending when
          * onDismiss runs.
          */
         override fun onPrimary() {
-            setManualEntryVisible(Optional.absent(), open = true, disableAnimation = true)
+            setManualEntryVisible(FeatureFlag.empty(), open = true, disableAnimation = true)
             gpsDialog?.dismissAllowingStateLoss()
         }
 
@@ -159,7 +159,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         // Keeps at most one GPS dialog reachable through gpsDialog.
         gpsDialog?.dismissAllowingStateLoss()
         GpsDisabledContent().also {
-            it.setListener(gpsDialogListener)
+            it.listener = gpsDialogListener
             it.show(childFragmentManager, "GPS")
             gpsDialog = it
         }
@@ -173,13 +173,13 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         val inflater = LayoutInflater.from(requireContext())
         Logger.debug(this, "Points: ${points.size}, ${points.joinToString("\n")}")
         //Selected item always at the end
-        val bindings = points.sortedWith { a, b -> a.isSelected.compareTo(b.isSelected) }
+        val bindings = points.sortedWith { a, b -> a.selected.compareTo(b.selected) }
             .mapNotNull { li ->
                 val position = li.address.location
                 // Entries without a location get no marker.
                 if (position != null) {
                     val binding = when  {
-                        li.isSelected -> NumberTextBinding.inflate(inflater, binding.container, false)
+                        li.selected -> NumberTextBinding.inflate(inflater, binding.container, false)
                         else -> NumberBinding.inflate(inflater, binding.container, false)
                     }
                     (binding as? NumberTextBinding)?.text?.text = li.ordinalLabel
@@ -234,32 +234,32 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         //Multiply the label height such that there is more place added to the bottom of the scaled
         //down image rectangle
         return OverlayMarkersPadding(
-            x = (offset + maxWidth) * 0.8,
-            y = maxHeight * 2.5
+            paddingHorizontal = (offset + maxWidth) * 0.8,
+            paddingVertical = maxHeight * 2.5
         )
     }
 
 
     private fun useMapCenterAsLocation() {
         mapFragment?.let { map ->
-            val point = MercatorProjection.toMapPoint(map.userLocationMarker.position)
+            val point = MercatorProjection.mapToLonLat(map.userLocationMarker.position)
             map.refreshUserLocation()
-            viewModel.submitLatLon(point.toUiLocation(), isManual = false, isTap = false)
+            viewModel.submitLatLon(point.toUiLocation(), searchRequested = false, singleMode = false)
             viewModel.searchWithManual()
         }
     }
 
     private fun clearServiceRequestLocation() {
-        serviceRequestViewModel.setVehicleData(null)
-        serviceRequestViewModel.setUserSelectedUsersBicycle(null)
+        serviceRequestViewModel.vehicleData = null
+        serviceRequestViewModel.userSelectedUsersBicycle = null
 
         // This check runs after vehicle data and bicycle choice are cleared. Its result also picks
         // the next screen in navigateNext.
-        if (serviceRequestViewModel.isAccidentLocationValid) {
-            serviceRequestViewModel.setVehicleOwner(null)
-            serviceRequestViewModel.setRequestType(null)
+        if (serviceRequestViewModel.isAccidentLocationValid()) {
+            serviceRequestViewModel.iAmVehicleOwner = null
+            serviceRequestViewModel.requestType = null
         } else {
-            serviceRequestViewModel.setSelectedTime(null)
+            serviceRequestViewModel.selectedTimeParcel = null
         }
     }
 
@@ -273,11 +273,11 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
             return
         }
         val isManuallyEdited = manualAddress != null
-        serviceRequestViewModel.setAccidentLocation(viewModel.buildAddress(manualAddress))
+        serviceRequestViewModel.accidentLocation = viewModel.buildAddress(manualAddress)
 
         // The danger warning applies only to an unedited selected address. A manual entry goes
         // straight on.
-        if (selectedAddressFromAdac?.isDangerous == true && !isManuallyEdited) {
+        if (selectedAddressFromAdac?.dangerous == true && !isManuallyEdited) {
             DangerousLocationWarningDialog().show(childFragmentManager, "")
         } else {
             navigateNext()
@@ -286,12 +286,12 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
 
     private fun navigateNext() {
         clearServiceRequestLocation()
-        if (serviceRequestViewModel.isAccidentLocationValid) {
+        if (serviceRequestViewModel.isAccidentLocationValid()) {
             findNavController().navigate(
-                    LocationDirections.actions.toConfirmation())
+                    LocationDirections.toBreakdownTypeSelection())
         } else {
             findNavController().navigate(
-                    LocationDirections.actions.toEnterDetails())
+                    LocationDirections.toVehicleSelection())
         }
     }
 
@@ -303,7 +303,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
 
     private fun callAbroad() {
         AnalyticsTracker.trackAusland(requireActivity())
-        val abroad = resourcesRepository.emergencyNumbers.abroad
+        val abroad = resourcesRepository.getEmergencyNumbers().abroad
         requireActivity().dial(abroad, 2222, callNotSupported)
     }
 
@@ -312,7 +312,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
      */
     private fun disableChipTouch() {
         binding
-            .uiMarkLocationOnMap
+            .markLocationButton
             .findViewById<Button>(R.id.uiChipButton)?.let {
                 it.isClickable = false
                 it.setOnClickListener(null)
@@ -340,7 +340,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = BreakdownLocationBinding.inflate(inflater, container, false)
 
-        (ActivityLookup.find(this)
+        ((activity as? AppCompatActivity)
                 ?.apply { setSupportActionBar(binding.toolbar) })?.supportActionBar
             ?.run {
                 setDisplayHomeAsUpEnabled(true)
@@ -358,7 +358,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
                 .replace(R.id.map_fragment, fragmentProvider.createThirdFragment())
                 .commit()
         }
-        binding.uiBreakdownLocationPill.setOnClickListener { viewModel.searchWithGps() }
+        binding.breakdownLocationPill.setOnClickListener { viewModel.searchWithGps() }
 
         binding.mapLocationButton.setOnClickListener {
             applyManualAddress(null)
@@ -373,11 +373,11 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         }
 
         viewModel.progressVisible.observe(viewLifecycleOwner) {
-            binding.uiBreakdownLocationPill.setGoneIf(!it)
-            binding.uiMarkLocationOnMap.setGoneIf(it)
+            binding.breakdownLocationPill.setGoneIf(!it)
+            binding.markLocationButton.setGoneIf(it)
         }
         viewModel.modeLive.observe(viewLifecycleOwner) {
-            binding.uiBreakdownLocationPill.state = it
+            binding.breakdownLocationPill.setState(it)
         }
 
         viewModel.hasSelection.observe(viewLifecycleOwner) {
@@ -446,7 +446,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
         return childFragmentManager.findFragmentByTag("MANUAL_ADDRESS_ENTRY")
     }
 
-    fun setManualEntryVisible(forCountry: Optional<String>, open: Boolean, disableAnimation: Boolean = false) {
+    fun setManualEntryVisible(forCountry: FeatureFlag<String>, open: Boolean, disableAnimation: Boolean = false) {
         AnalyticsTracker.setAddressEntryMode(open)
         AnalyticsTracker.trackLocation(requireActivity())
         val fragment = findManualAddressFragment()
@@ -463,7 +463,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
 
                 .add(R.id.uiManualEntryContainer,
                         fragmentProvider.createSecondFragment()
-                                .withArguments("PRESELECTED_COUNTRY_CODE_ARG" to forCountry.g()),
+                                .withArguments("PRESELECTED_COUNTRY_CODE_ARG" to forCountry.value),
                         "MANUAL_ADDRESS_ENTRY")
 
             if (!disableAnimation) {

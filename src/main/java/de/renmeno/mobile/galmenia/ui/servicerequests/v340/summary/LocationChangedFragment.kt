@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -15,21 +16,18 @@ import de.renmeno.base.BaseBindingInjectFragment
 import de.renmeno.mobile.galmenia.R
 
 import app.binding.LocationChangedBinding
-import binding.MarkerBinding
+import databinding.NumberTextBinding
 
 import app.address.form.FragmentFactory
 import app.address.form.LocationMapFragment
 import app.address.form.MapLocationController
 
-import extensions.withArguments
-
-import geometry.MapPoint
+import app.ext.dp
+import app.ext.withArguments
 
 import geo.coord.GeoCoordinate
 
-import coordinates.toMualaGeoCoordinates
-
-import navigation.NavigationHelper
+import conversion.toMapCoordinates
 
 import javax.inject.Inject
 
@@ -46,8 +44,7 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
         fun create(
             currentLocation: Location,
             originalLocation: Location
-        ) = withArguments(
-            LocationChangedFragment(),
+        ) = LocationChangedFragment().withArguments(
             "originalLocationLatitude" to originalLocation.latitude,
             "originalLocationLongitude" to originalLocation.longitude,
             "currentLocationLatitude" to currentLocation.latitude,
@@ -63,19 +60,23 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
      * arguments. GeoCoordinate takes longitude before latitude.
      */
     private val originalLocation: GeoCoordinate?
-        get() = GeoCoordinate(
-            arguments?.getDouble("originalLocationLongitude") ?: return null,
-            arguments?.getDouble("originalLocationLatitude") ?: return null
-        )
+        get() {
+            return GeoCoordinate(
+                arguments?.getDouble("originalLocationLongitude") ?: return null,
+                arguments?.getDouble("originalLocationLatitude") ?: return null
+            )
+        }
 
     /**
      * Read the same way as originalLocation, from the current-location keys.
      */
     private val currentLocation: GeoCoordinate?
-        get() = GeoCoordinate(
-            arguments?.getDouble("currentLocationLongitude") ?: return null,
-            arguments?.getDouble("currentLocationLatitude") ?: return null
-        )
+        get() {
+            return GeoCoordinate(
+                arguments?.getDouble("currentLocationLongitude") ?: return null,
+                arguments?.getDouble("currentLocationLatitude") ?: return null
+            )
+        }
 
     private fun setupClickListeners() {
         binding.closeButton.setOnClickListener(::onCloseClicked)
@@ -112,7 +113,8 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
     }
 
     private fun setupDialog() {
-        NavigationHelper.setupUI(this, 24)
+        // The dialog spans the screen's width less 24 dp on each side.
+        dialog?.window?.setLayout(resources.displayMetrics.widthPixels - (2 * 24.0.dp).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     private fun setupMap() {
@@ -120,8 +122,8 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
         val originalLocation = originalLocation ?: return
         val currentLocation = currentLocation ?: return
 
-        val markerBinding = MarkerBinding.inflate(LayoutInflater.from(requireContext()), binding.container, false)
-        markerBinding.markerText.text = "1"
+        val markerBinding = NumberTextBinding.inflate(LayoutInflater.from(requireContext()), binding.container, false)
+        markerBinding.text.text = "1"
 
         val controller = MapLocationController(originalLocation, markerBinding)
 
@@ -134,15 +136,12 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
             delay(100)
 
             // The marker labelled "1" marks the original location.
-            getMapFragment()?.showLocationController(controller)
+            getMapFragment()?.addTappableElement(controller)
 
             // Zooming to both points keeps the original and current locations in view together.
-            val mapPoints = listOf(
-                MapPoint(originalLocation.toMualaGeoCoordinates().latitude, originalLocation.toMualaGeoCoordinates().longitude),
-                MapPoint(currentLocation.toMualaGeoCoordinates().latitude, currentLocation.toMualaGeoCoordinates().longitude),
-            )
+            val mapPoints = listOf(originalLocation.toMapCoordinates(), currentLocation.toMapCoordinates())
 
-            getMapFragment()?.zoomToMapPoints(mapPoints, scale = 8)
+            getMapFragment()?.zoomToLocations(mapPoints, zoom = 8)
         }
     }
 
