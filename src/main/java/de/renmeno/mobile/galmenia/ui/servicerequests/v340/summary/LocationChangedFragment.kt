@@ -15,19 +15,17 @@ import de.renmeno.base.BaseBindingInjectFragment
 import de.renmeno.mobile.galmenia.R
 
 import app.binding.LocationChangedBinding
-import binding.MarkerBinding
+import databinding.NumberTextBinding
 
 import app.address.form.FragmentFactory
 import app.address.form.LocationMapFragment
 import app.address.form.MapLocationController
 
-import extensions.withArguments
-
-import geometry.MapPoint
+import app.ext.withArguments
 
 import geo.coord.GeoCoordinate
 
-import coordinates.toMualaGeoCoordinates
+import conversion.toMapCoordinates
 
 import navigation.NavigationHelper
 
@@ -46,8 +44,7 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
         fun create(
             currentLocation: Location,
             originalLocation: Location
-        ) = withArguments(
-            LocationChangedFragment(),
+        ) = LocationChangedFragment().withArguments(
             "originalLocationLatitude" to originalLocation.latitude,
             "originalLocationLongitude" to originalLocation.longitude,
             "currentLocationLatitude" to currentLocation.latitude,
@@ -63,19 +60,23 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
      * arguments. GeoCoordinate takes longitude before latitude.
      */
     private val originalLocation: GeoCoordinate?
-        get() = GeoCoordinate(
-            arguments?.getDouble("originalLocationLongitude") ?: return null,
-            arguments?.getDouble("originalLocationLatitude") ?: return null
-        )
+        get() {
+            return GeoCoordinate(
+                arguments?.getDouble("originalLocationLongitude") ?: return null,
+                arguments?.getDouble("originalLocationLatitude") ?: return null
+            )
+        }
 
     /**
      * Read the same way as originalLocation, from the current-location keys.
      */
     private val currentLocation: GeoCoordinate?
-        get() = GeoCoordinate(
-            arguments?.getDouble("currentLocationLongitude") ?: return null,
-            arguments?.getDouble("currentLocationLatitude") ?: return null
-        )
+        get() {
+            return GeoCoordinate(
+                arguments?.getDouble("currentLocationLongitude") ?: return null,
+                arguments?.getDouble("currentLocationLatitude") ?: return null
+            )
+        }
 
     private fun setupClickListeners() {
         binding.closeButton.setOnClickListener(::onCloseClicked)
@@ -120,8 +121,8 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
         val originalLocation = originalLocation ?: return
         val currentLocation = currentLocation ?: return
 
-        val markerBinding = MarkerBinding.inflate(LayoutInflater.from(requireContext()), binding.container, false)
-        markerBinding.markerText.text = "1"
+        val markerBinding = NumberTextBinding.inflate(LayoutInflater.from(requireContext()), binding.container, false)
+        markerBinding.text.text = "1"
 
         val controller = MapLocationController(originalLocation, markerBinding)
 
@@ -134,15 +135,12 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
             delay(100)
 
             // The marker labelled "1" marks the original location.
-            getMapFragment()?.showLocationController(controller)
+            getMapFragment()?.addTappableElement(controller)
 
             // Zooming to both points keeps the original and current locations in view together.
-            val mapPoints = listOf(
-                MapPoint(originalLocation.toMualaGeoCoordinates().latitude, originalLocation.toMualaGeoCoordinates().longitude),
-                MapPoint(currentLocation.toMualaGeoCoordinates().latitude, currentLocation.toMualaGeoCoordinates().longitude),
-            )
+            val mapPoints = listOf(originalLocation.toMapCoordinates(), currentLocation.toMapCoordinates())
 
-            getMapFragment()?.zoomToMapPoints(mapPoints, scale = 8)
+            getMapFragment()?.zoomToLocations(mapPoints, zoom = 8)
         }
     }
 
