@@ -9,8 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.config.ConfigPreferenceStore
@@ -58,11 +56,6 @@ class BreakdownLocationTest {
     /** The request screen as the home screen's "Request breakdown help" starts it. */
     private fun startRequest(): ServiceRequestActivity {
         val activity = Robolectric.buildActivity(ServiceRequestActivity::class.java, Intent(app, ServiceRequestActivity::class.java)).setup().visible().get()
-        // The steps after this one come with their own issue: until then a missing one is an empty screen.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         idle()
         return activity
     }
