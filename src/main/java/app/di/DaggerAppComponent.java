@@ -1096,7 +1096,7 @@ public final class DaggerAppComponent {
       BreakdownLocationSubcomponent.Factory location = instance -> fragment -> {
         injectFragment(fragment);
         fragment.fragmentProvider = new app.address.form.FragmentFactory();
-        fragment.serviceRequestViewModel = new ViewModelProvider(fragment.requireActivity()).get(ServiceRequestViewModel.class);
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
         fragment.resourcesRepository = coreApi.get().getResourcesRepository();
       };
       injectors.put(BreakdownLocationFragment.class, () -> location);
