@@ -67,6 +67,7 @@ public final class LocalBackend {
     private final UserDataSessions userDataSessions = new UserDataSessions();
     private final Garage garage = new Garage();
     private final Identity identity = new Identity();
+    private final ReverseGeocheck reverseGeocheck = new ReverseGeocheck();
 
     public LocalBackend() {
         systemStatus.register(this);
@@ -75,6 +76,7 @@ public final class LocalBackend {
         userDataSessions.register(this);
         garage.register(this);
         identity.register(this);
+        reverseGeocheck.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -151,6 +153,10 @@ public final class LocalBackend {
 
     public Identity identity() {
         return identity;
+    }
+
+    public ReverseGeocheck reverseGeocheck() {
+        return reverseGeocheck;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

@@ -455,6 +455,29 @@ import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListActivity;
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleListFragment;
 import de.renmeno.mobile.galmenia.ui.FeedbackSelectionActivity;
 import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity;
+import app.di.modules2.ApiConfigProvider;
+import app.di.modules2.BicycleLicenseplateInjector;
+import app.di.modules2.BicycleTypeSelectionInjector;
+import app.di.modules2.BreakdownTypeSubcomponent;
+import app.di.modules2.DamageTypeSelectionInjector;
+import app.di.modules2.ServiceRequestModule;
+import app.di.modules2.ValroTroInjector;
+import app.di.modules2.VehicleSelectionInjector;
+import app.di.modules2.VehicleTypeSelectionInjector;
+import app.vehiclefragment.VehicleSelectionSetters;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.bicycle.BicycleLicenseplateFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.bicycle.BicycleTypeSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.breakdowntype.BreakdownTypeSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.damagetype.DamageTypeSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.valrotro.ValroTroFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.vehicle.VehicleSelectionFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.vehicletype.VehicleTypeSelectionFragment;
+import galmenia.flow.ServiceRequestViewModel;
+import galmenia.requests.VehicleDataUpdater;
+import ui.bicycletype.BicycleTypeViewModel;
+import ui.bicycletype.BicycleVehicleViewModel;
+import valrotro.ValroTroViewModel;
+import vehicletype.VehicleTypeViewModel;
 import de.renmeno.mobile.galmenia.ui.userdata.UserDataActivity;
 import de.renmeno.mobile.galmenia.ui.userdata.UserDataFragment;
 import de.renmeno.mobile.logincomponent.ui.azure.AzureB2CLoginActivity;
@@ -494,6 +517,33 @@ import zentatra.SharedPrefsHideZentaTraStore;
 import zentatra.ZentaTraState;
 import zentatra.ZentaTraStateHolder;
 import locale.LanguageManager;
+// the new request's location step
+import app.address.form.AddressFormViewModel;
+import app.address.form.CountrySelectionFragment;
+import app.address.form.DangerousLocationWarningDialog;
+import app.address.form.DangerousLocationWarningViewModel;
+import app.address.form.LocationMapFragment;
+import app.address.form.LocationSelectionFragment;
+import app.di.modules2.BreakdownLocationSubcomponent;
+import app.di.modules2.DangerousLocationWarningSubcomponent;
+import app.di.modules2.GeocoderFactory;
+import app.di.modules2.PreferencesModule;
+import app.di.modules2.ProfileInjector;
+import app.di.modules2.ServiceRequestInjector;
+import app.di.modules2.SummarySubcomponent;
+import app.geocode.ReverseGeocoder;
+import app.pelbelia.DangerousLocationWarningRepository;
+import app.pelbelia.WarningContentProvider;
+import app.solvitor.LocationMapper;
+import app.solvitor.OptionalPasswordProvider;
+import app.solvitor.SolvitorApiFactory;
+import app.solvitor.SolvitorAuthInterceptor;
+import de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor.SolvitorEndpoint;
+import de.renmeno.mobile.galmenia.apil.reversegeocode.solvitor.SolvitorReverseGeocoder;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.location.BreakdownLocationFragment;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.summary.LocationChangedFragment;
+import galmenia.flow.ServiceRequestViewModel;
+import ui.LocationSearchViewModel;
 
 /**
  * The app graph, kept by hand in the style of app.injection3.CoreComponent: one provider per
@@ -1085,8 +1135,107 @@ public final class DaggerAppComponent {
         ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
       });
       bind(injectors, NotificationPermissionFragment.class, this::injectFragment);
+      initializeLocationStep(injectors, viewModels);
+      initializeRequestSteps(injectors);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /**
+     * The new request's location step: the map with the device position, the addresses reverse
+     * geocoding finds there (solvitor), the manual address with its country, the dangerous-location
+     * warning; the step writes its choice into the flow's view model, which the activity holds.
+     */
+    private void initializeLocationStep(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors,
+        Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModels) {
+      Provider<ReverseGeocoder> reverseGeocoder = () -> GeocoderFactory.provideGeocoder(new PreferencesModule(),
+          new SolvitorReverseGeocoder(serviceFactory.get(), new CountryInfoRepository(context.get(), moshi.get()), new LocationMapper(),
+              Collections.<Class<?>, core.services.ServiceFactory>singletonMap(SolvitorEndpoint.class, new SolvitorApiFactory(
+                  new SolvitorAuthInterceptor(coreApi.get().getCredentialsProvider(), new OptionalPasswordProvider(FeatureFlag.Companion.empty())),
+                  configManager.get()))));
+      viewModels.put(LocationSearchViewModel.class, () -> new LocationSearchViewModel(reverseGeocoder.get()));
+      viewModels.put(AddressFormViewModel.class, () -> new AddressFormViewModel(new CountryInfoRepository(context.get(), moshi.get())));
+      BreakdownLocationSubcomponent.Factory location = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.fragmentProvider = new app.address.form.FragmentFactory();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+        fragment.resourcesRepository = coreApi.get().getResourcesRepository();
+      };
+      injectors.put(BreakdownLocationFragment.class, () -> location);
+      app.di.modules2.SettingsInjector.Builder selection = instance -> this::injectFragment;
+      injectors.put(LocationSelectionFragment.class, () -> selection);
+      ProfileInjector.Builder countrySelection = instance -> this::injectFragment;
+      injectors.put(CountrySelectionFragment.class, () -> countrySelection);
+      ServiceRequestInjector.Builder map = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.mapTileUrlUseCase = delegatingStringProvider.get();
+        fragment.asyncHttpClient = okHttpClient.get();
+      };
+      injectors.put(LocationMapFragment.class, () -> map);
+      DangerousLocationWarningSubcomponent.Factory warning = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+        dialog.dangerousLocationWarningViewModel = new DangerousLocationWarningViewModel(
+            new WarningContentProvider(new DangerousLocationWarningRepository(documentStore.get())));
+      };
+      injectors.put(DangerousLocationWarningDialog.class, () -> warning);
+      SummarySubcomponent.Factory locationChanged = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+        dialog.fragmentProvider = new app.address.form.FragmentFactory();
+      };
+      injectors.put(LocationChangedFragment.class, () -> locationChanged);
+    }
+
+    /**
+     * The new request's steps after the location: each step writes its choice into the flow's one
+     * ServiceRequestViewModel, which lives in ServiceRequestActivity's view model store.
+     */
+    private void initializeRequestSteps(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      BreakdownTypeSubcomponent.Factory breakdownType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new breakdown.BreakdownViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(BreakdownTypeSelectionFragment.class, () -> breakdownType);
+      VehicleTypeSelectionInjector.Builder vehicleType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new VehicleTypeViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(VehicleTypeSelectionFragment.class, () -> vehicleType);
+      BicycleTypeSelectionInjector.Builder bicycleType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.bicycleTypeViewModel = new BicycleTypeViewModel(serviceRequestViewModel(fragment), new VehicleDataUpdater());
+      };
+      injectors.put(BicycleTypeSelectionFragment.class, () -> bicycleType);
+      BicycleLicenseplateInjector.Builder licensePlate = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = new BicycleVehicleViewModel(serviceRequestViewModel(fragment), new VehicleDataUpdater());
+      };
+      injectors.put(BicycleLicenseplateFragment.class, () -> licensePlate);
+      VehicleSelectionInjector.Builder vehicleSelection = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        VehicleSelectionSetters.setVehicleList(fragment, serviceRequestViewModel(fragment));
+        VehicleSelectionSetters.setVehicleAdapter(fragment, new app.vehiclefragment.VehicleListViewModel(vehicleDataManager.get(), new PlateLabelFormatter()));
+      };
+      injectors.put(VehicleSelectionFragment.class, () -> vehicleSelection);
+      ValroTroInjector.Builder ownership = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new ValroTroViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(ValroTroFragment.class, () -> ownership);
+      DamageTypeSelectionInjector.Builder damageType = instance -> fragment -> {
+        injectBaseFragment(fragment);
+        fragment.viewModel = new app.breakdown.BreakdownViewModel();
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+      };
+      injectors.put(DamageTypeSelectionFragment.class, () -> damageType);
+    }
+
+    private ServiceRequestViewModel serviceRequestViewModel(Fragment fragment) {
+      return new app.di.modules2.ViewModelFactory(new ServiceRequestModule(), fragment::requireActivity, new ApiConfigProvider()).get();
     }
 
     /**
