@@ -98,16 +98,7 @@ class BreakdownLocationTest {
     @Test
     fun devicePositionIsReverseGeocodedAndGoesOnToBreakdownType() {
         val activity = startRequest()
-        val position = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 48.1376
-            longitude = 11.5754
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(position)
-        idle()
-
-        activity.findViewById<View>(R.id.uiBreakdownLocationPill).findViewById<View>(R.id.uiChipButton).performClick()
+        searchAt(activity, 48.1376, 11.5754)
         val root = activity.window.decorView
         awaitText(root, "Marienplatz 1")
         awaitText(root, "80331 München")
@@ -118,6 +109,33 @@ class BreakdownLocationTest {
         val location = flow(activity).accidentLocation as LocationSelection.ReverseGeocodedFromMap
         assertEquals("DE", location.reverseGeocodeParcel.countryCodeIso)
         assertEquals(R.id.breakdown_type_selection, destination(activity))
+    }
+
+    /** A dangerous place found there is warned of (the bundled warning) before going on. */
+    @Test
+    fun dangerousPlaceIsWarnedOfBeforeGoingOn() {
+        val activity = startRequest()
+        searchAt(activity, 48.9121, 11.5031)
+        awaitText(activity.window.decorView, "A9 km 512")
+        click(activity.window.decorView, activity.getString(R.string.galmenia_select_location_button_continue))
+
+        val warning = ShadowDialog.getLatestDialog().window!!.decorView
+        awaitText(warning, "You are in a dangerous place")
+        click(warning, activity.getString(R.string.galmenia_dangerous_location_continue))
+        assertEquals(R.id.breakdown_type_selection, destination(activity))
+    }
+
+    /** The device reports its position and the user asks for the addresses there. */
+    private fun searchAt(activity: ServiceRequestActivity, latitude: Double, longitude: Double) {
+        val position = Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.accuracy = 10f
+            it.time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(position)
+        idle()
+        activity.findViewById<View>(R.id.uiBreakdownLocationPill).findViewById<View>(R.id.uiChipButton).performClick()
     }
 
     /**
