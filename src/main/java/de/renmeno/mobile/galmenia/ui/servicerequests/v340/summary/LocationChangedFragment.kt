@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -22,12 +21,13 @@ import app.address.form.FragmentFactory
 import app.address.form.LocationMapFragment
 import app.address.form.MapLocationController
 
-import app.ext.dp
 import app.ext.withArguments
 
 import geo.coord.GeoCoordinate
 
 import conversion.toMapCoordinates
+
+import navigation.NavigationHelper
 
 import javax.inject.Inject
 
@@ -113,8 +113,7 @@ class LocationChangedFragment : BaseBindingInjectFragment<LocationChangedBinding
     }
 
     private fun setupDialog() {
-        // The dialog spans the screen's width less 24 dp on each side.
-        dialog?.window?.setLayout(resources.displayMetrics.widthPixels - (2 * 24.0.dp).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        NavigationHelper.setupUI(this, 24)
     }
 
     private fun setupMap() {
