@@ -65,12 +65,16 @@ public final class LocalBackend {
     private final Storno storno = new Storno();
     private final MemberCardImages memberCardImages = new MemberCardImages();
     private final UserDataSessions userDataSessions = new UserDataSessions();
+    private final ChannelMessages channelMessages = new ChannelMessages();
+    private final ServiceRequests serviceRequests = new ServiceRequests(channelMessages);
 
     public LocalBackend() {
         systemStatus.register(this);
         storno.register(this);
         memberCardImages.register(this);
         userDataSessions.register(this);
+        channelMessages.register(this);
+        serviceRequests.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -130,6 +134,14 @@ public final class LocalBackend {
 
     public UserDataSessions userDataSessions() {
         return userDataSessions;
+    }
+
+    public ChannelMessages channelMessages() {
+        return channelMessages;
+    }
+
+    public ServiceRequests serviceRequests() {
+        return serviceRequests;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */

@@ -1,6 +1,6 @@
 // Local replacement for the app's backend: cancelling a running service request, answered at
 // POST apil/api/galmenia/storno. Keeps the cancelled requests by intermediate claim id; a claim
-// already cancelled is answered with Success false.
+// already cancelled is answered with Success false. A recorded request (ServiceRequests) is ended.
 package backend;
 
 import java.io.IOException;
@@ -39,6 +39,7 @@ public final class Storno {
             return backend.json(LocalBackend.envelope(data, false, messages));
         }
         cancelled.put((String) claimId, request);
+        backend.serviceRequests().end((String) claimId);
         return backend.json(LocalBackend.envelope(data, true, Collections.emptyList()));
     }
 

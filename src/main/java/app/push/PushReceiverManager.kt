@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ext.Logger
 import app.push2.PushMessagingService
 import de.renmeno.mobile.galmenia.R
+import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
 
 /**
  * Receives the push messages that [PushMessagingService] broadcasts locally, shows each as a
@@ -87,7 +88,7 @@ class PushReceiverManager(
             .setContentTitle(data.getString(KEY_TITLE) ?: context.applicationInfo.loadLabel(context.packageManager))
             .setContentText(data.getString(KEY_BODY) ?: context.getString(R.string.push_new_message))
             .setAutoCancel(true)
-        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { launchIntent ->
+        Intent(context, HomescreenActivity::class.java).let { launchIntent ->
             launchIntent.putExtra(PushMessagingService.EXTRA_PUSH_MESSAGE, data)
             builder.setContentIntent(
                 PendingIntent.getActivity(
