@@ -80,6 +80,8 @@ import app.messages.LatestMessageClient;
 import app.messages.ResultMapper;
 import app.push.PushReceiverManager;
 import app.service.request.ServiceRequestManager;
+import app.damage.tracking.SendingController;
+import app.damage.tracking.SendingDialogFragment;
 import app.service.request.ServiceRequestRepository;
 import app.user.UserDataRepository;
 import app.worker.ChildWorkerFactory;
@@ -548,6 +550,7 @@ public final class DaggerAppComponent {
     private Provider<ServiceRequestRepository> serviceRequestRepository;
 
     private Provider<ServiceRequestManager> serviceRequestManager;
+    private Provider<SendingController> sendingController;
 
     private Provider<DeleteExpiredMessagesUseCase> deleteExpiredMessagesUseCase;
 
@@ -1023,8 +1026,22 @@ public final class DaggerAppComponent {
         ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
       });
       bind(injectors, NotificationPermissionFragment.class, this::injectFragment);
+      initializeRequestSending(injectors);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /**
+     * Sending a breakdown request (request flow, job 4): the sending dialog and the one controller
+     * that relays its buttons to the sender that shows it.
+     */
+    private void initializeRequestSending(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      this.sendingController = scoped(SendingController::new);
+      bind(injectors, SendingDialogFragment.class, instance -> {
+        ObjectInjectorSupport.injectObjectInjector(instance, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
+        instance.service = sendingController.get();
+      });
     }
 
     /**

@@ -1,21 +1,15 @@
 package app.galmenia
 
-import app.config.ConfigPreferenceStore
 import backend.LocalBackend
-import backend.LocalEnvironment
-import com.squareup.moshi.Moshi
 import de.renmeno.mobile.core.CoreApiProvider
-import de.renmeno.mobile.galmenia.AppProvider
-import de.renmeno.mobile.core.config.EndpointsConfig
 import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.startAppOnIt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
@@ -26,14 +20,7 @@ class GalmeniaRepositoryTest {
 
     @Before
     fun startOnLocalBackend() {
-        // the setting: an environment chosen and stored through ConfigPreferenceStore
-        val moshi = Moshi.Builder().build()
-        val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend))
-        ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi).saveConfig(environment)
-        // the next process start reads it
-        val core: CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
-        core.clearPreference("release")
-        repository = GalmeniaRepository(core.apimRetrofitBuilder)
+        repository = GalmeniaRepository(backend.startAppOnIt().apimRetrofitBuilder)
     }
 
     @After

@@ -17,11 +17,11 @@ import de.renmeno.mobile.galmenia.apil.service.domain.UserDevice
 
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 
-import extensions.lazyUnsafe
+import app.ext.lazyUnsafe
 
-import breakdown.info.AdditionalInfo
+import breakdown.info.AdditionalInfoParcel
 
-import selectedtimes.SelectedTimes
+import de.renmeno.mobile.galmenia.ui.datepicker.SelectedTimeParcel
 
 import app.personaldetails.UserDataParcel
 
@@ -57,7 +57,7 @@ class BreakdownRequestBuilder(
     val appData by lazyUnsafe {
         // Falling back to the empty parcel lets the notification and device info build even
         // without app data.
-        bundle.getParcelable<AppDataParcel>("EXTRA_APP_DATA") ?: AppDataParcel.empty
+        bundle.getParcelable<AppDataParcel>("EXTRA_APP_DATA") ?: AppDataParcel.empty()
     }
 
     val contact by lazyUnsafe {
@@ -85,10 +85,10 @@ class BreakdownRequestBuilder(
     }
 
     val selectedTime by lazyUnsafe {
-        bundle.getParcelable<SelectedTimes>("EXTRA_SELECTED_TIME")
+        bundle.getParcelable<SelectedTimeParcel>("EXTRA_SELECTED_TIME")
     }
 
-    val flowType by lazyUnsafe {
+    internal val flowType by lazyUnsafe {
         // A missing EXTRA_FLOW_TYPE throws here through the !!, and a string that is no
         // DamageCategory name makes valueOf throw. buildSituation and buildDamageDesc both read
         // it, so every createRequest call needs this extra.
@@ -98,7 +98,7 @@ class BreakdownRequestBuilder(
     val flowCallback by lazyUnsafe {
         // A missing callback is replaced by a default, so description and placeOfBreakdown never
         // need a null check on the parcel itself.
-        bundle.getParcelable<AdditionalInfo>("FLOW_CALLBACK") ?: AdditionalInfo.CREATOR.createDefault()
+        bundle.getParcelable<AdditionalInfoParcel>("FLOW_CALLBACK") ?: AdditionalInfoParcel.empty()
     }
 
     val vehicleData by lazyUnsafe {
@@ -130,16 +130,16 @@ class BreakdownRequestBuilder(
             }
 
             return ApilVehicle(
-                make                         = vd.garageVehicle?.brand,
+                brand                        = vd.garageVehicle?.brand,
                 series                       = vd.garageVehicle?.series,
                 model                        = vd.garageVehicle?.model,
-                vehicleType                  = vd.vehicleType?.value.takeIf { it != null && it != "0" && it.isNotEmpty() },
-                vehicleName                  = vehicleName,
-                colorSchemeCode              = vd.garageVehicle?.color?.id.takeIf { it != 0 },
-                firstRegistrationDate        = vd.garageVehicle?.registrationDate,
-                transmissionSystem           = vd.transmission.takeIf { it != 0 },
-                fuelType                     = vd.galmeniaFuel.takeIf { it != 0 },
-                serviceProviderVehicleDataID = vd.garageVehicle?.dataSourceRef
+                type                         = vd.vehicleType?.value.takeIf { it != null && it != "0" && it.isNotEmpty() },
+                licensePlate                 = vehicleName,
+                color                        = vd.garageVehicle?.color?.id.takeIf { it != 0 },
+                firstRegistered              = vd.garageVehicle?.registrationDate,
+                transmission                 = vd.transmission.takeIf { it != 0 },
+                fuel                         = vd.galmeniaFuel.takeIf { it != 0 },
+                tetKey                       = vd.garageVehicle?.tetKey
             )
 
     }
@@ -153,14 +153,14 @@ class BreakdownRequestBuilder(
         if (isAccident && isInGermany && !isImpaired) CallPreference.VoiceCallFollowing else CallPreference.RequestForCallBack
 
     private fun buildSituation(): BreakdownSituation = BreakdownSituation(
-        safetyLevel = RoadSafetyLevel.Standard.value,
+        danger      = RoadSafetyLevel.Standard.value,
         eventType   = if (flowType == DamageCategory.ACCIDENT)
             IncidentType.Accident.value else IncidentType.Breakdown.value
     )
 
     private fun buildDamageDesc(): DamageDesc = DamageDesc(
-        category    = DamageDescType.fromDamageCategory(flowType),
-        description = flowCallback.breakDownDescription.orEmpty()
+        damage      = DamageDescType.toDamageDescType(flowType),
+        comment     = flowCallback.breakDownDescription.orEmpty()
     )
 
     private fun buildLanguage(): Language =
@@ -168,7 +168,7 @@ class BreakdownRequestBuilder(
 
     private fun buildLocation(): BreakdownLocation? {
         // With no selection, no location is sent at all. A selection that yields neither contact
-        // nor geoAddress still sends an object that carries only neighboringInfo.
+        // nor geoAddress still sends an object that carries only extraInfo.
         accidentLocation ?: return null
 
         val c = contact
@@ -178,42 +178,42 @@ class BreakdownRequestBuilder(
             latitude                     = g?.latitude,
             longitude                    = g?.longitude,
             altitude                     = null,
-            direction                    = null,
-            deviation                    = null,
-            neighboringInfo              = flowCallback.placeOfBreakdown.orEmpty(),
-            street                       = g?.street    ?: c?.street,
-            houseNumber                  = g?.number    ?: c?.number,
-            postcode                     = g?.zip       ?: c?.zip,
-            place                        = g?.place     ?: c?.place,
-            isoCountry                   = c?.countryCodeIso2 ?: g?.countryCodeIso2,
+            accuracyMeters               = null,
+            fixTime                      = null,
+            extraInfo                    = flowCallback.placeOfBreakdown.orEmpty(),
+            street                       = c?.street,
+            houseNumber                  = c?.number,
+            zipCode                      = c?.zip,
+            city                         = c?.place,
+            country                      = c?.countryCodeIso2 ?: g?.countryCodeIso,
             geocodingStatus              = if (g != null) GeocodingStatus.GeoCoded.value else GeocodingStatus.NotGeocoded.value,
-            city                         = g?.district,
-            additionalAddressInformation = g?.additionalInfo,
-            addressSupplement            = g?.addressSupplement,
-            placeName                    = g?.placeName,
-            crossingStreet               = g?.landmark,
-            neighbouringStreet           = g?.crossStreet,
-            neighboringPlace             = g?.crossingStreet,
-            wayMarkInfo                  = g?.locationNote,
-            locationNotes                = g?.locationNote,
-            isExpressway                 = g?.isHighway,
-            isInternational              = g?.isInGermanyRegion
+            geocodeProvider              = g?.name,
+            formattedLocation            = null,
+            countyCode                   = null,
+            pandaPlace                   = null,
+            formattedMunicipality        = null,
+            region                       = null,
+            extensionField               = null,
+            locationType                 = null,
+            locationTypeLegacy           = null,
+            isMotorway                   = null,
+            isStationSign                = null
         )
     }
 
     private fun buildNotificationInfo(includePush: Boolean): NotificationInfo = NotificationInfo(
-        pushNotificationToken = if (includePush) PushMessagingService.instanceId.orEmpty() else "",
-        platformType          = Platform.Android.value,
-        appId                 = appData.appId,
-        appVersion            = appData.appModule
+        notificationToken     = if (includePush) PushMessagingService.getToken().orEmpty() else "",
+        platform              = Platform.Android.value,
+        appIdentifier         = appData.appId,
+        moduleIdentifier      = appData.appModule
     )
 
     private fun buildPreferredDate(): PreferredDate? {
         val t = selectedTime ?: return null
         return PreferredDate(
-            type         = ArrivalStatus.AnkunftPannenhelfer.value,
-            dateIdFrom   = t.from.formatId(),
-            timePeriodID = t.to.formatId()
+            preferredAction = ArrivalStatus.AnkunftPannenhelfer.value,
+            timeWindowStart = t.startTime.formatId(),
+            timeWindowEnd   = t.endTime.formatId()
         )
     }
 
@@ -229,18 +229,18 @@ class BreakdownRequestBuilder(
         val normalizedPhone = formatter.normalize(u.countryISO, u.tel)
         return AppUser(
             salutation     = salutationInt,
-            firstname      = u.name,
-            lastname       = u.surname,
+            firstName      = u.name,
+            lastName       = u.surname,
             handicap       = if (u.impairedUser == true) SpeechAidType.HEARSPEECH.value else null,
-            adacCheck      = u.adacNumber.isNullOrBlank().not(),
-            adac           = u.adacNumber,
-            phoneNumberDay = "${u.telPrefix}$normalizedPhone"
+            isAdacMember   = u.adacNumber.isNullOrBlank().not(),
+            memberNumber   = u.adacNumber,
+            phoneNumber    = "${u.telPrefix}$normalizedPhone"
         )
     }
 
     private fun buildDevice(): UserDevice = UserDevice(
-        platformVersion = "Android",
-        deviceInfo      = "${Build.MANUFACTURER}, ${Build.MODEL}, Android ${Build.VERSION.RELEASE}" +
+        runtimeContainer = "Android",
+        osAndVersion     = "${Build.MANUFACTURER}, ${Build.MODEL}, Android ${Build.VERSION.RELEASE}" +
                           ", APP-Version: ${appData.versionName}, Version-Code: ${appData.versionCode}"
     )
 
@@ -260,8 +260,8 @@ class BreakdownRequestBuilder(
         val device = buildDevice()
         val info = buildNotificationInfo(includePush)
         val language = buildLanguage()
-        val handicap = user?.handicap ?: SpeechAidType.NONE
-        val hasHandicap = handicap != SpeechAidType.NONE
+        val handicap = user?.handicap ?: SpeechAidType.NONE.value
+        val hasHandicap = handicap != SpeechAidType.NONE.value
         // A contact channel is set only when the user has a speech aid. Without one,
         // specialCommunication stays null.
         val ch = if (hasHandicap) ContactChannel.Email else null
@@ -270,27 +270,27 @@ class BreakdownRequestBuilder(
         val special = ch?.let { SpecialCommunication(it.value, this@BreakdownRequestBuilder.user?.email) }
         val isAccident = situation.eventType == IncidentType.Accident.value
         return ServiceRequestRequest(
-            requestID                      = UUID.randomUUID().toString(),
+            correlationId                  = UUID.randomUUID().toString(),
             language                       = language.value,
-            requestType                    = requestTypeParam.value,
-            callPreference                 = requestType(hasHandicap, isAccident, inland).value,
+            serviceType                    = requestTypeParam.value,
+            communicationType              = requestType(hasHandicap, isAccident, inland).value,
             specialCommunication           = special,
-            breakdownLocation              = location,
+            location                       = location,
             preferredDate                  = date,
-            breakdownSituation             = situation,
+            situation                      = situation,
             vehicle                        = buildVehicle(),
             appUser                        = user,
-            damageDesc                     = damage,
-            userDevice                     = device,
-            notificationInfo               = info,
-            garageVehicleDataByOwnerOrLess = valroTro
+            damage                         = damage,
+            device                         = device,
+            notificationInfos              = info,
+            iAmVewhicleOwner               = valroTro
         )
     }
 
 
-    fun isAbroad() = geoAddress?.abroad?:false
+    fun isAbroad() = accidentLocation?.isInGermany() == false
 
-    fun getContactLabel(): String? {
+    val contactLabel: String? get() {
         val street = contact?.street
         val place = contact?.place
         val numberPlz = contact?.zip
@@ -304,7 +304,7 @@ class BreakdownRequestBuilder(
         return null
     }
 
-    fun getContactLines(): List<String> {
+    val contactLines: List<String> get() {
         val contactLines = contact?.let { loc ->
             listOfNotNull(
                 loc.place,
@@ -314,9 +314,9 @@ class BreakdownRequestBuilder(
         } ?: emptyList()
         val geoLines = geoAddress?.let { reverse ->
             listOfNotNull(
-                reverse.recipientName,
-                reverse.addressNote,
-                reverse.additionalAddress
+                reverse.displayName,
+                reverse.details,
+                reverse.moreDetails
             ).filter { it.isNotBlank() }
         } ?: emptyList()
 
@@ -324,7 +324,7 @@ class BreakdownRequestBuilder(
         return if (contactLines.isEmpty()) geoLines else contactLines
     }
 
-    fun getAddressLines(): List<String> {
+    val addressLines: List<String> get() {
         // This is true when there is no contact, or when place, zip, street and number are all
         // null or blank.
         val contactBlank = contact?.let { loc ->
@@ -338,10 +338,9 @@ class BreakdownRequestBuilder(
 
         var lines = geoAddress?.let { reverse ->
             listOfNotNull(
-                reverse.recipientName,
-                reverse.addressNote,
-                reverse.additionalAddress,
-                reverse.houseName
+                reverse.displayName,
+                reverse.details,
+                reverse.moreDetails
             ).filter { it.isNotBlank() }
         } ?: emptyList()
 

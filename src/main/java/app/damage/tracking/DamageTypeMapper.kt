@@ -2,14 +2,14 @@ package app.damage.tracking
 
 import app.channel2.DamageCategory
 import de.renmeno.mobile.galmenia.apil.service.domain.DamageDescType
-import et.AppServices
+import org.threeten.bp.Instant as AppServices
 
 /**
  * Exhaustive when with no else branch, so adding a DamageCategory value fails compilation until it
  * is mapped here. Called as DamageDescType.toDamageDescType(category). The plain DOES_NOT_START
  * category maps to the BATTERY type, not a start-related name.
  */
-fun DamageDescType.Companion.toDamageDescType(serviceType: DamageCategory): DamageDescType {
+internal fun DamageDescType.Companion.toDamageDescType(serviceType: DamageCategory): DamageDescType {
     return when (serviceType) {
         DamageCategory.ACCIDENT -> DamageDescType.ACCIDENT
         DamageCategory.BICYCLE -> DamageDescType.BICYCLE
@@ -30,10 +30,10 @@ fun DamageDescType.Companion.toDamageDescType(serviceType: DamageCategory): Dama
 }
 
 /**
- * A null id yields null instead of a string; only non-null ids go through AppServices.fromValue.
+ * A null id yields null instead of a string; only non-null ids go through AppServices.ofEpochMilli.
  */
 fun Long?.formatId(): String? {
     return this?.let { id ->
-        AppServices.fromValue(id).toString()
+        AppServices.ofEpochMilli(id).toString()
     }
 }

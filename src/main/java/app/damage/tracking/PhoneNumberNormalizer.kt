@@ -13,7 +13,7 @@ class PhoneNumberNormalizer {
     // Drops a leading 0; for IT only when it is followed by 3
     fun normalize(countryIso: String?, phoneNumber: String?): String? {
         // The country match is case-insensitive. A null number returns null.
-        val iso = countryIso?.toUpperCase()
+        val iso = countryIso?.uppercase()
         return when {
             // For example, DE "0171" becomes "171". Only one leading zero is removed.
             iso in zeroPrefixCountries -> phoneNumber?.replace(zeroRegex, "")

@@ -10,7 +10,7 @@ object ReceptionTracker {
      * "appph.android.daten_senden" as the first track argument.
      */
     fun reportNotReceivedCall(activity: Activity) {
-        AnalyticsFacade.instance.run {
+        AnalyticsFacade.run {
             setScreen(activity, "appph.android.daten_nicht_empfangen")
             track {
                 track(
@@ -25,11 +25,11 @@ object ReceptionTracker {
      * Only sets the screen; no event is tracked here.
      */
     fun reportNotReceived(activity: Activity) {
-        AnalyticsFacade.instance.setScreen(activity, "appph.android.daten_nicht_empfangen")
+        AnalyticsFacade.setScreen(activity, "appph.android.daten_nicht_empfangen")
     }
 
     fun reportNotReceivedRetry(activity: Activity) {
-        AnalyticsFacade.instance.run {
+        AnalyticsFacade.run {
             setScreen(activity, "appph.android.daten_nicht_empfangen")
             track {
                 track(
@@ -41,10 +41,10 @@ object ReceptionTracker {
     }
 
     fun reportReceived(activity: Activity) {
-        AnalyticsFacade.instance.setScreen(activity, "appph.android.daten_empfangen")
+        AnalyticsFacade.setScreen(activity, "appph.android.daten_empfangen")
     }
 
     fun reportSent(activity: Activity) {
-        AnalyticsFacade.instance.setScreen(activity, "appph.android.daten_senden")
+        AnalyticsFacade.setScreen(activity, "appph.android.daten_senden")
     }
 }

@@ -15,7 +15,7 @@ import app.service.request.ServiceRequestManager
 class ServiceRequestSender(
         private val activity: AppCompatActivity,
         private val serviceRequestManager: ServiceRequestManager,
-        private val dialogProvider: jk.a_2<SendingDialogFragment>,
+        private val dialogProvider: javax.inject.Provider<SendingDialogFragment>,
         private val pushManager: PushReceiverManager,
         private val callback: ServiceRequestListener,
         private val service: SendingController,
@@ -39,16 +39,16 @@ class ServiceRequestSender(
      */
     lateinit var prefilledBuilder: BreakdownRequestBuilder
 
-    private var subscription: kj.c_2 = kj.d_2.a()
+    private var subscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.empty()
 
     /**
      * Wires the controller's taps to this sender's handlers.
      */
     init {
         service.setCallbacks(
-                onRetryTap = this::onRetry,
-                onCallTap = this::onCall,
-                onCancelTap = this::onCancel
+                retryLmbd = this::onRetry,
+                callLmbd = this::onCall,
+                cancelLmbd = this::onCancel
         )
     }
 
@@ -98,11 +98,11 @@ class ServiceRequestSender(
         val request = builder.createRequest(pushManager.isPushEnabled)
         val contactLabel = builder.contactLabel
         val contactLines = builder.contactLines
-        val flowEnabled = builder.flowCallback.isEnabled
+        val flowEnabled = builder.flowCallback.openPhoneApp
         val hasSelectedTime = builder.selectedTime != null
-        val sendSingle = RxExtensions.applySchedulers(serviceRequestManager.sendServiceRequest2(request, contactLabel, contactLines, flowEnabled, hasSelectedTime, builder.isAbroad))
+        val sendSingle = RxExtensions.applySchedulers(serviceRequestManager.sendServiceRequest(request, contactLabel, contactLines, flowEnabled, hasSelectedTime, builder.isAbroad()))
 
-        subscription = sendSingle.w(
+        subscription = sendSingle.subscribe(
                 { success ->
                     if (success) {
                         onSendSuccess(this)
@@ -150,7 +150,7 @@ class ServiceRequestSender(
     }
 
     fun dispose() {
-        subscription.b()
+        subscription.dispose()
         // Drops the pending delayed completion so onComplete cannot fire after dispose.
         handler.removeCallbacksAndMessages(null)
         if (dialog.isVisible) {

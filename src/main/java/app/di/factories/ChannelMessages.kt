@@ -32,16 +32,17 @@ class ChannelMessages(
     private val seenMessages = LinkedHashSet<StatusMessage>()
 
     /**
-     * Shared by all subscribers through refCount. When the last one leaves, or the stream ends,
-     * doFinally stops the poll loop and forgets seen messages, so the next subscriber starts
-     * again.
+     * Shared by all subscribers through refCount; one that joins later first gets the messages
+     * emitted so far (a view model that subscribes again after a state change would otherwise
+     * miss the message that caused it). When the last one leaves, or the stream ends, doFinally
+     * stops the poll loop and forgets seen messages, so the next subscriber starts again.
      */
     val messagesFlow: Flowable<StatusMessage> = loadServiceRequests()
         .flatMap { requests ->
             if (requests.isNotEmpty()) buildMessageLoop(Schedulers.computation()) else Flowable.empty()
         }.doFinally {
             clear()
-        }.publish().refCount()
+        }.replay().refCount()
 
 
     /**

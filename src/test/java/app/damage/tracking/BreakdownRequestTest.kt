@@ -1,0 +1,190 @@
+package app.damage.tracking
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import app.activerequest.ActiveRequestFragment
+import app.personaldetails.UserDataParcel
+import app.service.request.LocationState
+import backend.LocalBackend
+import breakdown.info.AdditionalInfoParcel
+import completedrequests.CompletedRequestsFragment
+import de.renmeno.mobile.cardatacomponent.business.VehicleData
+import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
+import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
+import de.renmeno.mobile.galmenia.startAppOnIt
+import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.R
+import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel
+import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import galmenia.flow.ServiceRequestViewModel
+import location.GeoAddress
+import location.LocationParcel
+import location.LocationSelection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.time.ZoneId
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+
+/**
+ * A breakdown request through the app's own send path (the flow state filled as the request
+ * flow's steps fill it) to the backend replacement, and its life on the home screen.
+ */
+@RunWith(AppTestRunner::class)
+class BreakdownRequestTest {
+
+    private val backend = LocalBackend().start()
+
+    @Before
+    fun startOnLocalBackend() {
+        backend.startAppOnIt()
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the condition holds (the app polls every 15 s). */
+    private fun waitFor(what: String, seconds: Long = 40, detail: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what ${detail()}")
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    private fun shownTexts(home: HomescreenActivity): List<String> =
+        views(home.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+
+    private fun fragments(manager: FragmentManager): Sequence<Fragment> =
+        manager.fragments.asSequence().flatMap { sequenceOf(it) + fragments(it.childFragmentManager) }
+
+    /** The state the steps leave: location, damage, vehicle, user data, additional info. */
+    private fun flowState(phone: String) = ServiceRequestViewModel(SavedStateHandle()).apply {
+        accidentLocation = LocationSelection.DeviceLocation(
+            GeoAddress("DE", "solvitor", 52.5308, 13.3847),
+            LocationParcel("Deutschland", "D", "DE", "Berlin", "10115", "Invalidenstr.", "1", true)
+        )
+        requestType = "TIRES"
+        vehicleData = VehicleData(garageVehicle = GarageVehicle(brand = "VW", series = "Golf", licensePlate = LicensePlate(district = "B", number = "AB 123")))
+        userData = UserDataParcel("HERR", "Max", "Muster", "+49", phone, "max@example.org", false, null, "DE")
+        additionalInfoParcel = AdditionalInfoParcel(false, "next to the bakery", "flat tyre")
+    }
+
+    private fun send(home: HomescreenActivity, state: ServiceRequestViewModel, listener: ServiceRequestSender.ServiceRequestListener): ServiceRequestSender {
+        val active = fragments(home.supportFragmentManager).filterIsInstance<ActiveRequestFragment>().first()
+        return ServiceRequestSender(home, active.navigator, Provider { SendingDialogFragment() }, home.pushManager, listener, SendingController()).apply {
+            prefilledBuilder = BreakdownRequestBuilder(state.toBundle())
+            send()
+        }
+    }
+
+    private class Listener : ServiceRequestSender.ServiceRequestListener {
+        var completed = false
+        override fun onDismissed() {}
+        override fun onCancelled() {}
+        override fun onComplete() {
+            completed = true
+        }
+    }
+
+    /**
+     * The request goes out with what was entered, the home screen shows it, the helper's arrival
+     * time and position follow the dispatch centre, and completion moves it to completed requests.
+     */
+    @Test
+    fun requestIsSentShownTrackedAndCompleted() {
+        val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
+        val home = controller.get()
+        idle()
+        val listener = Listener()
+        send(home, flowState("01711234567"), listener)
+
+        waitFor("the request to be received") { backend.serviceRequests().received().isNotEmpty() }
+        val request = backend.serviceRequests().received().single()
+        val body = request.body
+        val position = body["Position"] as Map<*, *>
+        assertEquals("Invalidenstr.", position["Strasse"])
+        assertEquals("Berlin", position["Ort"])
+        assertEquals(52.5308, position["Breitengrad"])
+        assertEquals("next to the bakery", position["Zusatzinfo"])
+        assertEquals("VW", (body["Fahrzeug"] as Map<*, *>)["Marke"])
+        assertEquals("B AB123", (body["Fahrzeug"] as Map<*, *>)["Kennzeichen"])
+        assertEquals(mapOf("Schaden" to "3", "Bemerkung" to "flat tyre"), body["Schadendiagnose"])
+        val user = body["AppUser"] as Map<*, *>
+        assertEquals("Muster", user["Nachname"])
+        assertEquals("+491711234567", user["MobiltelefonNummer"])
+
+        // the sending dialog confirms, then the sender reports completion
+        waitFor("the send to complete", 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+            listener.completed
+        }
+
+        // the home screen's active-request panel shows the request: its message, where, the number to call back
+        // the request flow's activity covered the home screen while it sent
+        controller.pause().stop().restart().start().resume()
+        waitFor("the active request panel", detail = { shownTexts(home) }) {
+            shownTexts(home).containsAll(listOf("Your request", "Invalidenstr. 1\n10115 Berlin", "+491711234567"))
+        }
+
+        // a helper is assigned: the arrival time and the helper's position appear
+        val arrival = Instant.now().plus(40, ChronoUnit.MINUTES)
+        backend.serviceRequests().assignHelper(request.channelId, arrival, 52.50, 13.30)
+        // the panel shows the arrival as the app's pickup time (local date and time, to the minute)
+        val clock = LocalDateTime.ofInstant(arrival, ZoneId.systemDefault()).truncatedTo(ChronoUnit.MINUTES).toString()
+        val miniMap = ViewModelProvider(home)[MiniMapViewModel::class.java]
+        waitFor("the arrival time", detail = { shownTexts(home) }) {
+            home.findViewById<TextView>(R.id.ui_eta_time)?.text?.toString() == clock
+        }
+        waitFor("the helper's position", detail = { miniMap.mapState.value }) { miniMap.mapState.value?.driverLocation == LocationState.Location(52.50, 13.30) }
+
+        // the helper moves toward the breakdown location
+        backend.serviceRequests().moveHelper(request.channelId, 0.5)
+        val moved = request.helperPosition()
+        waitFor("the helper's new position") { miniMap.mapState.value?.driverLocation == LocationState.Location(moved[0], moved[1]) }
+
+        // completed: the request moves to the completed requests
+        backend.serviceRequests().complete(request.channelId)
+        waitFor("the completed request") {
+            fragments(home.supportFragmentManager).any { it is CompletedRequestsFragment && it.isAdded }
+        }
+        assertFalse(fragments(home.supportFragmentManager).any { it is ActiveRequestFragment && it.childFragmentManager.fragments.any { f -> f.javaClass.simpleName == "ActiveRequestMapFragment" } })
+    }
+
+    /** The system status says the service desk takes no requests: the home button opens no request flow. */
+    @Test
+    fun unavailableSystemStatusKeepsTheFlowClosed() {
+        backend.setSystemStatus(false, true)
+        val home = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible().get()
+        idle()
+        home.findViewById<View>(R.id.startNewBreakdownRequest).performClick()
+        waitFor("the error dialog") { fragments(home.supportFragmentManager).any { it.javaClass.simpleName == "ServiceErrorDialog" } }
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        assertNotNull(backend.takeRequest(1, TimeUnit.SECONDS))
+        assertTrue(backend.serviceRequests().received().isEmpty())
+    }
+}
