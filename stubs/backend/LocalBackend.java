@@ -67,6 +67,7 @@ public final class LocalBackend {
     private final UserDataSessions userDataSessions = new UserDataSessions();
     private final ChannelMessages channelMessages = new ChannelMessages();
     private final ServiceRequests serviceRequests = new ServiceRequests(channelMessages);
+    private final ReverseGeocheck reverseGeocheck = new ReverseGeocheck();
 
     public LocalBackend() {
         systemStatus.register(this);
@@ -75,6 +76,7 @@ public final class LocalBackend {
         userDataSessions.register(this);
         channelMessages.register(this);
         serviceRequests.register(this);
+        reverseGeocheck.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -142,6 +144,10 @@ public final class LocalBackend {
 
     public ServiceRequests serviceRequests() {
         return serviceRequests;
+    }
+
+    public ReverseGeocheck reverseGeocheck() {
+        return reverseGeocheck;
     }
 
     /** Sets what GET apil/api/galmenia/systemstatus answers. */
