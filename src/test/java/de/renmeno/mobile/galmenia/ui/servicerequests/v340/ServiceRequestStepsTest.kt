@@ -1,14 +1,17 @@
 package de.renmeno.mobile.galmenia.ui.servicerequests.v340
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
@@ -33,8 +36,6 @@ import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
 import galmenia.flow.ServiceRequestViewModel
-import location.LocationParcel
-import location.LocationSelection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The request steps after the location, walked as a user does from the home screen's button. */
 @RunWith(AppTestRunner::class)
@@ -61,15 +63,17 @@ class ServiceRequestStepsTest {
             .saveConfig(moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend)))
         val core: CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
         core.clearPreference("release")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** A car breaks down abroad: type, vehicle kind, an added vehicle, its owner and the damage reach the flow's state. */
+    /** A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle and the damage reach the flow's state. */
     @Test
-    fun carBreakdownAbroadReachesTheUserDataStep() {
-        val flow = startRequest(LocationParcel("Österreich", "A", "AT", "Wien", "1010", "Ring", "1", false))
+    fun carBreakdownReachesTheUserDataStep() {
+        val flow = startRequest()
+        leaveLocationInGermany()
 
         clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
         clickText(R.string.galmenia_service_request_vehicle_type_motor_title)
@@ -86,42 +90,36 @@ class ServiceRequestStepsTest {
         clickText(PlateLabelFormatter().formatLabel(vehicle.garageVehicle))
         assertEquals(vehicle, flow.vehicleData)
 
-        // abroad the owner is asked, then the damage's kind
-        clickText(R.string.galmenia_vehicle_ownership_my_vehicle)
-        assertEquals(true, flow.iAmVehicleOwner)
+        // in Germany the damage's kind is taken as it is
+        assertEquals(R.id.damage_type_selection, destination())
         clickText(R.string.galmenia_select_damage_list_item_tyres)
-        clickText(R.string.galmenia_select_damage_list_item_tyres_no_spare)
-
-        assertEquals(DamageCategory.TIRE_NO_SPARE.toString(), flow.requestType)
+        assertEquals(DamageCategory.TIRES.toString(), flow.requestType)
         assertEquals(R.id.user_vehicle_data, destination())
     }
 
-    /** In Germany the vehicle step goes straight to the damage, whose kind is taken as it is. */
+    /** Abroad the location step leads to the vehicle, then the owner is asked and the damage is narrowed down. */
     @Test
-    fun withoutVehicleInGermanyTheDamageIsTakenDirectly() {
-        val flow = startRequest(LocationParcel("Deutschland", "D", "DE", "Berlin", "10117", "Unter den Linden", "1", false))
-        clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
-        clickText(R.string.galmenia_service_request_vehicle_type_motor_title)
+    fun abroadWithoutVehicleTheOwnerAndDamageDetailAreAsked() {
+        val flow = startRequest()
+        leaveLocationAbroad()
+        assertEquals(R.id.vehicle_selection, destination())
 
         clickText(R.string.galmenia_vehicles_list_button_text_continue_without_vehicle)
         clickText(R.string.galmenia_vehicles_list_dialog_no_vehicles_btn_continue, latestDialog())
-        assertEquals(R.id.damage_type_selection, destination())
         assertNull(flow.vehicleData)
+        clickText(R.string.galmenia_vehicle_ownership_my_vehicle)
+        assertEquals(true, flow.iAmVehicleOwner)
 
-        clickText(R.string.galmenia_select_damage_list_item_key)
-        assertEquals(DamageCategory.KEY.toString(), flow.requestType)
+        clickText(R.string.galmenia_select_damage_list_item_tyres)
+        clickText(R.string.galmenia_select_damage_list_item_tyres_no_spare)
+        assertEquals(DamageCategory.TIRE_NO_SPARE.toString(), flow.requestType)
         assertEquals(R.id.user_vehicle_data, destination())
     }
 
     /** A bicycle: its kind after the hint, then the plate the user says it has. */
     @Test
     fun bicycleWithLicencePlate() {
-        val flow = startBicycle()
-        assertFalse(activity.findViewById<View>(R.id.uiBicycleTypeConfirmButton).isEnabled)
-        clickText(R.string.galmenia_bicycle_type_list_item_e_bike)
-        clickText(R.string.galmenia_bicycle_type_confirm)
-        clickText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes, latestDialog())
-
+        val flow = eBikeWithPlateAnnounced()
         activity.findViewById<EditText>(R.id.bicycleLicensePlateInput).setText("XY 12")
         clickText(R.string.galmenia_bicycle_license_plate_continue)
 
@@ -134,10 +132,7 @@ class ServiceRequestStepsTest {
     /** A plate announced but left empty: the bicycle is taken as one without a plate. */
     @Test
     fun emptyLicencePlateCountsAsNone() {
-        val flow = startBicycle()
-        clickText(R.string.galmenia_bicycle_type_list_item_e_bike)
-        clickText(R.string.galmenia_bicycle_type_confirm)
-        clickText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes, latestDialog())
+        val flow = eBikeWithPlateAnnounced()
         clickText(R.string.galmenia_bicycle_license_plate_continue)
 
         assertEquals(UsersBicycle(BicycleType.EBike, ""), flow.userSelectedUsersBicycle)
@@ -145,21 +140,24 @@ class ServiceRequestStepsTest {
         assertNull(flow.vehicleData!!.garageVehicle!!.licensePlate)
     }
 
-    private fun startBicycle(): ServiceRequestViewModel {
-        val flow = startRequest(LocationParcel("Deutschland", "D", "DE", "Köln", "50667", "Domkloster", "4", false))
+    /** In Germany a bicycle after the hint: an e-bike (confirm waits for a kind), which has a plate. */
+    private fun eBikeWithPlateAnnounced(): ServiceRequestViewModel {
+        val flow = startRequest()
+        leaveLocationInGermany()
         clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
         clickText(R.string.galmenia_service_request_vehicle_type_bike_title)
         clickText(R.string.galmenia_bicycle_hint_confirm, latestDialog())
         assertEquals(DamageCategory.BICYCLE.toString(), flow.requestType)
         assertEquals(R.id.bicycle_type_selection, destination())
+        assertFalse(activity.findViewById<View>(R.id.uiBicycleTypeConfirmButton).isEnabled)
+        clickText(R.string.galmenia_bicycle_type_list_item_e_bike)
+        clickText(R.string.galmenia_bicycle_type_confirm)
+        clickText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes, latestDialog())
         return flow
     }
 
-    /**
-     * Opens the request as the home screen's button does and leaves the location step as it does:
-     * the chosen place in the flow's state, then on to the breakdown type.
-     */
-    private fun startRequest(place: LocationParcel): ServiceRequestViewModel {
+    /** Opens the request as the home screen's button does. */
+    private fun startRequest(): ServiceRequestViewModel {
         val home = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible().get()
         idle()
         home.findViewById<View>(R.id.startNewBreakdownRequest).performClick()
@@ -168,14 +166,39 @@ class ServiceRequestStepsTest {
         controller.get().supportFragmentManager.fragmentFactory = StepsNotInTheBuild
         activity = controller.setup().visible().get()
         idle()
-        val flow = ViewModelProvider(activity)[ServiceRequestViewModel::class.java]
-        flow.accidentLocation = LocationSelection.ManualAddress(place)
-        navHost().navController.navigate(R.id.action_breakdown_location_selection_to_breakdown_type_selection)
-        idle()
-        return flow
+        return ViewModelProvider(activity)[ServiceRequestViewModel::class.java]
     }
 
-    /** The location and user-data steps come with other issues; until then a blank screen stands in. */
+    /** The location step: the device's position in Munich, its address as reverse geocoding finds it. */
+    private fun leaveLocationInGermany() {
+        val position = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.1376
+            longitude = 11.5754
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(position)
+        idle()
+        activity.findViewById<View>(R.id.uiBreakdownLocationPill).findViewById<View>(R.id.uiChipButton).performClick()
+        clickText("Marienplatz 1")
+        clickText(R.string.galmenia_select_location_button_continue)
+        assertEquals(R.id.breakdown_type_selection, destination())
+    }
+
+    /** The location step without a position: an address in Austria entered by hand. */
+    private fun leaveLocationAbroad() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        clickText(R.string.galmenia_gps_disabled_button_text_manual_entry_android, latestDialog())
+        activity.findViewById<View>(R.id.countrySpinner).performClick()
+        idle()
+        clickText("Austria", latestDialog())
+        listOf(R.id.map_address_place to "Salzburg", R.id.map_address_zip to "5020", R.id.map_address_street to "Getreidegasse", R.id.map_address_number to "9")
+            .forEach { (id, text) -> activity.findViewById<TextView>(id).text = text }
+        activity.findViewById<View>(R.id.uiManualAddressEntryContinue).performClick()
+        idle()
+    }
+
+    /** The user-data step comes with another issue; until then a blank screen stands in. */
     private object StepsNotInTheBuild : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
