@@ -67,6 +67,8 @@ public final class LocalBackend {
     private final UserDataSessions userDataSessions = new UserDataSessions();
     private final Garage garage = new Garage();
     private final Identity identity = new Identity();
+    private final ChannelMessages channelMessages = new ChannelMessages();
+    private final ServiceRequests serviceRequests = new ServiceRequests(channelMessages);
     private final ReverseGeocheck reverseGeocheck = new ReverseGeocheck();
 
     public LocalBackend() {
@@ -76,6 +78,8 @@ public final class LocalBackend {
         userDataSessions.register(this);
         garage.register(this);
         identity.register(this);
+        channelMessages.register(this);
+        serviceRequests.register(this);
         reverseGeocheck.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -153,6 +157,12 @@ public final class LocalBackend {
 
     public Identity identity() {
         return identity;
+    public ChannelMessages channelMessages() {
+        return channelMessages;
+    }
+
+    public ServiceRequests serviceRequests() {
+        return serviceRequests;
     }
 
     public ReverseGeocheck reverseGeocheck() {
