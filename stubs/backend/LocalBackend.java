@@ -157,6 +157,8 @@ public final class LocalBackend {
 
     public Identity identity() {
         return identity;
+    }
+
     public ChannelMessages channelMessages() {
         return channelMessages;
     }
