@@ -3,8 +3,9 @@
 // per repository): GET apil/api/fahrzeugkey/marken answers the manufacturers of the asked
 // "Repository" whose name starts with "Suchname", GET apil/api/fahrzeugkey/baureihen the series of
 // the manufacturer "IdMarke"; status 0 keeps only what is still built ("Aktuell"), 1 everything.
-// Garage (in memory, one user until sign-in tells users apart): GET apil/api/garage lists the
-// vehicles held, POST apil/api/garage stores one (the vehicle with its ReferenceId, else the one
+// Garage (in memory; the app marks its calls AUTH_TYPE:OAUTH, so they are answered only for the
+// signed-in user of Identity, else 401, and the vehicles held are that user's): GET apil/api/garage
+// lists the vehicles held, POST apil/api/garage stores one (the vehicle with its ReferenceId, else the one
 // with the same licence plate, else a new one with a new ReferenceId), DELETE apil/api/garage/{id}
 // removes one (404 when none has that ReferenceId).
 package backend;
@@ -55,13 +56,13 @@ public final class Garage {
             return backend.json(404, LocalBackend.envelope(false, Collections.singletonList(
                     new ResultMessage(404, "fahrzeugkey", "No manufacturer " + exchange.query("IdMarke")))));
         });
-        backend.route("GET", "apil/api/garage", exchange ->
+        backend.oauthRoute("GET", "apil/api/garage", exchange ->
                 backend.json(LocalBackend.envelope(vehicles(), true, Collections.emptyList())));
-        backend.route("POST", "apil/api/garage", exchange -> {
+        backend.oauthRoute("POST", "apil/api/garage", exchange -> {
             save(map(exchange.bodyJson()));
             return backend.json(LocalBackend.envelope(true, Collections.emptyList()));
         });
-        backend.route("DELETE", "apil/api/garage/{id}", exchange -> {
+        backend.oauthRoute("DELETE", "apil/api/garage/{id}", exchange -> {
             boolean removed = remove(exchange.pathParam("id"));
             return backend.json(removed ? 200 : 404, LocalBackend.envelope(removed, removed ? Collections.emptyList()
                     : Collections.singletonList(new ResultMessage(404, "garage", "No vehicle " + exchange.pathParam("id")))));

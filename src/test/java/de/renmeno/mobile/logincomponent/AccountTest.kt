@@ -12,17 +12,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.config.ConfigPreferenceStore
-import app.config.CoreSettings
 import app.couchbase.DatabaseScope
 import app.couchbase.SyncState
 import backend.Identity
 import backend.LocalBackend
 import backend.LocalEnvironment
 import com.squareup.moshi.Moshi
-import de.renmeno.coreui.GenericMaterialLayout
 import de.renmeno.mobile.core.CoreApiProvider
 import de.renmeno.mobile.core.config.EndpointsConfig
-import de.renmeno.mobile.galmenia.AppProvider
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.GalmeniaApp
 import de.renmeno.mobile.galmenia.R
@@ -39,6 +36,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import de.renmeno.mobile.logincomponent.SignIn.item
+import de.renmeno.mobile.logincomponent.SignIn.launch
+import de.renmeno.mobile.logincomponent.SignIn.settingsShowLoggedIn
+import de.renmeno.mobile.logincomponent.SignIn.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,51 +64,11 @@ class AccountTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** A new process as Android starts it: the provider (core graph), then the Application (app graph). */
-    private fun startProcess() {
-        Robolectric.setupContentProvider(AppProvider::class.java)
-        CoreSettings.configured.set(false)
-        app.onCreate()
-    }
+    private fun startProcess() = SignIn.startProcess(app)
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun openSettings() = SignIn.openSettings(app)
 
-    /** Starts the activity an intent names, as the system would. */
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    private fun item(activity: Activity, id: Int) = activity.findViewById<GenericMaterialLayout>(id)
-
-    /** Settings shows login, or logout and delete account, as the user is logged in. */
-    private fun settingsShowLoggedIn(settings: Activity, loggedIn: Boolean): Boolean =
-        item(settings, R.id.loginItem).isShown != loggedIn && item(settings, R.id.logoutItem).isShown == loggedIn &&
-            item(settings, R.id.deleteAccountItem).isShown == loggedIn
-
-    private fun openSettings(): Activity = launch(Intent(app, SettingsActivity::class.java).putExtra("EXTRA_OPTION_SCREEN", "main"))
-
-    /** Settings' login: the sign-in screen signs in (the stand-in) and the identity is fetched. */
-    private fun loginFromSettings(): Activity {
-        val settings = openSettings()
-        item(settings, R.id.loginItem).clickListener!!()
-        waitUntil { shadowOf(settings).peekNextStartedActivity() != null }
-        val signIn = launch(shadowOf(settings).nextStartedActivity)
-        waitUntil { signIn.isFinishing }
-        assertEquals(shadowOf(signIn).resultIntent?.getSerializableExtra("arg_result_error").toString(), Activity.RESULT_OK, shadowOf(signIn).resultCode)
-        waitUntil { settingsShowLoggedIn(settings, true) }
-        return settings
-    }
+    private fun loginFromSettings() = SignIn.fromSettings(app)
 
     private fun requests(): List<RecordedRequest> = generateSequence { backend.takeRequest(0, TimeUnit.SECONDS) }.toList()
 

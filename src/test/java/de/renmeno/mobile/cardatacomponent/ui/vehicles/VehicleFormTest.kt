@@ -18,10 +18,13 @@ import de.renmeno.mobile.cardatacomponent.business.EmissionStandard
 import de.renmeno.mobile.cardatacomponent.business.VehicleColor
 import de.renmeno.mobile.core.CoreApiProvider
 import de.renmeno.mobile.core.config.EndpointsConfig
-import de.renmeno.mobile.galmenia.AppProvider
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import org.junit.After
+import android.app.job.JobScheduler
+import de.renmeno.mobile.cardatacomponent.business.usecases.GarageSyncJobService
+import de.renmeno.mobile.galmenia.GalmeniaApp
+import de.renmeno.mobile.logincomponent.SignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,14 +42,15 @@ import org.robolectric.fakes.RoboMenuItem
 class VehicleFormTest {
 
     private val backend = LocalBackend().start()
+    private val app get() = RuntimeEnvironment.getApplication() as GalmeniaApp
 
     @Before
     fun startOnLocalBackend() {
         // the setting: the environment of the backend replacement, read by the next process start
         val moshi = Moshi.Builder().build()
         val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend))
-        ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi).saveConfig(environment)
-        Robolectric.setupContentProvider(AppProvider::class.java).clearPreference("release")
+        ConfigPreferenceStore(app, moshi).saveConfig(environment)
+        SignIn.startProcess(app)
         assertEquals(backend.baseUrl(), CoreApiProvider.getInstance().configManager.getConfig().apimUrl)
     }
 
@@ -61,7 +65,7 @@ class VehicleFormTest {
 
     /** Lets background work and the form's validation timer run, with the main thread, until [done]. */
     private fun settle(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -106,12 +110,11 @@ class VehicleFormTest {
         return list
     }
 
-    /** A car added through the form is listed and held by the garage; edited, the list shows the change; deleted, it is gone. */
-    @Test
-    fun carIsAddedEditedAndDeletedThroughTheForm() {
+    /** Adds a blue Volkswagen Golf, Euro 6, B-VW123 through the form; the list shows it. */
+    private fun addCar(): ActivityController<VehicleListActivity> {
         val list = openMyVehicles()
-        var editor = editorFrom(list.get())
-        var form = form(editor)
+        val editor = editorFrom(list.get())
+        val form = form(editor)
         settle("the catalogue's manufacturers") { form.brandAutocomplete.adapter.count == 4 }
         form.brandAutocomplete.setText("Volkswagen")
         form.brandAutocomplete.onEditorAction(EditorInfo.IME_ACTION_NEXT)
@@ -126,15 +129,23 @@ class VehicleFormTest {
         add.performClick()
 
         list.returnTo(editor) { it.contains("B-VW123: Volkswagen") && it.contains("Golf") }
-        settle("the garage holds the car") { backend.garage().vehicles().size == 1 }
-        val held = backend.garage().vehicles().single()
-        // blue is colour 6 of the bundled colours, Euro 6 has the value 6
-        assertEquals(listOf("Volkswagen", "Golf", 6.0, 6.0, mapOf("Kreis" to "B", "Nummer" to "VW123")),
-            listOf(held["Marke"], held["Baureihe"], held["FahrzeugFarbe"], held["EuroNorm"], held["Zulassung"]))
+        return list
+    }
+
+    /** Runs the garage sync's job as the system runs what the app schedules. */
+    private fun runGarageSync() {
+        assertTrue(app.getSystemService(JobScheduler::class.java).allPendingJobs.any { it.service.className == GarageSyncJobService::class.java.name })
+        Robolectric.buildService(GarageSyncJobService::class.java).create().get().onStartJob(null)
+    }
+
+    /** A car added through the form is listed; edited, the list shows the change; deleted, it is gone. */
+    @Test
+    fun carIsAddedEditedAndDeletedThroughTheForm() {
+        val list = addCar()
 
         list.get().findViewById<ViewGroup>(R.id.uiRecyclerView).getChildAt(0).performClick()
-        editor = editorFrom(list.get())
-        form = form(editor)
+        var editor = editorFrom(list.get())
+        val form = form(editor)
         settle("the car's plate in the form") { form.vehiclePlatesEdit2.text.toString() == "VW123" }
         form.vehiclePlatesEdit2.setText("VW456")
         val save = editor.findViewById<View>(R.id.uiVehicleEditButton)
@@ -148,6 +159,32 @@ class VehicleFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         clickButton(editor, R.string.cardata_delete_vehicle_button_text_confirm_delete)
         list.returnTo(editor) { shown -> shown.none { it.contains("Volkswagen") } }
+    }
+
+    /**
+     * A car added while logged out stays on the device (the garage refuses the user's calls); after
+     * login the garage sync sends it to the garage and takes the vehicles the garage holds.
+     */
+    @Test
+    fun garageSyncAfterLoginSendsTheCarAndTakesTheGaragesVehicles() {
+        val list = addCar()
+        assertTrue(backend.garage().vehicles().isEmpty())
+
+        SignIn.fromSettings(app)
+        runGarageSync()
+        settle("the garage holds the car") { backend.garage().vehicles().size == 1 }
+        val held = backend.garage().vehicles().single()
+        // blue is colour 6 of the bundled colours, Euro 6 has the value 6
+        assertEquals(listOf("Volkswagen", "Golf", 6.0, 6.0, mapOf("Kreis" to "B", "Nummer" to "VW123")),
+            listOf(held["Marke"], held["Baureihe"], held["FahrzeugFarbe"], held["EuroNorm"], held["Zulassung"]))
+
+        // a vehicle added on another device of the user
+        backend.garage().save(held - "ReferenceId" + mapOf("Marke" to "Opel", "Baureihe" to "Astra", "Zulassung" to mapOf("Kreis" to "M", "Nummer" to "OA77")))
+        runGarageSync()
+        var polls = 0
+        // the list loads on resume: reload it now and then until the sync has stored the vehicle
+        settle("the list shows both") { if (polls++ % 25 == 0) list.pause().resume(); texts(list.get()).containsAll(listOf("M-OA77: Opel", "Astra", "B-VW123: Volkswagen")) }
+        assertEquals(2, backend.garage().vehicles().size)
     }
 
     /** A foreign plate left empty shows the form's error, and nothing is saved. */
