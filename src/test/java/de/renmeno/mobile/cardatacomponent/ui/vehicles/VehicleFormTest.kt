@@ -171,8 +171,9 @@ class VehicleFormTest {
         assertTrue(backend.garage().vehicles().isEmpty())
 
         SignIn.fromSettings(app)
-        runGarageSync()
-        settle("the garage holds the car") { backend.garage().vehicles().size == 1 }
+        var polls = 0
+        // the app schedules the job again on each start of home and each save: run it now and then
+        settle("the garage holds the car") { if (polls++ % 50 == 0) runGarageSync(); backend.garage().vehicles().size == 1 }
         val held = backend.garage().vehicles().single()
         // blue is colour 6 of the bundled colours, Euro 6 has the value 6
         assertEquals(listOf("Volkswagen", "Golf", 6.0, 6.0, mapOf("Kreis" to "B", "Nummer" to "VW123")),
@@ -180,10 +181,9 @@ class VehicleFormTest {
 
         // a vehicle added on another device of the user
         backend.garage().save(held - "ReferenceId" + mapOf("Marke" to "Opel", "Baureihe" to "Astra", "Zulassung" to mapOf("Kreis" to "M", "Nummer" to "OA77")))
-        runGarageSync()
-        var polls = 0
+        polls = 0
         // the list loads on resume: reload it now and then until the sync has stored the vehicle
-        settle("the list shows both") { if (polls++ % 25 == 0) list.pause().resume(); texts(list.get()).containsAll(listOf("M-OA77: Opel", "Astra", "B-VW123: Volkswagen")) }
+        settle("the list shows both") { if (polls++ % 50 == 0) { runGarageSync(); list.pause().resume() }; texts(list.get()).containsAll(listOf("M-OA77: Opel", "Astra", "B-VW123: Volkswagen")) }
         assertEquals(2, backend.garage().vehicles().size)
     }
 
