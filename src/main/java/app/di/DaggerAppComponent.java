@@ -80,6 +80,9 @@ import app.messages.CouchbaseMessageStore;
 import app.messages.LatestMessageClient;
 import app.messages.ResultMapper;
 import app.push.PushReceiverManager;
+import app.di.modules2.UserDataFragmentInjector;
+import app.injection.EmergencyNumbersRepository;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.userdata.ServiceRequestUserDataFragment;
 import app.service.request.ServiceRequestManager;
 import app.damage.tracking.SendingController;
 import app.damage.tracking.SendingDialogFragment;
@@ -1147,7 +1150,8 @@ public final class DaggerAppComponent {
 
     /**
      * Sending a breakdown request (request flow, job 4): the sending dialog and the one controller
-     * that relays its buttons to the sender that shows it.
+     * that relays its buttons to the sender that shows it; the user-data step, which sends from the
+     * accident flow and otherwise hands the contact on to the next step.
      */
     private void initializeRequestSending(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
       this.sendingController = scoped(SendingController::new);
@@ -1156,6 +1160,17 @@ public final class DaggerAppComponent {
         ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
         instance.service = sendingController.get();
       });
+      UserDataFragmentInjector.Builder userData = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+        fragment.tracking = userDataRepository.get();
+        fragment.resourcesRepository = new EmergencyNumbersRepository(documentStore.get(), moshi.get());
+        fragment.pushManager = pushReceiverManager.get();
+        fragment.serviceRequestManager = serviceRequestManager.get();
+        fragment.dialogProvider = SendingDialogFragment::new;
+        fragment.service = sendingController.get();
+      };
+      injectors.put(ServiceRequestUserDataFragment.class, () -> userData);
     }
 
     /**

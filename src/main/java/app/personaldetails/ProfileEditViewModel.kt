@@ -1,6 +1,7 @@
 package app.personaldetails
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -42,6 +43,17 @@ class ProfileEditViewModel(
     private val telNumberField = PhoneHintViewModel(accidentOrRequest)
     private val emailField = EmailHintViewModel(accidentOrRequest and impairedUser)
     private val membershipNumberField = MembershipNoHintViewModel(accidentOrRequest and editing)
+
+    /**
+     * Whether every field passes its check (areAllFieldsNull), followed as the values and the
+     * fields' mandatory flags (some shared) change: the request's user-data step goes on only then.
+     */
+    val editedState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        listOf(firstNameField.liveValue, firstNameField.mandatory, lastNameField.liveValue, lastNameField.mandatory,
+            telNumberField.liveValue, telNumberField.mandatory, emailField.liveValue, emailField.mandatory,
+            membershipNumberField.liveValue, membershipNumberField.mandatory).distinct()
+            .forEach { source -> addSource(source) { value = areAllFieldsNull() } }
+    }
 
     /**
      * Reads the stored data into the form. With impairedOnly only the impaired flag is read again,

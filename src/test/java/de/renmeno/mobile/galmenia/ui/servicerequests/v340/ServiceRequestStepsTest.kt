@@ -20,10 +20,15 @@ import app.channel2.BicycleType
 import app.channel2.DamageCategory
 import app.channel2.UsersBicycle
 import app.config.ConfigPreferenceStore
+import app.damage.tracking.BreakdownRequestBuilder
+import app.damage.tracking.ServiceRequestSender
 import app.garage.PlateLabelFormatter
 import backend.LocalBackend
 import backend.LocalEnvironment
+import breakdown.info.AdditionalInfoParcel
 import com.squareup.moshi.Moshi
+import de.renmeno.coreui.ClearingEditText
+import de.renmeno.coreui.PrefixSpinnerInputLayout
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
 import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
@@ -35,11 +40,13 @@ import de.renmeno.mobile.galmenia.AppProvider
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.userdata.ServiceRequestUserDataFragment
 import galmenia.flow.ServiceRequestViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,9 +76,12 @@ class ServiceRequestStepsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle and the damage reach the flow's state. */
+    /**
+     * A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle, the damage
+     * and the contact reach the flow's state, and the request sent from it carries them all.
+     */
     @Test
-    fun carBreakdownReachesTheUserDataStep() {
+    fun carBreakdownIsSentWithWhatWasEntered() {
         val flow = startRequest()
         leaveLocationInGermany()
 
@@ -95,6 +105,44 @@ class ServiceRequestStepsTest {
         clickText(R.string.galmenia_select_damage_list_item_tyres)
         assertEquals(DamageCategory.TIRES.toString(), flow.requestType)
         assertEquals(R.id.user_vehicle_data, destination())
+
+        // the contact: without a phone number the step does not go on
+        val step = navHost().childFragmentManager.primaryNavigationFragment as ServiceRequestUserDataFragment
+        val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
+        listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
+            .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
+        idle()
+        assertFalse(next.isEnabled)
+        activity.findViewById<PrefixSpinnerInputLayout>(R.id.uiPhoneInputLayout).text = "01711234567"
+        idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idle()
+        assertEquals("Muster", flow.userData!!.surname)
+        assertEquals(R.id.additional_info, destination())
+
+        // sent with the step's own send parts (the additional-info step is not in the build yet: its state set by hand)
+        flow.additionalInfoParcel = AdditionalInfoParcel(false, "next to the bakery", "flat tyre")
+        ServiceRequestSender(activity, step.serviceRequestManager, step.dialogProvider, step.pushManager, NoListener, step.service).apply {
+            prefilledBuilder = BreakdownRequestBuilder(flow.toBundle())
+            send()
+        }
+        val body = until { backend.serviceRequests().received().firstOrNull() }.body
+        // the address picked at the location step goes as its found position
+        val position = body["Position"] as Map<*, *>
+        assertEquals(48.13743, position["Breitengrad"])
+        assertEquals("DE", position["Land"])
+        assertEquals("B AB123", (body["Fahrzeug"] as Map<*, *>)["Kennzeichen"])
+        assertEquals("3", (body["Schadendiagnose"] as Map<*, *>)["Schaden"])
+        val user = body["AppUser"] as Map<*, *>
+        assertEquals("Muster", user["Nachname"])
+        assertEquals("+491711234567", user["MobiltelefonNummer"])
+    }
+
+    private object NoListener : ServiceRequestSender.ServiceRequestListener {
+        override fun onDismissed() {}
+        override fun onCancelled() {}
+        override fun onComplete() {}
     }
 
     /** Abroad the location step leads to the vehicle, then the owner is asked and the damage is narrowed down. */
@@ -198,7 +246,7 @@ class ServiceRequestStepsTest {
         idle()
     }
 
-    /** The user-data step comes with another issue; until then a blank screen stands in. */
+    /** The additional-info step comes with another issue; until then a blank screen stands in. */
     private object StepsNotInTheBuild : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }

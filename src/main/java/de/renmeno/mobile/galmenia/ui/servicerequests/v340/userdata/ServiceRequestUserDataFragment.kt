@@ -13,11 +13,11 @@ import app.injection.EmergencyNumbersRepository
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.userdata.UserDataFragment
-import extensions.appCompatActivity
+import app.ext.appCompatActivity
 import galmenia.flow.ServiceRequestViewModel
 import fragments.DialogLauncher
-import fragments.FragmentLookup
-import inject.Provider
+import fragments.containsFragment
+import javax.inject.Provider
 import javax.inject.Inject
 import app.personaldetails.PersonalDetailsNavigator
 import app.personaldetails.ProfileEditViewModel
@@ -28,7 +28,7 @@ import app.damage.tracking.SendingDialogFragment
 import app.damage.tracking.ServiceRequestSender
 import app.service.request.ServiceRequestManager
 import app.user.UserDataRepository
-import widget.setVisibleOrGone
+import app.ui.widget.setVisibleOrGone
 
 class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestUserDataBinding>(), ServiceRequestSender.ServiceRequestListener {
 
@@ -66,8 +66,8 @@ class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestU
 
     private fun resetViewModel() {
         serviceRequestViewModel.apply {
-            flowCallback = null
-            selectedTime = null
+            additionalInfoParcel = null
+            selectedTimeParcel = null
         }
     }
 
@@ -100,14 +100,14 @@ class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestU
 
         // After recreation the child fragment manager restores the previous UserDataFragment.
         // Reusing it keeps a second instance from being added to the same container.
-        userDataFragment = if (FragmentLookup.hasFragment(childFragmentManager, R.id.fragment_user_data)) {
+        userDataFragment = if (childFragmentManager.containsFragment(R.id.fragment_user_data)) {
             // reuse the fragment already attached to the container
             childFragmentManager.findFragmentById(R.id.fragment_user_data) as UserDataFragment
         } else {
             if (isStandaloneFlow) {
-                UserDataFragment.newInstance(isGuidedFlow)
+                UserDataFragment.createAccident(isGuidedFlow)
             } else {
-                UserDataFragment.newInstanceAbroad(isGuidedFlow)
+                UserDataFragment.createRequest(isGuidedFlow)
             }
 
         }
@@ -123,7 +123,7 @@ class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestU
     /**
      * A missing value counts as false, which leads to the call dialog after sending.
      */
-    private val isSendReady: Boolean get() = sharedViewModel.impairedUser.value ?: false
+    private val isSendReady: Boolean get() = sharedViewModel.getImpairedUser().value ?: false
 
     /**
      * Returns [true] for the guided service request flow and [false] for
@@ -158,13 +158,13 @@ class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestU
 
         callNotSupportedMessage = getString(R.string.galmenia_request_summary_toast_call_not_supported_error_android)
 
-        sharedViewModel.loadData()
+        sharedViewModel.fetchUserData()
 
         sharedViewModel.editedState.observe(viewLifecycleOwner, Observer {
             // Both observers assume non-null values, and a null emission throws.
             binding.continueButton.isEnabled = it!!
         })
-        sharedViewModel.dataLoaded.observe(viewLifecycleOwner, Observer {
+        sharedViewModel.getDataLoaded().observe(viewLifecycleOwner, Observer {
             with(binding) {
                 continueButton.setVisibleOrGone(it!!)
                 // The else binds to the inner if, so outside the standalone flow the button keeps
@@ -228,7 +228,7 @@ class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestU
         if (isSendReady)
             finishOrNavigate()
         else
-            DialogLauncher.showCallDialog(this, resultLauncher, resourcesRepository.emergencyNumbers.phoneAfterSentRequest)
+            DialogLauncher.showCallDialog(this, resultLauncher, resourcesRepository.getEmergencyNumbers().phoneAfterSentRequest)
     }
 
     override fun onDismissed() {
@@ -238,7 +238,7 @@ class ServiceRequestUserDataFragment : BaseBindingDaggerFragment<ServiceRequestU
         if (isSendReady)
             finishOrNavigate()
         else
-            DialogLauncher.showCallDialog(this, resultLauncher, resourcesRepository.emergencyNumbers.adac)
+            DialogLauncher.showCallDialog(this, resultLauncher, resourcesRepository.getEmergencyNumbers().adac)
 
     }
 
