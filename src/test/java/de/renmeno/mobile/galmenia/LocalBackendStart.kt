@@ -15,10 +15,15 @@ import org.robolectric.RuntimeEnvironment
  * it. The app graph's services made after this call reach the backend.
  */
 fun LocalBackend.startAppOnIt(): CoreApiProvider {
-    val moshi = Moshi.Builder().build()
-    val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(this))
-    ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi).saveConfig(environment)
+    chooseEnvironment()
     val core: CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
     core.clearPreference("release")
     return core
+}
+
+/** The setting: this backend replacement's environment, stored for the next process start to read. */
+fun LocalBackend.chooseEnvironment() {
+    val moshi = Moshi.Builder().build()
+    val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(this))
+    ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi).saveConfig(environment)
 }

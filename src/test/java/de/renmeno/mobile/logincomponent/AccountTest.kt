@@ -11,15 +11,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.config.ConfigPreferenceStore
 import app.couchbase.DatabaseScope
 import app.couchbase.SyncState
 import backend.Identity
 import backend.LocalBackend
-import backend.LocalEnvironment
-import com.squareup.moshi.Moshi
+import de.renmeno.mobile.galmenia.chooseEnvironment
 import de.renmeno.mobile.core.CoreApiProvider
-import de.renmeno.mobile.core.config.EndpointsConfig
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.GalmeniaApp
 import de.renmeno.mobile.galmenia.R
@@ -55,9 +52,7 @@ class AccountTest {
 
     @Before
     fun startOnLocalBackend() {
-        // the setting: the local environment on the backend's port, read by the next process start
-        val moshi = Moshi.Builder().build()
-        ConfigPreferenceStore(app, moshi).saveConfig(moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend)))
+        backend.chooseEnvironment()
         startProcess()
     }
 

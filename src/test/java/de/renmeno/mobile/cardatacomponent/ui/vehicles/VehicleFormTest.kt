@@ -9,15 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.binding2.VehicleBasicInfoBinding
-import app.config.ConfigPreferenceStore
 import backend.LocalBackend
-import backend.LocalEnvironment
-import com.squareup.moshi.Moshi
+import de.renmeno.mobile.galmenia.chooseEnvironment
 import de.renmeno.coreui.BottomSheetSpinner
 import de.renmeno.mobile.cardatacomponent.business.EmissionStandard
 import de.renmeno.mobile.cardatacomponent.business.VehicleColor
 import de.renmeno.mobile.core.CoreApiProvider
-import de.renmeno.mobile.core.config.EndpointsConfig
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import org.junit.After
@@ -46,10 +43,7 @@ class VehicleFormTest {
 
     @Before
     fun startOnLocalBackend() {
-        // the setting: the environment of the backend replacement, read by the next process start
-        val moshi = Moshi.Builder().build()
-        val environment = moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend))
-        ConfigPreferenceStore(app, moshi).saveConfig(environment)
+        backend.chooseEnvironment()
         SignIn.startProcess(app)
         assertEquals(backend.baseUrl(), CoreApiProvider.getInstance().configManager.getConfig().apimUrl)
     }
