@@ -12,8 +12,10 @@ import app.activerequest.ActiveRequestFragment
 import app.personaldetails.UserDataParcel
 import app.service.request.LocationState
 import backend.LocalBackend
+import backend.ServiceRequests
 import breakdown.info.AdditionalInfoParcel
 import completedrequests.CompletedRequestsFragment
+import dialogs.CancelConfirmDialog
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
 import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
@@ -36,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Instant
 import java.time.ZoneId
 import java.time.LocalDateTime
@@ -119,13 +122,9 @@ class BreakdownRequestTest {
     fun requestIsSentShownTrackedAndCompleted() {
         val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
         val home = controller.get()
-        idle()
-        val listener = Listener()
-        send(home, flowState("01711234567"), listener)
-
-        waitFor("the request to be received") { backend.serviceRequests().received().isNotEmpty() }
-        val request = backend.serviceRequests().received().single()
+        val request = sentAndShown(controller)
         val body = request.body
+
         val position = body["Position"] as Map<*, *>
         assertEquals("Invalidenstr.", position["Strasse"])
         assertEquals("Berlin", position["Ort"])
@@ -137,19 +136,6 @@ class BreakdownRequestTest {
         val user = body["AppUser"] as Map<*, *>
         assertEquals("Muster", user["Nachname"])
         assertEquals("+491711234567", user["MobiltelefonNummer"])
-
-        // the sending dialog confirms, then the sender reports completion
-        waitFor("the send to complete", 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-            listener.completed
-        }
-
-        // the home screen's active-request panel shows the request: its message, where, the number to call back
-        // the request flow's activity covered the home screen while it sent
-        controller.pause().stop().restart().start().resume()
-        waitFor("the active request panel", detail = { shownTexts(home) }) {
-            shownTexts(home).containsAll(listOf("Your request", "Invalidenstr. 1\n10115 Berlin", "+491711234567"))
-        }
 
         // a helper is assigned: the arrival time and the helper's position appear
         val arrival = Instant.now().plus(40, ChronoUnit.MINUTES)
@@ -173,6 +159,49 @@ class BreakdownRequestTest {
             fragments(home.supportFragmentManager).any { it is CompletedRequestsFragment && it.isAdded }
         }
         assertFalse(fragments(home.supportFragmentManager).any { it is ActiveRequestFragment && it.childFragmentManager.fragments.any { f -> f.javaClass.simpleName == "ActiveRequestMapFragment" } })
+    }
+
+    /**
+     * Sends the request, waits for the sending dialog to confirm, and comes back to the home screen
+     * (the request flow's activity covered it while it sent), whose active-request panel shows the
+     * request: its message, where, the number to call back.
+     */
+    private fun sentAndShown(controller: ActivityController<HomescreenActivity>): ServiceRequests.Request {
+        val home = controller.get()
+        idle()
+        val listener = Listener()
+        send(home, flowState("01711234567"), listener)
+        waitFor("the request to be received") { backend.serviceRequests().received().isNotEmpty() }
+        waitFor("the send to complete", 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+            listener.completed
+        }
+        controller.pause().stop().restart().start().resume()
+        waitFor("the active request panel", detail = { shownTexts(home) }) {
+            shownTexts(home).containsAll(listOf("Your request", "Invalidenstr. 1\n10115 Berlin", "+491711234567"))
+        }
+        return backend.serviceRequests().received().single()
+    }
+
+    /**
+     * Cancelled from the panel: after the confirmation the cancel reaches the backend with the
+     * request's claim, and the panel gives way to the home screen's default content.
+     */
+    @Test
+    fun requestCancelledFromThePanel() {
+        val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
+        val home = controller.get()
+        val request = sentAndShown(controller)
+
+        home.findViewById<View>(R.id.ui_action_cancel_end).performClick()
+        idle()
+        val confirm = fragments(home.supportFragmentManager).filterIsInstance<CancelConfirmDialog>().single()
+        views(confirm.requireDialog().window!!.decorView)
+            .first { it is TextView && it.text.toString() == home.getString(R.string.galmenia_cancel_confirm_dialog_button_confirm) }
+            .performClick()
+        waitFor("the cancellation") { backend.storno().isCancelled(request.intermediateClaimId) }
+        assertTrue(request.isEnded())
+        waitFor("the panel to leave", detail = { shownTexts(home) }) { "Your request" !in shownTexts(home) }
     }
 
     /** The system status says the service desk takes no requests: the home button opens no request flow. */
