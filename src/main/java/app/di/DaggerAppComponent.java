@@ -56,6 +56,9 @@ import app.auth.login.InitializeLoginSystemUseCase;
 import app.auth.login.InitializeLoginSystemUseCaseFactory;
 import app.auth.login.MsalConfigFileSyncFactory;
 import app.di.modules2.MsalConfigModule;
+import app.di.modules2.ServiceNameProvider;
+import app.di.modules2.ActivityModule;
+import app.di.modules2.PresenterProvider;
 import app.login.AccountManager;
 import app.login.AssetB2CAuthConfigLoader;
 import app.login.AuthUrlsProvider;
@@ -140,7 +143,6 @@ import onboarding.StaticContentLauncher;
 import terms.LegalRepository;
 import app.couchbase.LegalDocumentRepository;
 import app.di.wiring.LoginChooserFragment;
-import app.di.wiring.LoginListener;
 import app.factories.onboarding.ImpairmentInjector;
 import app.factories.onboarding.UserDataDependencyFactory;
 import app.personaldetails.ProfileEditViewModel;
@@ -162,12 +164,12 @@ import onboarding.OnboardingPageFragment;
 import onboarding.OnboardingViewPagerFragment;
 import onboarding2.OnboardingImpairedInfoDialog;
 import onboarding3.BuiltInScreensFactory;
-import onboarding3.DefaultFragmentProvider;
-import onboarding3.FragmentNavigator;
+import onboarding4.OnboardingModule;
 import onboarding3.HostScreensFactory;
 import onboarding3.LandingFragment;
 import onboarding3.OnboardingViewModel;
-import ui.roadside.LoginTracker;
+import app.di.wiring.SecondaryFieldInjector;
+import app.di.modules2.ActionModule;
 import ui.roadside.OnboardingFragment;
 import ui.roadside.RoadsideAssistanceFragment;
 import ui.roadside.TileFragmentFactory;
@@ -349,7 +351,8 @@ import membership.MembershipPageFragment;
 import membership.PageNavigator;
 import user.profile.MembershipCache;
 import util.LifecycleOwnerHolder;
-import android.app.job.JobScheduler;
+import app.di.modules2.JobSchedulerModule;
+import app.di.modules2.JobSchedulerModule2;
 import androidx.appcompat.app.AppCompatActivity;
 import acceptance.GenerateMissingAcceptancesUseCase;
 import app.activerequest.ActiveRequestFragment;
@@ -417,7 +420,6 @@ import app.activerequest.SecondaryServicesViewModel;
 import app.activerequest.ServicesFragment;
 import app.di.factories.ActiveCaseViewModel;
 import app.di.factories.ChecklistCoordinatorFactory;
-import app.di.factories.ServiceTypeResolver;
 import app.di.modules2.RequestInjector;
 import app.di.modules2.ServicesSubcomponent;
 import app.services.ServiceItemsProvider;
@@ -426,7 +428,8 @@ import completedrequests.CompletedRequestsViewModel;
 import galmenia.requests.RequestListProviderFactory;
 import galmenia.requests.SecondaryServiceMessagesUseCaseFactory;
 import summary.DateFormatter;
-import android.content.pm.PackageManager;
+import app.di.modules2.AppLabelModule;
+import app.di.modules2.ProviderNetworkModule;
 import app.auth.login.ActivityLoginUseCase;
 import app.auth.login.LoggedInObservable;
 import app.di.modules2.ConfigInjector;
@@ -437,8 +440,7 @@ import app.factories.GarageSync;
 import app.factories.GarageSynchronizer;
 import app.factories.StatusSaver;
 import app.factories.VehicleActionUseCase;
-import app.factories.VehicleItemsUseCase;
-import app.factories.VehicleListUseCase;
+import app.factories.SessionFactory;
 import app.factories.VehicleSyncManager;
 import app.factories.VehicleUpdateUseCase;
 import app.garage.EmissionStandardManager;
@@ -490,7 +492,6 @@ import de.renmeno.mobile.onboardingcomponent.ui.impairment.ImpairmentSettingsAct
 import de.renmeno.mobile.push.CompositingFirebaseMessagingServiceProxy;
 import feature.MapFeatureRegistry;
 import feature.ZentaTraFeatureInfo;
-import feedback.AppVersion;
 import feedback.ContactFormSender;
 import galmenia.requests.BreakdownServiceAvailability;
 import galmenia.requests.SetFeatureEnabledUseCase;
@@ -518,7 +519,8 @@ import app.factories.SeriesLoader;
 import app.factories.VehicleSelectionUseCase;
 import vehicle.edit.VehicleEditNavigator;
 import zentatra.HideZentaTraStore;
-import zentatra.SharedPrefsHideZentaTraStore;
+import app.di.modules2.SharedPreferencesStoreFactory;
+import app.di.modules2.StoreFactory;
 import zentatra.ZentaTraState;
 import zentatra.ZentaTraStateHolder;
 import locale.LanguageManager;
@@ -769,7 +771,8 @@ public final class DaggerAppComponent {
           RequestStatusUseCaseFactory.newInstance(driverTrackingStatusFlow.get(), messageListProvider.get(), new DriverLocationPoller(serviceFactory.get())),
           ActiveChatMessagesUseCaseFactory.newInstance(driverTrackingStatusFlow.get(), messageListProvider.get()), delegatingStringProvider.get()));
       viewModels.put(VehicleListViewModel.class, () -> new VehicleListViewModel(
-          new VehicleListUseCase(new VehicleItemsUseCase(vehicleDataManager.get(), new PlateLabelFormatter())), new VehicleActionUseCase(vehicleDataManager.get())));
+          app.factories.ViewModelFactory.newInstance(SessionFactory.newInstance(vehicleDataManager.get(), new PlateLabelFormatter())),
+          new VehicleActionUseCase(vehicleDataManager.get())));
       this.viewModelFactory = () -> new ViewModelFactory(viewModels);
       initializeLegal();
       Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -798,8 +801,8 @@ public final class DaggerAppComponent {
       });
       bind(injectors, LoginChooserFragment.class, instance -> {
         injectFragment(instance);
-        instance.loginScreenLauncher = loginFlow.get();
-        instance.tracker = Optional.<LoginListener>of(LoginTracker.LoginTrackingListener.INSTANCE);
+        SecondaryFieldInjector.injectLoginScreenLauncher(instance, loginFlow.get());
+        SecondaryFieldInjector.injectTracker(instance, Optional.of(app.di.modules2.ServiceFactory.provideService(new ActionModule())));
       });
       bind(injectors, LegalSimplifiedFragment.class, instance -> {
         injectFragment(instance);
@@ -829,7 +832,7 @@ public final class DaggerAppComponent {
       bind(injectors, ConfigMsalActivity.class, instance -> {
         injectActivity(instance);
         ConfigMsalActivityInjector.injectPresenter(instance, new AssetB2CAuthConfigLoader(context.get(),
-            new B2CAuthConfigurationsListParser(moshi.get()), new MsalConfigModule().getMsalConfigFileName()));
+            new B2CAuthConfigurationsListParser(moshi.get()), ServiceNameProvider.provideName(new MsalConfigModule())));
         ConfigMsalActivityInjector.injectRouter(instance, ContextFactory.newInstance(context.get()));
       });
       bind(injectors, GenericConsentFragment.class, instance -> {
@@ -845,7 +848,7 @@ public final class DaggerAppComponent {
       });
       MessagesSubcomponent.Factory messages = instance -> activity -> {
         injectActivity(activity);
-        MessagesActivityInjector.injectPresenter(activity, new EmergencyNumbersHelper(activity, coreApi.get().getResourcesRepository()));
+        MessagesActivityInjector.injectPresenter(activity, emergencyNumbersHelper(activity));
       };
       injectors.put(MessagesActivity.class, () -> messages);
       MessagesFragmentSubcomponent.Factory messagesFragment = instance -> fragment -> {
@@ -901,7 +904,7 @@ public final class DaggerAppComponent {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
         instance.emailBuilder = new ContactFormSender(instance);
         instance.configManager = configManager.get();
-        instance.appVersion = appVersion();
+        instance.appVersion = ProviderNetworkModule.create(new AppLabelModule(), context.get());
         instance.getUserDataStream = new CurrentMemberProvider((AuthService2) authService.get());
       });
       bind(injectors, AzureB2CLoginActivity.class, instance -> {
@@ -917,7 +920,7 @@ public final class DaggerAppComponent {
       RequestInjector.Builder completedRequests = instance -> fragment -> {
         injectFragment(fragment);
         fragment.completedRequestsListViewModel = new CompletedRequestsViewModel(RequestListProviderFactory.newInstance(requestsWithStateUseCase.get()),
-            activeRequestChangeFlow.get(), new ServiceItemsProvider(messageListProvider.get()), new ServiceTypeResolver());
+            activeRequestChangeFlow.get(), new ServiceItemsProvider(messageListProvider.get()), app.di.factories.FeatureFlagsFactory.newInstance());
         fragment.instantDateFormatter = new DateFormatter();
       };
       injectors.put(CompletedRequestsFragment.class, () -> completedRequests);
@@ -936,7 +939,7 @@ public final class DaggerAppComponent {
         fragment.navigator = serviceRequestManager.get();
         fragment.permissionChecker = new ActiveRequestPermissionChecker();
         fragment.phManager = new GalmeniaRepository(serviceFactory.get());
-        fragment.emergencyNumbersHelper = new EmergencyNumbersHelper(activity, coreApi.get().getResourcesRepository());
+        fragment.emergencyNumbersHelper = emergencyNumbersHelper(activity);
         fragment.cancellingController = new CancelRequestPresenter(cancelServiceRequestUseCase(), CancelRequestDialog::new, activity,
             activity.getSupportFragmentManager(), coreApi.get().getResourcesRepository(), cancelingCallbackService.get());
         fragment.serviceRequestFragmentProvider = new app.activerequest.FragmentFactory();
@@ -952,7 +955,7 @@ public final class DaggerAppComponent {
         injectFragment(fragment);
         fragment.formatter = new SummaryDateTimeFormatter(new DateFormatter());
         fragment.activeRequestInfoViewModel = new RequestStatusViewModel(observeRequestsUseCase.get(), messageListProvider.get(),
-            ActiveRequestSelectorFactory.newInstance(new ResourceReader(context.get())), new ServiceTypeResolver());
+            ActiveRequestSelectorFactory.newInstance(new ResourceReader(context.get())), app.di.factories.FeatureFlagsFactory.newInstance());
         fragment.miniMapFragmentProvider = new MiniMapFragmentFactory();
       };
       injectors.put(ActiveRequestMapFragment.class, () -> activeRequestMap);
@@ -966,7 +969,7 @@ public final class DaggerAppComponent {
       bind(injectors, HomeFragment.class, instance -> {
         injectFragment(instance);
         instance.menuFragmentProvider = new HomescreenTabFactory();
-        instance.jobScheduler = (JobScheduler) context.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        instance.jobScheduler = JobSchedulerModule2.provideJobScheduler(new JobSchedulerModule(), context.get());
         instance.homeScreenFragmentViewModel = new HomescreenViewModel2(new FeedbackVisibilityPredicate(appUpdateTracker.get()),
             new BreakdownServiceAvailability(userDataRepository.get(), vehicleDataManager.get(), vehicleColors.get()),
             new ShouldHideZentaTraUseCase(new IsFeatureHiddenUseCase(zentaTraState.get()), hideZentaTraStore.get()),
@@ -1042,8 +1045,7 @@ public final class DaggerAppComponent {
       injectors.put(EmergencyNumbersActivity.class, () -> emergencyNumbers);
       EmergencyNumbersFragmentSubcomponent.Factory emergencyNumbersFragment = instance -> fragment -> {
         injectFragment(fragment);
-        fragment.viewModel = new EmergencyNumbersViewModel(new EmergencyNumbersHelper(
-            (AppCompatActivity) fragment.requireActivity(), coreApi.get().getResourcesRepository()));
+        fragment.viewModel = new EmergencyNumbersViewModel(emergencyNumbersHelper((AppCompatActivity) fragment.requireActivity()));
       };
       injectors.put(EmergencyNumbersFragment.class, () -> emergencyNumbersFragment);
       // The activity and both licence fragments share one view model: the list selects, the activity shows.
@@ -1294,10 +1296,10 @@ public final class DaggerAppComponent {
      */
     private void initializeRequests() {
       this.messageStateHolder = scoped(MessageStateHolder::new);
-      this.messageRepository = scoped(() -> new CachedMessageRepository(messageStore.get(),
+      this.messageRepository = scoped(StoreFactory.create(new PreferencesModule(), () -> new CachedMessageRepository(messageStore.get(),
           new LatestMessageClient(serviceFactory.get(), new ResultMapper()), new SingleMessageClient(serviceFactory.get(), new ResultMapper()),
           ApiErrorReporterFactory.newInstance(messageStateHolder.get(), ErrorDismisserFactory.newInstance(messageStateHolder.get())),
-          ErrorDismisserFactory.newInstance(messageStateHolder.get())));
+          ErrorDismisserFactory.newInstance(messageStateHolder.get()))));
       this.vehicleColors = scoped(() -> new VehicleColorsCache(documentStore.get(), moshi.get()));
       this.channelMessagesCache = scoped(() -> ReportManagerFactory.newInstance(messageRepository.get(), serviceRequestManager.get(),
           ObserveServiceRequestMessagesUseCaseFactory.newInstance(messageRepository.get(),
@@ -1337,7 +1339,7 @@ public final class DaggerAppComponent {
       this.vehicleSyncManager = scoped(() -> new VehicleSyncManager(new GarageSynchronizer(garageRepository.get(), vehicleDataManager.get()),
           new GarageSync(garageRepository.get(), vehicleDataManager.get()), new StatusSaver(statusHolder.get()), vehicleDataManager.get(),
           new LoggedInObservable((AuthService2) authService.get())));
-      this.hideZentaTraStore = scoped(() -> new SharedPrefsHideZentaTraStore(sharedPreferences.get()));
+      this.hideZentaTraStore = scoped(SharedPreferencesStoreFactory.create(new PreferencesModule(), sharedPreferences));
       this.zentaTraState = scoped(() -> new ZentaTraStateHolder(new ZentaTraFeatureInfo(), new MapFeatureRegistry<String>()));
     }
 
@@ -1388,17 +1390,8 @@ public final class DaggerAppComponent {
       return ChecklistCoordinatorFactory.newInstance(activeRequestChangeFlow.get(), observeRequestsUseCase.get());
     }
 
-    /** The app's label and version, as the feedback form sends them. */
-    private AppVersion appVersion() {
-      Context appContext = context.get();
-      String versionName;
-      try {
-        versionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-      } catch (PackageManager.NameNotFoundException e) {
-        versionName = "";
-      }
-      return new AppVersion(appContext.getApplicationInfo().loadLabel(appContext.getPackageManager()).toString(), versionName,
-          hostAppDetails.get().getVersionCode(), true);
+    private EmergencyNumbersHelper emergencyNumbersHelper(AppCompatActivity activity) {
+      return PresenterProvider.newInstance(new ActivityModule(), activity, coreApi.get().getResourcesRepository());
     }
 
     private static <T> void bind(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors,
@@ -1435,9 +1428,9 @@ public final class DaggerAppComponent {
       ConsentStateQueue queue = new ConsentStateQueue();
       BuiltInScreensFactory builtIn = new BuiltInScreensFactory();
       instance.onboardingViewModel = new OnboardingViewModel(queue);
-      instance.screensInflator = new FragmentNavigator(instance.getSupportFragmentManager(),
-          new DefaultFragmentProvider(Optional.<HostScreensFactory>of(new TileFragmentFactory(builtIn)), builtIn, queue),
-          FragmentNavigator.DefaultFragmentTagProvider.INSTANCE);
+      OnboardingModule onboardingModule = new OnboardingModule();
+      instance.screensInflator = onboardingModule.createNavigator(instance,
+          onboardingModule.createFragmentsProvider(Optional.<HostScreensFactory>of(new TileFragmentFactory(builtIn)), builtIn, queue));
     }
 
     private void injectStaticContentWebViewActivity(StaticContentWebViewActivity instance) {
@@ -1462,7 +1455,7 @@ public final class DaggerAppComponent {
       this.b2cAuthManager = scoped(() -> new B2CAuthManager(
           new MsalApplicationLoader(context.get(), MsalConfigFileSyncFactory.newInstance(new LoginConfigCache(context.get()), new B2CAuthConfigParser(moshi.get()))),
           AuthConfigProviderFactory.newInstance(AuthConfigProviderDependenciesFactory.newInstance(
-              new AssetB2CAuthConfigLoader(context.get(), new B2CAuthConfigurationsListParser(moshi.get()), new MsalConfigModule().getMsalConfigFileName()),
+              new AssetB2CAuthConfigLoader(context.get(), new B2CAuthConfigurationsListParser(moshi.get()), ServiceNameProvider.provideName(new MsalConfigModule())),
               configManager.get(), ContextFactory.newInstance(context.get())))));
       Provider<AuthUrlsProvider> authUrls = () -> new AuthUrlsProvider(new AzureBaseUrlProvider(configManager.get()), b2cAuthManager.get());
       Provider<SessionManager> sessionManager = scoped(() -> new SessionManager(context.get(), serviceFactory.get(), moshi.get(), coreApi.get().getTopmostActivityDetector(), loginFlow.get()));

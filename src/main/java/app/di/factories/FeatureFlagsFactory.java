@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the ServiceTypeResolver component.

@@ -1,6 +1,6 @@
 package app.di.modules2
 
-import app.di.wiring.ActionSource
+import app.di.wiring.LoginListener
 import dagger.Module
 import dagger.Provides
 import ui.roadside.LoginTracker
@@ -11,5 +11,5 @@ class ActionModule {
      * Returns LoginTracker's listener directly; no instance is constructed here.
      */
     @Provides
-    fun provideActionSource(): ActionSource = LoginTracker.LoginTrackingListener
+    fun provideActionSource(): LoginListener = LoginTracker.LoginTrackingListener
 }

@@ -13,11 +13,11 @@ class AppLabelModule {
         // A labelRes of 0 means no string resource, so the non-localized label is used instead.
         val appNameResId = it.labelRes.takeIf { i -> i != 0 }
         AppVersion(
-                appName = appNameResId?.let { st -> context.getString(st) }
+                applicationName = appNameResId?.let { st -> context.getString(st) }
                         ?: it.nonLocalizedLabel.toString(),
-                appVersion = "4.3.1",
+                appVersionName = "4.3.1",
                 appVersionCode = 43102,
-                isEnglish = true
+                isRelease = true
         )
     }
 }

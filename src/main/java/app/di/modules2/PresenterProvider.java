@@ -1,5 +1,6 @@
 package app.di.modules2;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.emergency.EmergencyNumbersHelper;
 
 import app.injection.EmergencyNumbersRepository;
@@ -7,21 +8,22 @@ import app.injection.EmergencyNumbersRepository;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies an EmergencyNumbersHelper from ActivityModule.provideActivityNavigator, passing the d_2
+ * Supplies an EmergencyNumbersHelper from ActivityModule.provideActivityNavigator, passing the
  * activity and the EmergencyNumbersRepository. Both providers are read on every get(), so each
  * helper gets the activity current at that call.
  */
 public final class PresenterProvider implements Factory<EmergencyNumbersHelper> {
   private final ActivityModule component;
 
-  private final Provider<androidx.appcompat.app.d_2> firstProvider;
+  private final Provider<AppCompatActivity> firstProvider;
 
   private final Provider<EmergencyNumbersRepository> secondProvider;
 
   public PresenterProvider(ActivityModule component,
-      Provider<androidx.appcompat.app.d_2> firstProvider,
+      Provider<AppCompatActivity> firstProvider,
       Provider<EmergencyNumbersRepository> secondProvider) {
     this.component = component;
     this.firstProvider = firstProvider;
@@ -34,7 +36,7 @@ public final class PresenterProvider implements Factory<EmergencyNumbersHelper> 
   }
 
   public static PresenterProvider create(ActivityModule component,
-      Provider<androidx.appcompat.app.d_2> firstProvider,
+      Provider<AppCompatActivity> firstProvider,
       Provider<EmergencyNumbersRepository> secondProvider) {
     return new PresenterProvider(component, firstProvider, secondProvider);
   }
@@ -43,7 +45,7 @@ public final class PresenterProvider implements Factory<EmergencyNumbersHelper> 
    * The activity comes before the repository, matching the module method.
    */
   public static EmergencyNumbersHelper newInstance(ActivityModule instance,
-      androidx.appcompat.app.d_2 activity, EmergencyNumbersRepository repository) {
-    return ya.i_2.e(instance.provideActivityNavigator(activity, repository));
+      AppCompatActivity activity, EmergencyNumbersRepository repository) {
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityNavigator(activity, repository));
   }
 }

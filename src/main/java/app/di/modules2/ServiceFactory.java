@@ -1,19 +1,19 @@
 package app.di.modules2;
 
-import app.di.wiring.Service;
+import app.di.wiring.LoginListener;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory with no dependencies. The Service comes from ActionModule.provideActionSource
+ * Dagger factory with no dependencies. The LoginListener comes from ActionModule.provideActionSource
  * alone.
  */
-public final class ServiceFactory implements Factory<Service> {
+public final class ServiceFactory implements Factory<LoginListener> {
     
     /**
      * A null from the module throws NullPointerException.
      */
-    public static Service provideService(ActionModule module) {
+    public static LoginListener provideService(ActionModule module) {
         return Preconditions.checkNotNull(module.provideActionSource());
         }
     
@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory<Service> {
      * Calls the module on every request; no instance is kept here.
      */
     @Override
-    public Service get() {
+    public LoginListener get() {
         return provideService(module);
         }
     

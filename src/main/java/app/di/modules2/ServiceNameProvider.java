@@ -1,6 +1,7 @@
 package app.di.modules2;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the config file name from MsalConfigModule. The module is fixed at construction and
@@ -18,7 +19,7 @@ public final class ServiceNameProvider implements Factory<String> {
   }
 
   public static String provideName(MsalConfigModule instance) {
-    return ya.i_2.e(instance.getMsalConfigFileName());
+    return Preconditions.checkNotNullFromProvides(instance.getMsalConfigFileName());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di.wiring;
 
 import app.provider.LoginFlow;
 
-import u9.f_2;
+import com.google.common.base.Optional;
 
 /**
  * Assigns fields directly, so the target fields must stay visible to this package and must not be
@@ -13,7 +13,7 @@ public final class SecondaryFieldInjector {
         instance.loginScreenLauncher = loginScreenLauncher;
     }
 
-    public static void injectTracker(LoginChooserFragment instance, f_2<LoginTracker> tracker) {
+    public static void injectTracker(LoginChooserFragment instance, Optional<LoginListener> tracker) {
         instance.tracker = tracker;
     }
 }
