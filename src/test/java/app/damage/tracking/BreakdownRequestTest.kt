@@ -1,5 +1,6 @@
 package app.damage.tracking
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.activerequest.ActiveRequestFragment
 import app.personaldetails.UserDataParcel
 import app.service.request.LocationState
@@ -24,6 +26,7 @@ import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import de.renmeno.mobile.galmenia.ui.messages.MessagesActivity
 import galmenia.flow.ServiceRequestViewModel
 import location.GeoAddress
 import location.LocationParcel
@@ -79,7 +82,7 @@ class BreakdownRequestTest {
     private fun views(view: View): Sequence<View> =
         sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
-    private fun shownTexts(home: HomescreenActivity): List<String> =
+    private fun shownTexts(home: Activity): List<String> =
         views(home.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
 
     private fun fragments(manager: FragmentManager): Sequence<Fragment> =
@@ -159,6 +162,20 @@ class BreakdownRequestTest {
             fragments(home.supportFragmentManager).any { it is CompletedRequestsFragment && it.isAdded }
         }
         assertFalse(fragments(home.supportFragmentManager).any { it is ActiveRequestFragment && it.childFragmentManager.fragments.any { f -> f.javaClass.simpleName == "ActiveRequestMapFragment" } })
+
+        // the completed request opens its messages, the service desk's text among them (the map and
+        // completion messages carry no text for the timeline)
+        waitFor("the completed request's item") { home.findViewById<View>(R.id.primaryServiceItem)?.isShown == true }
+        home.findViewById<View>(R.id.primaryServiceItem).performClick()
+        val messages = shadowOf(home).nextStartedActivity
+        assertEquals(MessagesActivity::class.java.name, messages.component!!.className)
+        val screen = Robolectric.buildActivity(MessagesActivity::class.java, messages).setup().visible().get()
+        val timeline = views(screen.window.decorView).filterIsInstance<RecyclerView>().first()
+        waitFor("the timeline", detail = { shownTexts(screen) }) {
+            timeline.scrollToPosition(timeline.adapter!!.itemCount - 1)
+            idle()
+            "Request received" in shownTexts(screen)
+        }
     }
 
     /**
