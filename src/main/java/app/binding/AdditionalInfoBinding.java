@@ -124,7 +124,7 @@ public final class AdditionalInfoBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the error path. Views are checked in this
     // order, so when several are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.bulletpoints;
+      id = R.id.bulletpoints;
       // findChildViewById searches only below rootView, never rootView itself, and returns null
       // when nothing matches.
       LinearLayout bulletPoints = ViewBindings.findChildViewById(rootView, id);
@@ -132,79 +132,79 @@ public final class AdditionalInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.callback_send;
+      id = R.id.callback_send;
       AppCompatButton callbackSend = ViewBindings.findChildViewById(rootView, id);
       if (callbackSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filled_edit_box;
+      id = R.id.filled_edit_box;
       AppCompatEditText filledEditBox = ViewBindings.findChildViewById(rootView, id);
       if (filledEditBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filled_edit_box_counter;
+      id = R.id.filled_edit_box_counter;
       TextView filledEditBoxCounter = ViewBindings.findChildViewById(rootView, id);
       if (filledEditBoxCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_date_and_time;
+      id = R.id.pick_date_and_time;
       AppCompatEditText pickDateAndTime = ViewBindings.findChildViewById(rootView, id);
       if (pickDateAndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_termin_day_TI;
+      id = R.id.pick_termin_day_TI;
       TextInputLayout pickTerminDayTI = ViewBindings.findChildViewById(rootView, id);
       if (pickTerminDayTI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_termin_day_TI_wrapper;
+      id = R.id.pick_termin_day_TI_wrapper;
       SpinnerDecorator pickTerminDayTIWrapper = ViewBindings.findChildViewById(rootView, id);
       if (pickTerminDayTIWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_date_selection_section;
+      id = R.id.ui_date_selection_section;
       LinearLayout uiDateSelectionSection = ViewBindings.findChildViewById(rootView, id);
       if (uiDateSelectionSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_radio_asap;
+      id = R.id.ui_radio_asap;
       RadioButton uiRadioAsap = ViewBindings.findChildViewById(rootView, id);
       if (uiRadioAsap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_radio_asap_card;
+      id = R.id.ui_radio_asap_card;
       CardView uiRadioAsapCard = ViewBindings.findChildViewById(rootView, id);
       if (uiRadioAsapCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_radio_group;
+      id = R.id.ui_radio_group;
       RadioGroup uiRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (uiRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_radio_select_time;
+      id = R.id.ui_radio_select_time;
       RadioButton uiRadioSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (uiRadioSelectTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_radio_select_time_card;
+      id = R.id.ui_radio_select_time_card;
       CardView uiRadioSelectTimeCard = ViewBindings.findChildViewById(rootView, id);
       if (uiRadioSelectTimeCard == null) {
         break missingId;

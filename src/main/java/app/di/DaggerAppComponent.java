@@ -1144,6 +1144,7 @@ public final class DaggerAppComponent {
       initializeRequestSending(injectors);
       initializeLocationStep(injectors, viewModels);
       initializeRequestSteps(injectors);
+      initializeAdditionalInfo(injectors);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
@@ -1264,6 +1265,19 @@ public final class DaggerAppComponent {
         fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
       };
       injectors.put(DamageTypeSelectionFragment.class, () -> damageType);
+    }
+
+    /**
+     * The new request's additional-info step: the note for the helper and the time window go
+     * into the flow's view model; the system status says whether the step offers going on.
+     */
+    private void initializeAdditionalInfo(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      app.di.modules2.AdditionalInfoSubcomponent.Factory additionalInfo = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = new de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo.AdditionalInfoState(
+            new GalmeniaRepository(serviceFactory.get()), serviceRequestViewModel(fragment));
+      };
+      injectors.put(de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo.AdditionalInfoFragment.class, () -> additionalInfo);
     }
 
     private ServiceRequestViewModel serviceRequestViewModel(Fragment fragment) {

@@ -1,20 +1,20 @@
 package breakdown.info
 
-import et.g_2
-import jt.b_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Rounds the minutes up to the next half or full hour and truncates to minutes.
  */
-fun g_2.roundUpToHalfHour(): g_2 = this
-    .q(
+fun LocalDateTime.roundUpToHalfHour(): LocalDateTime = this
+    .plus(
         when {
-            this.Y() == 0 -> 0
+            this.minute == 0 -> 0
             // For example, 17 adds 13 to reach 30, 30 adds nothing, and 45 adds 15 to reach the
             // full hour.
-            this.Y() in 1.rangeTo(30) -> (30 - this.Y()).toLong()
-            else -> (60 - this.Y()).toLong()
+            this.minute in 1.rangeTo(30) -> (30 - this.minute).toLong()
+            else -> (60 - this.minute).toLong()
         },
-        b_2.MINUTES
+        ChronoUnit.MINUTES
     )
-    .w0(b_2.MINUTES)
+    .truncatedTo(ChronoUnit.MINUTES)

@@ -22,6 +22,7 @@ import app.channel2.UsersBicycle
 import app.config.ConfigPreferenceStore
 import app.damage.tracking.BreakdownRequestBuilder
 import app.damage.tracking.ServiceRequestSender
+import app.damage.tracking.formatId
 import app.garage.PlateLabelFormatter
 import backend.LocalBackend
 import backend.LocalEnvironment
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
 
 /** The request steps after the location, walked as a user does from the home screen's button. */
@@ -77,8 +79,9 @@ class ServiceRequestStepsTest {
     fun stopBackend() = backend.shutdown()
 
     /**
-     * A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle, the damage
-     * and the contact reach the flow's state, and the request sent from it carries them all.
+     * A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle, the damage,
+     * the contact, the note and the time window reach the flow's state, and the request sent from
+     * it carries them all.
      */
     @Test
     fun carBreakdownIsSentWithWhatWasEntered() {
@@ -121,8 +124,21 @@ class ServiceRequestStepsTest {
         assertEquals("Muster", flow.userData!!.surname)
         assertEquals(R.id.additional_info, destination())
 
-        // sent with the step's own send parts (the additional-info step is not in the build yet: its state set by hand)
-        flow.additionalInfoParcel = AdditionalInfoParcel(false, "next to the bakery", "flat tyre")
+        // a note, and a time window chosen through the day and time pickers (their first offer)
+        activity.findViewById<EditText>(R.id.filled_edit_box).setText("flat tyre, next to the bakery")
+        clickText(R.string.additional_info_select_time)
+        activity.findViewById<View>(R.id.pick_date_and_time).performClick()
+        idle()
+        clickText("OK", latestDialog())
+        clickText("OK", latestDialog())
+        val shown = activity.findViewById<TextView>(R.id.pick_date_and_time).text.toString()
+        clickText(R.string.additional_info_continue)
+        assertEquals(AdditionalInfoParcel(false, null, "flat tyre, next to the bakery"), flow.additionalInfoParcel)
+        val window = flow.selectedTimeParcel!!
+        assertEquals(shown, SimpleDateFormat("dd.MM.yyyy | HH:mm").format(window.startTime) + "-" + SimpleDateFormat("HH:mm").format(window.endTime))
+        assertEquals(R.id.summary, destination())
+
+        // sent with the user-data step's send parts (the summary, which sends, is not in the build yet)
         ServiceRequestSender(activity, step.serviceRequestManager, step.dialogProvider, step.pushManager, NoListener, step.service).apply {
             prefilledBuilder = BreakdownRequestBuilder(flow.toBundle())
             send()
@@ -134,6 +150,8 @@ class ServiceRequestStepsTest {
         assertEquals("DE", position["Land"])
         assertEquals("B AB123", (body["Fahrzeug"] as Map<*, *>)["Kennzeichen"])
         assertEquals("3", (body["Schadendiagnose"] as Map<*, *>)["Schaden"])
+        assertEquals("flat tyre, next to the bakery", (body["Schadendiagnose"] as Map<*, *>)["Bemerkung"])
+        assertEquals(window.startTime.formatId(), (body["Terminwunsch"] as Map<*, *>)["ZeitfensterBeginn"])
         val user = body["AppUser"] as Map<*, *>
         assertEquals("Muster", user["Nachname"])
         assertEquals("+491711234567", user["MobiltelefonNummer"])
@@ -246,7 +264,7 @@ class ServiceRequestStepsTest {
         idle()
     }
 
-    /** The additional-info step comes with another issue; until then a blank screen stands in. */
+    /** The summary step comes with another issue; until then a blank screen stands in. */
     private object StepsNotInTheBuild : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }

@@ -1,6 +1,5 @@
 package de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo
 
-import activity.ActivityProvider
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -14,16 +13,17 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import app.binding.AdditionalInfoBinding
+import app.ext.appCompatActivity
+import app.ext.compoundButtons
+import app.help.AdditionalInputLauncher
 import datepicker.DatePickerFragment
 import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
-import disposables.Disposable
-import disposables.Disposables
-import format.DateTimeFormatter
-import help.HelpManager
-import textwatcher.addAfterTextChangedListener
-import views.traverseForAll
-import widget.setVisibleOrGone
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import org.threeten.bp.format.DateTimeFormatter
+import util.addAfterTextChangedListener
+import app.ui.widget.setVisibleOrGone
 
 internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfoBinding>() {
 
@@ -38,11 +38,11 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
 
         with(binding) {
 
-            pickDateAndTime.text = viewModel.timeWindowRules.startTime.format(dateFormatter) +
+            pickDateAndTime.setText(viewModel.timeWindowRules.startTime.format(dateFormatter) +
                     " | " +
                     viewModel.timeWindowRules.startTime.format(timeFormatter) +
                     "-" +
-                    viewModel.timeWindowRules.endTime.format(timeFormatter)
+                    viewModel.timeWindowRules.endTime.format(timeFormatter))
 
             // Sending is allowed if ASAP is chosen, if the picked window is valid, or if no time
             // choice is offered at all.
@@ -76,7 +76,7 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
 
     private fun submitAdditionalInfo() {
         // An empty field, or missing text, is stored as an empty description.
-        viewModel.description = binding.filledEditBox.text?.toString() ?: ""
+        viewModel.setDescription(binding.filledEditBox.text?.toString() ?: "")
         viewModel.isEnabled =
             binding.uiRadioGroup.checkedRadioButtonId == R.id.ui_radio_select_time
         AdditionalInfoDirections.actionToSummary()
@@ -96,7 +96,7 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
                 // The summary is already updated with the new date when the follow-up step runs.
                 onDatePicked()
             }
-            this@AdditionalInfoFragment.childFragmentManager.beginTransaction().add(this, DATE_PICKER).j()
+            this@AdditionalInfoFragment.childFragmentManager.beginTransaction().add(this, DATE_PICKER).commit()
         }
     }
 
@@ -114,22 +114,22 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
             when (val limit = viewModel.timeWindowRules.selectionLimit) {
                 is AdditionalInfoState.TimeWindowSelectionRules.WindowLimit.EndLimit -> {
                     viewModel.timeWindowRules.computeWindowStart()
-                    timePicker.y0(limit.hour, limit.minute, 0)
+                    timePicker.setMaxTime(limit.hour, limit.minute, 0)
                 }
                 is AdditionalInfoState.TimeWindowSelectionRules.WindowLimit.StartLimit -> {
                     viewModel.timeWindowRules.latestSelectable
-                    timePicker.A0(limit.hour, limit.minute, 0)
+                    timePicker.setMinTime(limit.hour, limit.minute, 0)
                 }
                 else -> {}
             }
-            timePicker.I0(false)
+            timePicker.vibrate(false)
             // This is true when the current configuration is in night mode.
-            timePicker.E0(
+            timePicker.setThemeDark(
                 requireActivity().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
                         == Configuration.UI_MODE_NIGHT_YES
             )
         }.let {
-            childFragmentManager.beginTransaction().add(it, TIME_PICKER).j()
+            childFragmentManager.beginTransaction().add(it, TIME_PICKER).commit()
         }
 
     @SuppressLint("SetTextI18n")
@@ -142,10 +142,10 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
 
         _binding = AdditionalInfoBinding.inflate(inflater, container, false)
 
-        ActivityProvider.getAppCompatActivity(this)?.apply {
+        appCompatActivity()?.apply {
             setSupportActionBar(binding.toolbar)
             // This cannot be null here because the toolbar was just installed as the action bar.
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         with(binding.callbackSend) {
@@ -166,7 +166,7 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
         // The counter reads as "typed / max" and refreshes only when the text changes.
         with(resources.getInteger(R.integer.additional_info_max_message_length)) {
             binding.filledEditBox.addAfterTextChangedListener {
-                binding.textCounter.text = "${it?.length ?: 0} / $this"
+                binding.filledEditBoxCounter.text = "${it?.length ?: 0} / $this"
             }
         }
         // This runs after the counter listener is registered, so setting the text also fills the
@@ -182,7 +182,7 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
 
     private fun selectRadioButton(button: CompoundButton) {
         // Every button under the group is unchecked first, so only the chosen one ends up checked.
-        binding.uiRadioGroup.traverseForAll(emptyList()).forEach {
+        binding.uiRadioGroup.compoundButtons(emptyList()).forEach {
             it.isChecked = false
         }
         button.isChecked = true
@@ -203,13 +203,13 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
             selectRadioButton(binding.uiRadioAsap)
         }
         // Tapping the label selects the same choice as tapping its radio button.
-        binding.textAsap.setOnClickListener {
+        binding.uiRadioAsapCard.setOnClickListener {
             selectRadioButton(binding.uiRadioAsap)
         }
         binding.uiRadioSelectTime.setOnClickListener {
             selectRadioButton(binding.uiRadioSelectTime)
         }
-        binding.textSelectTime.setOnClickListener {
+        binding.uiRadioSelectTimeCard.setOnClickListener {
             selectRadioButton(binding.uiRadioSelectTime)
         }
     }
@@ -230,12 +230,12 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
                     R.id.ui_radio_asap
                 }
             )
-            binding.pickDateAndTimeContainer.isVisible = preservedIsEnabledState
+            binding.uiDateSelectionSection.isVisible = preservedIsEnabledState
 
         } else {
             // When the request is not ready, neither the time choice nor the picker is shown.
             binding.uiRadioGroup.isVisible = false
-            binding.pickDateAndTimeContainer.isVisible = false
+            binding.uiDateSelectionSection.isVisible = false
         }
 
         updateSummary()
@@ -251,7 +251,7 @@ internal class AdditionalInfoFragment : BaseBindingDaggerFragment<AdditionalInfo
     override fun onStart() {
         super.onStart()
 
-        HelpManager.attachTo(requireActivity())
+        AdditionalInputLauncher.trackScreenView(requireActivity())
 
         // Subscribing in onStart and disposing in onStop means no updates arrive while the
         // fragment is stopped. A value shows the send button and an error hides it.

@@ -1,16 +1,17 @@
 package de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo
 
-import breakdown.info.AdditionalInfo
+import breakdown.info.AdditionalInfoParcel
 import breakdown.info.roundUpToHalfHour
-import et.d_2
-import et.e_2
-import et.g_2
-import et.h_2
-import et.q_2
-import jt.b_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
 import app.galmenia.GalmeniaRepository
-import ph.SelectedTimes
-import app.ext.RxExtensions
+import de.renmeno.mobile.galmenia.ui.datepicker.SelectedTimeParcel
+import app.ext.applySchedulers
+import io.reactivex.Completable
 import galmenia.flow.ServiceRequestViewModel
 
 /**
@@ -26,46 +27,46 @@ class AdditionalInfoState(
      * Read once from flowCallback at construction. setDescription replaces flowCallback but does
      * not update this property, so the two can differ afterwards.
      */
-    var selectedId: String? = serviceRequestViewModel.flowCallback?.breakDownDescription
+    var selectedId: String? = serviceRequestViewModel.additionalInfoParcel?.breakDownDescription
         private set
     val timeWindowRules = TimeWindowSelectionRules()
-    var enabled = false
+    var isEnabled = false
         set(value) {
             field = value
-            // Copies the current window into the view model only at the moment enabled is set.
-            // Later changes to startTime are not pushed until enabled is set to true again.
+            // Copies the current window into the view model only at the moment isEnabled is set.
+            // Later changes to startTime are not pushed until isEnabled is set to true again.
             // Setting false clears the selection to null.
             if (value) {
-                val startTime = timeWindowRules.startTime.x(q_2.z()).G().Y()
-                val endTime = timeWindowRules.endTime.x(q_2.z()).G().Y()
-                serviceRequestViewModel.selectedTime = SelectedTimes(startTime, endTime)
+                val startTime = timeWindowRules.startTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                val endTime = timeWindowRules.endTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                serviceRequestViewModel.selectedTimeParcel = SelectedTimeParcel(startTime, endTime)
             } else {
-                serviceRequestViewModel.selectedTime = null
+                serviceRequestViewModel.selectedTimeParcel = null
             }
         }
 
-    val requestState: hj.b_2
+    val requestState: Completable
         get() {
             // Uses the non-short-circuit `or`, so isAccidentLocationValid() runs even when the
             // user is the owner.
-            val ignore = serviceRequestViewModel.isUserOwner or !serviceRequestViewModel.isAccidentLocationValid()
+            val ignore = serviceRequestViewModel.isUserOwner() or !serviceRequestViewModel.isAccidentLocationValid()
             // checkHermesSupport is only consulted when the user is not the owner and the accident
             // location is valid.
-            return if (ignore) hj.b_2.h() else RxExtensions.toCompletable(galmeniaManager.checkHermesSupport())
+            return if (ignore) Completable.complete() else galmeniaManager.checkHermesSupport().applySchedulers()
         }
 
-    fun getWindowEndEpoch() = timeWindowRules.latestSelectable.K().M().x(q_2.z()).G().Y()
+    val windowEndEpoch get() = timeWindowRules.latestSelectable.toLocalDate().atStartOfDay().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
-    fun getWindowStartEpoch() = timeWindowRules.computeWindowStart().K().M().x(q_2.z()).G().Y()
+    val windowStartEpoch get() = timeWindowRules.computeWindowStart().toLocalDate().atStartOfDay().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
-    fun isRequestReady() = serviceRequestViewModel.isAccidentLocationValid()
+    val isRequestReady get() = serviceRequestViewModel.isAccidentLocationValid()
 
     fun setDescription(value: String) {
-        // Builds a fresh AdditionalInfo on every call, so the ae fields are reset to false and
-        // null each time the description changes.
-        serviceRequestViewModel.flowCallback = AdditionalInfo(
-            aeReUploadValue = false,
-            aeTextValue = null,
+        // Builds a fresh AdditionalInfoParcel on every call, so openPhoneApp and placeOfBreakdown
+        // are reset to false and null each time the description changes.
+        serviceRequestViewModel.additionalInfoParcel = AdditionalInfoParcel(
+            openPhoneApp = false,
+            placeOfBreakdown = null,
             breakDownDescription = value
         )
     }
@@ -73,28 +74,28 @@ class AdditionalInfoState(
     fun applySavedDate() {
         // Does nothing when no time was saved. The assignment goes through the startTime setter,
         // so the restored value is rounded up to the half hour.
-        serviceRequestViewModel.selectedTime?.startTime?.let { timeMs ->
-            timeWindowRules.startTime = e_2.J(timeMs)
-                .w(q_2.z())
-                .I()
+        serviceRequestViewModel.selectedTimeParcel?.startTime?.let { timeMs ->
+            timeWindowRules.startTime = Instant.ofEpochMilli(timeMs)
+                .atZone(ZoneId.systemDefault())
+                .toLocalDateTime()
         }
     }
 
     /**
-     * Returns the clamped value without storing it. A proposal that compares E against the window
-     * start, or D against latestSelectable, is replaced by that bound.
+     * Returns the clamped value without storing it. A proposal before the window start, or after
+     * latestSelectable, is replaced by that bound.
      */
-    fun clampTime(hourOfDay: Int, minute: Int): g_2 {
+    fun clampTime(hourOfDay: Int, minute: Int): LocalDateTime {
         var start = timeWindowRules.startTime
         val selectedWindowStart = timeWindowRules.computeWindowStart()
         val selectedWindowEnd = timeWindowRules.latestSelectable
 
-        val proposed = start.C0(hourOfDay)
-            .D0(minute)
+        val proposed = start.withHour(hourOfDay)
+            .withMinute(minute)
 
-        if (proposed.E(selectedWindowStart)) {
+        if (proposed.isBefore(selectedWindowStart)) {
             start = selectedWindowStart
-        } else if (proposed.D(selectedWindowEnd)) {
+        } else if (proposed.isAfter(selectedWindowEnd)) {
             start = selectedWindowEnd
         } else {
             start = proposed
@@ -102,52 +103,52 @@ class AdditionalInfoState(
         return start
     }
 
-    fun buildDate(year: Int, monthOfYear: Int, dayOfMonth: Int): g_2 {
+    fun buildDate(year: Int, monthOfYear: Int, dayOfMonth: Int): LocalDateTime {
         // monthOfYear is treated as zero-based, so 0 becomes 1. The result is neither rounded nor
         // stored in startTime.
-        val g_ = timeWindowRules.startTime.B0(dayOfMonth)
-            .F0(year)
-            .E0(monthOfYear + 1)
+        val g_ = timeWindowRules.startTime.withDayOfMonth(dayOfMonth)
+            .withYear(year)
+            .withMonth(monthOfYear + 1)
         return g_
     }
 
     data class TimeWindowSelectionRules(
-        val duration: d_2 = d_2.p(48, b_2.HOURS),
-        val selectionWindow: d_2 = d_2.p(2, b_2.HOURS),
+        val duration: Duration = Duration.of(48, ChronoUnit.HOURS),
+        val selectionWindow: Duration = Duration.of(2, ChronoUnit.HOURS),
     ) {
 
         /**
          * Captured once when the rules are created, so every bound below is measured from that
          * instant and does not advance while the instance lives.
          */
-        private var now: g_2 = g_2.e0()
+        private var now: LocalDateTime = LocalDateTime.now()
 
         /**
          * The initializer bypasses the custom setter. Only later assignments are rounded up to the
          * half hour.
          */
-        var startTime: g_2 = computeWindowStart()
+        var startTime: LocalDateTime = computeWindowStart()
             set(value) {
-                field = roundUpToHalfHour(value)
+                field = value.roundUpToHalfHour()
             }
 
         /**
          * Recomputed from startTime and selectionWindow on each read, so it always follows the
          * current start.
          */
-        val endTime: g_2
-            get() = startTime.n0(selectionWindow)
+        val endTime: LocalDateTime
+            get() = startTime.plus(selectionWindow)
 
-        val latestSelectable: g_2
+        val latestSelectable: LocalDateTime
             get() = now
-                .o0(1)
-                .C0(21)
-                .D0(30)
+                .plusDays(1)
+                .withHour(21)
+                .withMinute(30)
 
-        fun computeWindowStart(): g_2 {
+        fun computeWindowStart(): LocalDateTime {
             val plusOneHour = plusOneHour()
             return if (plusOneHour.crossesDayBoundary()) {
-                plusOneHour.o0(1).K().M()
+                plusOneHour.plusDays(1).toLocalDate().atStartOfDay()
             } else {
                 plusOneHour
             }
@@ -169,15 +170,15 @@ class AdditionalInfoState(
                 // The earliest-start day is checked first, so StartLimit wins when both bounds
                 // fall on the same day.
                 return when {
-                    startTime.U() == endTime.U() -> {
-                        StartLimit(endTime.W(), endTime.Y())
+                    startTime.dayOfMonth == endTime.dayOfMonth -> {
+                        WindowLimit.StartLimit(endTime.hour, endTime.minute)
                     }
 
-                    startTime.U() == latestSelectable.U() -> {
-                        EndLimit(latestSelectable.W(), latestSelectable.Y())
+                    startTime.dayOfMonth == latestSelectable.dayOfMonth -> {
+                        WindowLimit.EndLimit(latestSelectable.hour, latestSelectable.minute)
                     }
 
-                    else -> NoLimit
+                    else -> WindowLimit.NoLimit
                 }
             }
 
@@ -187,26 +188,26 @@ class AdditionalInfoState(
          */
         val isSelectionValid: Boolean
             get() {
-                if (startTime.E(now)) {
+                if (startTime.isBefore(now)) {
                     return false
                 }
                 return startTime.isOverlapping(latestSelectable)
             }
 
-        private fun plusOneHour(): g_2 {
-            val g_ = now.p0(1)
-            return roundUpToHalfHour(g_)
+        private fun plusOneHour(): LocalDateTime {
+            val g_ = now.plusHours(1)
+            return g_.roundUpToHalfHour()
         }
 
-        private fun g_2.isOverlapping(t2: g_2): Boolean {
-            return this.F(t2) ||
-                    this.E(t2)
+        private fun LocalDateTime.isOverlapping(t2: LocalDateTime): Boolean {
+            return this.isEqual(t2) ||
+                    this.isBefore(t2)
         }
 
-        private fun g_2.crossesDayBoundary(): Boolean {
-            val endTime = this.n0(selectionWindow)
-            return this.V() != endTime.V() &&
-                    endTime.L() != h_2.r
+        private fun LocalDateTime.crossesDayBoundary(): Boolean {
+            val endTime = this.plus(selectionWindow)
+            return this.dayOfMonth != endTime.dayOfMonth &&
+                    endTime.toLocalTime() != LocalTime.MIDNIGHT
         }
 
         companion object
