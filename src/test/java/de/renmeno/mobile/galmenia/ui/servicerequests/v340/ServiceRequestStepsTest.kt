@@ -57,6 +57,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 
 /** The request steps after the location, walked as a user does from the home screen's button. */
 @RunWith(AppTestRunner::class)
@@ -110,19 +113,8 @@ class ServiceRequestStepsTest {
         assertEquals(R.id.user_vehicle_data, destination())
 
         // the contact: without a phone number the step does not go on
-        val step = navHost().childFragmentManager.primaryNavigationFragment as ServiceRequestUserDataFragment
-        val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
-        listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
-            .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
-        idle()
-        assertFalse(next.isEnabled)
-        activity.findViewById<PrefixSpinnerInputLayout>(R.id.uiPhoneInputLayout).text = "01711234567"
-        idle()
-        assertTrue(next.isEnabled)
-        next.performClick()
-        idle()
+        val step = leaveContact()
         assertEquals("Muster", flow.userData!!.surname)
-        assertEquals(R.id.additional_info, destination())
 
         // a note, and a time window chosen through the day and time pickers (their first offer)
         activity.findViewById<EditText>(R.id.filled_edit_box).setText("flat tyre, next to the bakery")
@@ -220,6 +212,47 @@ class ServiceRequestStepsTest {
         clickText(R.string.galmenia_bicycle_type_confirm)
         clickText(R.string.galmenia_bicycle_type_license_plate_alert_button_yes, latestDialog())
         return flow
+    }
+
+    /** The time window first offered starts on the half hour, at least an hour ahead, and spans two hours; choosing as soon as possible drops it. */
+    @Test
+    fun offeredTimeWindowIsRoundedAndAsSoonAsPossibleDropsIt() {
+        val flow = eBikeWithPlateAnnounced()
+        clickText(R.string.galmenia_bicycle_license_plate_continue)
+        // an hour from the moment the step opens, give or take the seconds that rounding cuts off
+        val earliest = System.currentTimeMillis() + Duration.ofMinutes(59).toMillis()
+        leaveContact()
+        val latest = System.currentTimeMillis() + Duration.ofMinutes(90).toMillis()
+
+        clickText(R.string.additional_info_select_time)
+        val window = flow.selectedTimeParcel!!
+        val start = Instant.ofEpochMilli(window.startTime).atZone(ZoneId.systemDefault())
+        assertTrue(start.minute % 30 == 0 && start.second == 0)
+        // a window that would run over midnight starts at the next midnight instead
+        assertTrue(window.startTime >= earliest && (window.startTime <= latest || start.toLocalTime() == LocalTime.MIDNIGHT))
+        assertEquals(Duration.ofHours(2).toMillis(), window.endTime - window.startTime)
+
+        clickText(R.string.additional_info_asap)
+        clickText(R.string.additional_info_continue)
+        assertNull(flow.selectedTimeParcel)
+        assertEquals(R.id.summary, destination())
+    }
+
+    /** The contact step filled as a user does; its continue button waits for the phone number. */
+    private fun leaveContact(): ServiceRequestUserDataFragment {
+        val step = navHost().childFragmentManager.primaryNavigationFragment as ServiceRequestUserDataFragment
+        val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
+        listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
+            .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
+        idle()
+        assertFalse(next.isEnabled)
+        activity.findViewById<PrefixSpinnerInputLayout>(R.id.uiPhoneInputLayout).text = "01711234567"
+        idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idle()
+        assertEquals(R.id.additional_info, destination())
+        return step
     }
 
     /** Opens the request as the home screen's button does. */
