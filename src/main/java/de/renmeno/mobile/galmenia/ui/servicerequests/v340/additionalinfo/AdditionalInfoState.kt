@@ -24,7 +24,7 @@ class AdditionalInfoState(
 ) {
 
     /**
-     * Read once from flowCallback at construction. setDescription replaces flowCallback but does
+     * Read once from additionalInfoParcel at construction. setDescription replaces it but does
      * not update this property, so the two can differ afterwards.
      */
     var selectedId: String? = serviceRequestViewModel.additionalInfoParcel?.breakDownDescription
