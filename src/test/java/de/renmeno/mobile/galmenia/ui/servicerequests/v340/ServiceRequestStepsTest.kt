@@ -22,6 +22,7 @@ import app.channel2.UsersBicycle
 import app.config.ConfigPreferenceStore
 import app.damage.tracking.BreakdownRequestBuilder
 import app.damage.tracking.ServiceRequestSender
+import app.damage.tracking.formatId
 import app.garage.PlateLabelFormatter
 import backend.LocalBackend
 import backend.LocalEnvironment
@@ -54,7 +55,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 
 /** The request steps after the location, walked as a user does from the home screen's button. */
 @RunWith(AppTestRunner::class)
@@ -77,8 +82,9 @@ class ServiceRequestStepsTest {
     fun stopBackend() = backend.shutdown()
 
     /**
-     * A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle, the damage
-     * and the contact reach the flow's state, and the request sent from it carries them all.
+     * A car breaks down in Germany: the kind of help, the vehicle kind, an added vehicle, the damage,
+     * the contact, the note and the time window reach the flow's state, and the request sent from
+     * it carries them all.
      */
     @Test
     fun carBreakdownIsSentWithWhatWasEntered() {
@@ -107,22 +113,24 @@ class ServiceRequestStepsTest {
         assertEquals(R.id.user_vehicle_data, destination())
 
         // the contact: without a phone number the step does not go on
-        val step = navHost().childFragmentManager.primaryNavigationFragment as ServiceRequestUserDataFragment
-        val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
-        listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
-            .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
-        idle()
-        assertFalse(next.isEnabled)
-        activity.findViewById<PrefixSpinnerInputLayout>(R.id.uiPhoneInputLayout).text = "01711234567"
-        idle()
-        assertTrue(next.isEnabled)
-        next.performClick()
-        idle()
+        val step = leaveContact()
         assertEquals("Muster", flow.userData!!.surname)
-        assertEquals(R.id.additional_info, destination())
 
-        // sent with the step's own send parts (the additional-info step is not in the build yet: its state set by hand)
-        flow.additionalInfoParcel = AdditionalInfoParcel(false, "next to the bakery", "flat tyre")
+        // a note, and a time window chosen through the day and time pickers (their first offer)
+        activity.findViewById<EditText>(R.id.filled_edit_box).setText("flat tyre, next to the bakery")
+        clickText(R.string.additional_info_select_time)
+        activity.findViewById<View>(R.id.pick_date_and_time).performClick()
+        idle()
+        clickText("OK", latestDialog())
+        clickText("OK", latestDialog())
+        val shown = activity.findViewById<TextView>(R.id.pick_date_and_time).text.toString()
+        clickText(R.string.additional_info_continue)
+        assertEquals(AdditionalInfoParcel(false, null, "flat tyre, next to the bakery"), flow.additionalInfoParcel)
+        val window = flow.selectedTimeParcel!!
+        assertEquals(shown, SimpleDateFormat("dd.MM.yyyy | HH:mm").format(window.startTime) + "-" + SimpleDateFormat("HH:mm").format(window.endTime))
+        assertEquals(R.id.summary, destination())
+
+        // sent with the user-data step's send parts (the summary, which sends, is not in the build yet)
         ServiceRequestSender(activity, step.serviceRequestManager, step.dialogProvider, step.pushManager, NoListener, step.service).apply {
             prefilledBuilder = BreakdownRequestBuilder(flow.toBundle())
             send()
@@ -134,6 +142,8 @@ class ServiceRequestStepsTest {
         assertEquals("DE", position["Land"])
         assertEquals("B AB123", (body["Fahrzeug"] as Map<*, *>)["Kennzeichen"])
         assertEquals("3", (body["Schadendiagnose"] as Map<*, *>)["Schaden"])
+        assertEquals("flat tyre, next to the bakery", (body["Schadendiagnose"] as Map<*, *>)["Bemerkung"])
+        assertEquals(window.startTime.formatId(), (body["Terminwunsch"] as Map<*, *>)["ZeitfensterBeginn"])
         val user = body["AppUser"] as Map<*, *>
         assertEquals("Muster", user["Nachname"])
         assertEquals("+491711234567", user["MobiltelefonNummer"])
@@ -204,6 +214,47 @@ class ServiceRequestStepsTest {
         return flow
     }
 
+    /** The time window first offered starts on the half hour, at least an hour ahead, and spans two hours; choosing as soon as possible drops it. */
+    @Test
+    fun offeredTimeWindowIsRoundedAndAsSoonAsPossibleDropsIt() {
+        val flow = eBikeWithPlateAnnounced()
+        clickText(R.string.galmenia_bicycle_license_plate_continue)
+        // an hour from the moment the step opens, give or take the seconds that rounding cuts off
+        val earliest = System.currentTimeMillis() + Duration.ofMinutes(59).toMillis()
+        leaveContact()
+        val latest = System.currentTimeMillis() + Duration.ofMinutes(90).toMillis()
+
+        clickText(R.string.additional_info_select_time)
+        val window = flow.selectedTimeParcel!!
+        val start = Instant.ofEpochMilli(window.startTime).atZone(ZoneId.systemDefault())
+        assertTrue(start.minute % 30 == 0 && start.second == 0)
+        // a window that would run over midnight starts at the next midnight instead
+        assertTrue(window.startTime >= earliest && (window.startTime <= latest || start.toLocalTime() == LocalTime.MIDNIGHT))
+        assertEquals(Duration.ofHours(2).toMillis(), window.endTime - window.startTime)
+
+        clickText(R.string.additional_info_asap)
+        clickText(R.string.additional_info_continue)
+        assertNull(flow.selectedTimeParcel)
+        assertEquals(R.id.summary, destination())
+    }
+
+    /** The contact step filled as a user does; its continue button waits for the phone number. */
+    private fun leaveContact(): ServiceRequestUserDataFragment {
+        val step = navHost().childFragmentManager.primaryNavigationFragment as ServiceRequestUserDataFragment
+        val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
+        listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
+            .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
+        idle()
+        assertFalse(next.isEnabled)
+        activity.findViewById<PrefixSpinnerInputLayout>(R.id.uiPhoneInputLayout).text = "01711234567"
+        idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idle()
+        assertEquals(R.id.additional_info, destination())
+        return step
+    }
+
     /** Opens the request as the home screen's button does. */
     private fun startRequest(): ServiceRequestViewModel {
         val home = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible().get()
@@ -246,7 +297,7 @@ class ServiceRequestStepsTest {
         idle()
     }
 
-    /** The additional-info step comes with another issue; until then a blank screen stands in. */
+    /** The summary step comes with another issue; until then a blank screen stands in. */
     private object StepsNotInTheBuild : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
