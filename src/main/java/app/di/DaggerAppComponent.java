@@ -99,6 +99,14 @@ import app.content2.StaticContentUrlProvider;
 import app.di.factories.AccidentChecklistManagerFactory;
 import app.di.modules.AcceptLegalDocumentsUseCaseFactory;
 import app.di.modules2.NewServiceRequestSubcomponent;
+import app.di.modules2.ActivityInjector;
+import app.di.modules2.DataInjector;
+import app.di.modules2.DetailInjector;
+import app.di.modules2.FeedbackSelectionSubcomponent;
+import app.di.modules2.PreferencesInjector;
+import app.di.modules2.SendingDialogSubcomponent;
+import app.di.modules2.UserDataActivitySubcomponent;
+import app.di.modules2.UserDataFragmentSubcomponent;
 import de.renmeno.base.DialogInjectorSupport;
 import de.renmeno.mobile.galmenia.ui.servicerequests.StartNewServiceRequestViewModel;
 import galmenia.flow.NewServiceRequestFragment;
@@ -790,15 +798,18 @@ public final class DaggerAppComponent {
       bind(injectors, OnboardingViewPagerFragment.class, this::injectFragment);
       bind(injectors, OnboardingPageFragment.class, this::injectFragment);
       bind(injectors, LandingFragment.class, this::injectFragment);
-      bind(injectors, OnboardingFragment.class, this::injectFragment);
-      bind(injectors, OnboardingImpairedInfoDialog.class, instance -> {
-        ObjectInjectorSupport.injectObjectInjector(instance, androidInjector.get());
-        ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
-      });
-      bind(injectors, RoadsideAssistanceFragment.class, instance -> {
-        injectFragment(instance);
-        instance.tracker = preferencesStore.get();
-      });
+      ActivityInjector.Builder onboardingFragment = instance -> this::injectFragment;
+      injectors.put(OnboardingFragment.class, () -> onboardingFragment);
+      PreferencesInjector.Builder impairedInfo = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+      };
+      injectors.put(OnboardingImpairedInfoDialog.class, () -> impairedInfo);
+      DetailInjector.Builder roadsideAssistance = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.tracker = preferencesStore.get();
+      };
+      injectors.put(RoadsideAssistanceFragment.class, () -> roadsideAssistance);
       bind(injectors, LoginChooserFragment.class, instance -> {
         injectFragment(instance);
         SecondaryFieldInjector.injectLoginScreenLauncher(instance, loginFlow.get());
@@ -893,20 +904,23 @@ public final class DaggerAppComponent {
       };
       injectors.put(VehicleEditActivity.class, () -> vehicleEdit);
       initializeVehicleForm(injectors);
-      bind(injectors, UserDataActivity.class, this::injectActivity);
-      bind(injectors, UserDataFragment.class, instance -> {
-        injectFragment(instance);
-        instance.analyticsTracker = loginFlow.get();
-      });
+      UserDataActivitySubcomponent.Factory userDataActivity = instance -> this::injectActivity;
+      injectors.put(UserDataActivity.class, () -> userDataActivity);
+      UserDataFragmentSubcomponent.Factory userDataFragment = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.analyticsTracker = loginFlow.get();
+      };
+      injectors.put(UserDataFragment.class, () -> userDataFragment);
       bind(injectors, ImpairmentSettingsActivity.class, instance ->
           DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get()));
-      bind(injectors, FeedbackSelectionActivity.class, instance -> {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
-        instance.emailBuilder = new ContactFormSender(instance);
-        instance.configManager = configManager.get();
-        instance.appVersion = ProviderNetworkModule.create(new AppLabelModule(), context.get());
-        instance.getUserDataStream = new CurrentMemberProvider((AuthService2) authService.get());
-      });
+      FeedbackSelectionSubcomponent.Factory feedbackSelection = instance -> activity -> {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector.get());
+        activity.emailBuilder = new ContactFormSender(activity);
+        activity.configManager = configManager.get();
+        activity.appVersion = ProviderNetworkModule.create(new AppLabelModule(), context.get());
+        activity.getUserDataStream = new CurrentMemberProvider((AuthService2) authService.get());
+      };
+      injectors.put(FeedbackSelectionActivity.class, () -> feedbackSelection);
       bind(injectors, AzureB2CLoginActivity.class, instance -> {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
         instance.authRepository = authorizationQueryParams.get();
@@ -966,17 +980,18 @@ public final class DaggerAppComponent {
         fragment.locationService = configManager.get();
       };
       injectors.put(MiniMapFragment.class, () -> miniMap);
-      bind(injectors, HomeFragment.class, instance -> {
-        injectFragment(instance);
-        instance.menuFragmentProvider = new HomescreenTabFactory();
-        instance.jobScheduler = JobSchedulerModule2.provideJobScheduler(new JobSchedulerModule(), context.get());
-        instance.homeScreenFragmentViewModel = new HomescreenViewModel2(new FeedbackVisibilityPredicate(appUpdateTracker.get()),
+      DataInjector.Builder home = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.menuFragmentProvider = new HomescreenTabFactory();
+        fragment.jobScheduler = JobSchedulerModule2.provideJobScheduler(new JobSchedulerModule(), context.get());
+        fragment.homeScreenFragmentViewModel = new HomescreenViewModel2(new FeedbackVisibilityPredicate(appUpdateTracker.get()),
             new BreakdownServiceAvailability(userDataRepository.get(), vehicleDataManager.get(), vehicleColors.get()),
             new ShouldHideZentaTraUseCase(new IsFeatureHiddenUseCase(zentaTraState.get()), hideZentaTraStore.get()),
             (AuthService2) authService.get(), new DataStateProvider(statusHolder.get()), new ActiveRequestFlag(observeRequestsUseCase.get()),
             allRequestsWithFallback.get(), new InactiveRequestsProvider(RequestListProviderFactory.newInstance(requestsWithStateUseCase.get())));
-        instance.activeRequestStateViewModel = activeCaseViewModel();
-      });
+        fragment.activeRequestStateViewModel = activeCaseViewModel();
+      };
+      injectors.put(HomeFragment.class, () -> home);
       HomescreenSubcomponent.Factory homescreen = instance -> activity -> {
         injectActivity(activity);
         AuthService2 auth = (AuthService2) authService.get();
@@ -1158,11 +1173,12 @@ public final class DaggerAppComponent {
      */
     private void initializeRequestSending(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
       this.sendingController = scoped(SendingController::new);
-      bind(injectors, SendingDialogFragment.class, instance -> {
-        ObjectInjectorSupport.injectObjectInjector(instance, androidInjector.get());
-        ObjectInjectorSupport.injectViewModelFactory(instance, viewModelFactory.get());
-        instance.service = sendingController.get();
-      });
+      SendingDialogSubcomponent.Factory sendingDialog = instance -> dialog -> {
+        ObjectInjectorSupport.injectObjectInjector(dialog, androidInjector.get());
+        ObjectInjectorSupport.injectViewModelFactory(dialog, viewModelFactory.get());
+        dialog.service = sendingController.get();
+      };
+      injectors.put(SendingDialogFragment.class, () -> sendingDialog);
       UserDataFragmentInjector.Builder userData = instance -> fragment -> {
         injectFragment(fragment);
         fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);

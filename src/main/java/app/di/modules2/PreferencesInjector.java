@@ -1,13 +1,13 @@
 package app.di.modules2;
 
 import dagger.android.AndroidInjector;
-import onboarding2.ImpairedInfoDialog;
+import onboarding2.OnboardingImpairedInfoDialog;
 
 /**
- * Injector for ImpairedInfoDialog; its Builder creates one per dialog instance.
+ * Injector for OnboardingImpairedInfoDialog; its Builder creates one per dialog instance.
  */
-public interface PreferencesInjector extends AndroidInjector<ImpairedInfoDialog> {
+public interface PreferencesInjector extends AndroidInjector<OnboardingImpairedInfoDialog> {
     
-    public interface Builder extends AndroidInjector.Factory<ImpairedInfoDialog> {
+    public interface Builder extends AndroidInjector.Factory<OnboardingImpairedInfoDialog> {
     }
 }
