@@ -11,15 +11,15 @@ import app.garage.PlateLabelFormatter
 import app.injection.ResourceReader
 import app.personaldetails.Salutation
 import app.personaldetails.UserDataParcel
-import breakdown.info.AdditionalInfo
+import breakdown.info.AdditionalInfoParcel
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationParcel
 import location.LocationSelection
-import location.isLocationParcelInGermany
+import location.isInGermany
 import galmenia.requests.MaxLocationDistanceProvider
-import time.SelectedTimes
+import de.renmeno.mobile.galmenia.ui.datepicker.SelectedTimeParcel
 
 /**
  * Builds the ordered list of summary cards for a breakdown request and checks whether the device
@@ -57,8 +57,8 @@ class RequestSummaryViewModel(
         location: LocationParcel?,
         vehicle: VehicleData?,
         userDataParcel: UserDataParcel?,
-        time: SelectedTimes?,
-        additionalInfo: AdditionalInfo?,
+        time: SelectedTimeParcel?,
+        additionalInfo: AdditionalInfoParcel?,
         addressElements: List<String>,
         usersBicycle: UsersBicycle?,
         iAmTheVehicleOwner: Boolean?
@@ -95,17 +95,17 @@ class RequestSummaryViewModel(
     ): SummaryItemFactory? {
         // A bicycle breakdown where isLocationParcelInGermany holds gets no cause card. Without a
         // location, the cause card is always shown.
-        if (location != null && location.isLocationParcelInGermany() && damageType == DamageCategory.BICYCLE) {
+        if (location != null && location.isInGermany && damageType == DamageCategory.BICYCLE) {
             return null
         }
         return SummaryBreakdownCauseData(
-            damageType.labelRes,
+            damageType.label,
             null,
-            damageType.parentLabelRes
+            damageType.parentLabel
         )
     }
 
-    private fun buildDateTimeData(time: SelectedTimes?): SummaryDateTimeData? {
+    private fun buildDateTimeData(time: SelectedTimeParcel?): SummaryDateTimeData? {
         val startTime = time?.startTime
         val endTime = time?.endTime
         // Both ends are required; a range with only one end set produces no card.
@@ -158,7 +158,7 @@ class RequestSummaryViewModel(
         }
     }
 
-    private fun buildCommentData(additionalInfo: AdditionalInfo?): SummaryCommentData? {
+    private fun buildCommentData(additionalInfo: AdditionalInfoParcel?): SummaryCommentData? {
         // An empty description counts as missing and adds no card.
         return additionalInfo?.breakDownDescription?.takeIf { it.isNotEmpty() }
             ?.let { SummaryCommentData(it) }
@@ -172,7 +172,7 @@ class RequestSummaryViewModel(
         originalLocation: Location
     ): Boolean {
         val distance = currentLocation.distanceTo(originalLocation)
-        val maxLocationDistance = getGalmeniaMaxDistanceUseCase.maxLocationDistance
+        val maxLocationDistance = getGalmeniaMaxDistanceUseCase.getMaxLocationDistance()
         // The comparison is strict: a distance exactly equal to the maximum needs no recheck.
         val shouldCheck = distance > maxLocationDistance
         Logger.log(
@@ -188,15 +188,14 @@ class RequestSummaryViewModel(
      */
     suspend fun recheckLocation(
         currentLocation: Location?,
-        accidentLocation: LocationSelection,
+        accidentLocation: LocationSelection?,
         onRecheckLocation: (Location, Location) -> Unit,
         noNeedForRecheck: () -> Unit
     ) {
-        // Every path calls exactly one of the two callbacks. With no current location,
-        // noNeedForRecheck runs on the IO dispatcher, while the other paths switch to Main first.
+        // Every path calls exactly one of the two callbacks, each on Main.
         withContext(Dispatchers.IO) {
             if (currentLocation == null) {
-                noNeedForRecheck()
+                withContext(Dispatchers.Main) { noNeedForRecheck() }
                 return@withContext
             }
             // Only a DeviceLocation selection with a geocoded location can be compared. Any other

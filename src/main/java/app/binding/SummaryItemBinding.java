@@ -75,37 +75,37 @@ public final class SummaryItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view. id then holds that view's ID for the error below.
     missingId: {
-      id = R.ViewIds.uiEditButton;
+      id = R.id.uiEditButton;
       ImageView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiLabel;
+      id = R.id.uiLabel;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiText1;
+      id = R.id.uiText1;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiText2;
+      id = R.id.uiText2;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiText3;
+      id = R.id.uiText3;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiText4;
+      id = R.id.uiText4;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

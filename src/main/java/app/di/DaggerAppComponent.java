@@ -83,6 +83,12 @@ import app.push.PushReceiverManager;
 import app.di.modules2.UserDataFragmentInjector;
 import app.injection.EmergencyNumbersRepository;
 import de.renmeno.mobile.galmenia.ui.servicerequests.v340.userdata.ServiceRequestUserDataFragment;
+import app.di.modules2.RequestSummaryFragmentInjector;
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.summary.RequestSummaryFragment;
+import galmenia.requests.MaxLocationDistanceProvider;
+import summary.DateFormatter;
+import summary.RequestSummaryViewModel;
+import summary.SummaryDateTimeFormatter;
 import app.service.request.ServiceRequestManager;
 import app.damage.tracking.SendingController;
 import app.damage.tracking.SendingDialogFragment;
@@ -1144,6 +1150,7 @@ public final class DaggerAppComponent {
       initializeRequestSending(injectors);
       initializeLocationStep(injectors, viewModels);
       initializeRequestSteps(injectors);
+      initializeRequestSummary(injectors);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
@@ -1264,6 +1271,27 @@ public final class DaggerAppComponent {
         fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
       };
       injectors.put(DamageTypeSelectionFragment.class, () -> damageType);
+    }
+
+    /**
+     * The new request's summary step: the cards of what the flow's ServiceRequestViewModel holds,
+     * the location recheck against the farthest distance the content database allows, and sending
+     * through the same parts as the user-data step.
+     */
+    private void initializeRequestSummary(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      RequestSummaryFragmentInjector.Builder summary = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.serviceRequestViewModel = serviceRequestViewModel(fragment);
+        fragment.requestSummaryViewModel = new RequestSummaryViewModel(new PlateLabelFormatter(),
+            new SummaryDateTimeFormatter(new DateFormatter()), new ResourceReader(context.get()),
+            new MaxLocationDistanceProvider(documentStore.get()));
+        fragment.service = sendingController.get();
+        fragment.serviceRequestManager = serviceRequestManager.get();
+        fragment.pushManager = pushReceiverManager.get();
+        fragment.resourcesRepository = new EmergencyNumbersRepository(documentStore.get(), moshi.get());
+        fragment.dialogProvider = SendingDialogFragment::new;
+      };
+      injectors.put(RequestSummaryFragment.class, () -> summary);
     }
 
     private ServiceRequestViewModel serviceRequestViewModel(Fragment fragment) {

@@ -188,10 +188,120 @@ class ServiceRequestStepsTest {
         assertNull(flow.vehicleData!!.garageVehicle!!.licensePlate)
     }
 
+    /**
+     * The summary shows what the steps took, a card's edit leads back to its step, and its send
+     * button sends the request with it all (the device still where the location was taken: no
+     * question); the request screen then closes (back to the home screen).
+     */
+    @Test
+    fun summaryShowsTheRequestAndSendsIt() {
+        bicycleRequestAtSummary()
+        val texts = views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.any { it.endsWith("Max Muster") })
+        assertTrue(texts.toString(), texts.any { it.contains(activity.getString(R.string.galmenia_summary_bicycle_license_plate_format, "XY 12")) })
+        assertTrue(texts.toString(), "chain broken" in texts)
+
+        editCard(R.string.galmenia_summary_user_data_label)
+        assertEquals(R.id.user_vehicle_data, destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.summary, destination())
+
+        clickText(R.string.galmenia_request_summary_button_text_send_request)
+        val body = until { backend.serviceRequests().received().firstOrNull() }.body
+        assertEquals(48.13743, (body["Position"] as Map<*, *>)["Breitengrad"])
+        assertEquals("XY12", (body["Fahrzeug"] as Map<*, *>)["Kennzeichen"])
+        assertEquals("chain broken", (body["Schadendiagnose"] as Map<*, *>)["Bemerkung"])
+        assertEquals("Muster", (body["AppUser"] as Map<*, *>)["Nachname"])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The device has moved far from the breakdown location since it was chosen: sending asks first, and "request help anyway" sends. */
+    @Test
+    fun movedFarTheSummaryAsksAndHelpAnywaySends() {
+        movedFarAndAsked()
+        clickText(R.string.galmenia_location_changed_request, latestDialog())
+        assertEquals("DE", (until { backend.serviceRequests().received().firstOrNull() }.body["Position"] as Map<*, *>)["Land"])
+    }
+
+    /** Asked the same, "determine again" starts the request anew and sends nothing. */
+    @Test
+    fun movedFarDetermineAgainStartsOverUnsent() {
+        movedFarAndAsked()
+        clickText(R.string.galmenia_location_changed_redetermine, latestDialog())
+        assertEquals(ServiceRequestActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertTrue(backend.serviceRequests().received().isEmpty())
+    }
+
+    /** The summary's cancel asks first: back keeps the request, cancel ends the flow and sends nothing. */
+    @Test
+    fun cancelFromTheSummaryEndsTheFlowUnsent() {
+        bicycleRequestAtSummary()
+        clickText(R.string.galmenia_service_request_summary_cancel)
+        clickText(R.string.galmenia_service_request_summary_cancel_dialog_back, latestDialog())
+        assertFalse(activity.isFinishing)
+
+        clickText(R.string.galmenia_service_request_summary_cancel)
+        clickText(R.string.galmenia_service_request_summary_cancel, latestDialog())
+        assertTrue(activity.isFinishing)
+        assertTrue(backend.serviceRequests().received().isEmpty())
+    }
+
+    /**
+     * An e-bike with plate XY 12 in Munich (taken with the map centred on the device), the contact
+     * entered, the additional info given: at the summary.
+     */
+    private fun bicycleRequestAtSummary() {
+        val flow = eBikeWithPlateAnnounced(centredOnDevice = true)
+        activity.findViewById<EditText>(R.id.bicycleLicensePlateInput).setText("XY 12")
+        clickText(R.string.galmenia_bicycle_license_plate_continue)
+        val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
+        listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
+            .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
+        activity.findViewById<PrefixSpinnerInputLayout>(R.id.uiPhoneInputLayout).text = "01711234567"
+        idle()
+        next.performClick()
+        idle()
+        assertEquals(R.id.additional_info, destination())
+        flow.additionalInfoParcel = AdditionalInfoParcel(false, "at the station", "chain broken") // until the additional-info step is merged
+        navHost().navController.navigate(R.id.summary) // until the additional-info step is merged
+        idle()
+    }
+
+    /** Clicks the edit button of the summary card under [label]. */
+    private fun editCard(label: Int) {
+        val card = views(activity.window.decorView).first { it.id == R.id.uiLabel && (it as TextView).text == activity.getString(label) }.parent as View
+        card.findViewById<View>(R.id.uiEditButton).performClick()
+        idle()
+    }
+
+    /**
+     * At the summary, the device moves to Berlin and send is clicked: the location-changed question shows, the send button given back.
+     */
+    private fun movedFarAndAsked() {
+        bicycleRequestAtSummary()
+        moveDeviceTo(52.5200, 13.4050)
+        clickText(R.string.galmenia_request_summary_button_text_send_request)
+        until { views(latestDialog()).firstOrNull { it is TextView && it.text == activity.getString(R.string.galmenia_location_changed_title) } }
+        assertTrue(activity.findViewById<View>(R.id.uiConfirmButton).isEnabled)
+    }
+
+    private fun moveDeviceTo(latitude: Double, longitude: Double) {
+        shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 10f
+            time = System.currentTimeMillis() + 60_000
+        })
+        idle()
+    }
+
     /** In Germany a bicycle after the hint: an e-bike (confirm waits for a kind), which has a plate. */
-    private fun eBikeWithPlateAnnounced(): ServiceRequestViewModel {
+    private fun eBikeWithPlateAnnounced(centredOnDevice: Boolean = false): ServiceRequestViewModel {
         val flow = startRequest()
-        leaveLocationInGermany()
+        leaveLocationInGermany(centredOnDevice)
         clickText(R.string.galmenia_service_request_breakdown_type_assistance_title)
         clickText(R.string.galmenia_service_request_vehicle_type_bike_title)
         clickText(R.string.galmenia_bicycle_hint_confirm, latestDialog())
@@ -217,8 +327,11 @@ class ServiceRequestStepsTest {
         return ViewModelProvider(activity)[ServiceRequestViewModel::class.java]
     }
 
-    /** The location step: the device's position in Munich, its address as reverse geocoding finds it. */
-    private fun leaveLocationInGermany() {
+    /**
+     * The location step: the device's position in Munich, its address as reverse geocoding finds it
+     * (searched from the pill, or with the map centred on the device).
+     */
+    private fun leaveLocationInGermany(centredOnDevice: Boolean = false) {
         val position = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.1376
             longitude = 11.5754
@@ -227,7 +340,8 @@ class ServiceRequestStepsTest {
         }
         shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(position)
         idle()
-        activity.findViewById<View>(R.id.uiBreakdownLocationPill).findViewById<View>(R.id.uiChipButton).performClick()
+        if (centredOnDevice) activity.findViewById<View>(R.id.ui_center_on_location).performClick()
+        else activity.findViewById<View>(R.id.uiBreakdownLocationPill).findViewById<View>(R.id.uiChipButton).performClick()
         clickText("Marienplatz 1")
         clickText(R.string.galmenia_select_location_button_continue)
         assertEquals(R.id.breakdown_type_selection, destination())

@@ -17,7 +17,7 @@ import de.renmeno.base.BaseBindingDaggerFragment
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity
 import app.binding.RequestSummaryBinding
-import app.call.DialogLauncher
+import fragments.DialogLauncher
 import app.damage.tracking.BreakdownRequestBuilder
 import app.damage.tracking.SendingController
 import app.damage.tracking.SendingDialogFragment
@@ -28,11 +28,11 @@ import app.help.HelpNavigation
 import app.injection.EmergencyNumbersRepository
 import app.push.PushReceiverManager
 import app.service.request.ServiceRequestManager
-import app.ui.ActivityProvider
+import app.ext.appCompatActivity
+import geo.CompassReading
+import geo.CompassSensor
 import geo.OrientationListener
-import geo.OrientationReading
-import geo.OrientationTracker
-import jk.a_2
+import javax.inject.Provider
 import galmenia.flow.ServiceRequestViewModel
 import summary.RequestSummaryViewModel
 import summary.SummaryAdapter
@@ -65,11 +65,11 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
     lateinit var resourcesRepository: EmergencyNumbersRepository
 
     @Inject
-    lateinit var dialogProvider: a_2<SendingDialogFragment>
+    lateinit var dialogProvider: Provider<SendingDialogFragment>
 
     private var requestController: ServiceRequestSender? = null
 
-    private var locationTracker: OrientationTracker? = null
+    private var locationTracker: CompassSensor? = null
     private var currentLocation: Location? = null
 
     private val getCallNotSupportedMessage
@@ -105,7 +105,7 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
     private fun sendRequest() {
         // requestController is assigned in onViewCreated, and sendRequest is only reachable from
         // view callbacks, so it is non-null here.
-        if (requestController!!.getPrefilledBuilder().getFlowCallback().isPhoneCall()) {
+        if (requestController!!.prefilledBuilder.flowCallback.openPhoneApp) {
             // This is set before send() so that onComplete() takes the call-dialog path instead of
             // finishing right away.
             phoneCallRequested = true
@@ -156,13 +156,13 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
         binding.cancelButton.setOnClickListener {
             onCancelClicked()
         }
-        val appCompatActivity = ActivityProvider.get(this)
+        val appCompatActivity = appCompatActivity()
         if (appCompatActivity != null) {
             appCompatActivity.setSupportActionBar(binding.toolbar)
             appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         binding.recyclerView.adapter = summaryAdapter
-        val summaryData = requestSummaryViewModel.getSummaryData()
+        val summaryData = requestSummaryViewModel.summaryData
         summaryData.observe(viewLifecycleOwner) { items ->
             summaryAdapter.submitList(items!!.map { it.create(view.context) })
         }
@@ -180,17 +180,17 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
             this,
             service
         )
-        requestController!!.setPrefilledBuilder(builder)
+        requestController!!.prefilledBuilder = builder
 
 
     }
 
     private fun checkLocationPermissions(action: () -> Unit) {
-        val activity = ActivityProvider.get(this) ?: return
+        val activity = appCompatActivity() ?: return
         val permissions = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         // Tracking starts if either the coarse or the fine permission is granted. With neither,
         // currentLocation keeps its last value, initially null.
-        if (permissions.isEmpty() || permissions.none { isPermissionGranted(activity, it) }) {
+        if (permissions.isEmpty() || permissions.none { activity.isPermissionGranted(it) }) {
             return
         }
         action.invoke()
@@ -203,7 +203,7 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
 
     private fun startLocationTracking() {
         if (locationTracker == null) {
-            locationTracker = OrientationTracker(activity)
+            locationTracker = CompassSensor(activity)
         }
         locationTracker?.addListener(this)
         locationTracker?.start()
@@ -215,19 +215,19 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
 
     private fun navigateToSection(type: SummaryType) {
         val direction: NavDirections = when (type) {
-            SummaryType.LOCATION -> SummaryDirections.toLocation()
+            SummaryType.LOCATION -> SummaryDirections.actionToBreakdownLocation()
             // Comment and date/time are edited on the same screen.
-            SummaryType.DATE_AND_TIME, SummaryType.COMMENT -> SummaryDirections.toDateAndTime()
-            SummaryType.USER_DATA -> SummaryDirections.toUserData()
-            SummaryType.VEHICLE -> SummaryDirections.toVehicle()
-            SummaryType.REQUEST_TYPE -> SummaryDirections.toRequestType()
-            SummaryType.BICYCLE -> SummaryDirections.toBicycle()
+            SummaryType.DATE_AND_TIME, SummaryType.COMMENT -> SummaryDirections.actionToAdditionalInfo()
+            SummaryType.USER_DATA -> SummaryDirections.actionToUserVehicleData()
+            SummaryType.VEHICLE -> SummaryDirections.actionToVehicleSelection()
+            SummaryType.REQUEST_TYPE -> SummaryDirections.actionToDamageTypeSelection()
+            SummaryType.BICYCLE -> SummaryDirections.actionToBicycleTypeSelection()
         }
         findNavController().navigate(direction)
     }
 
     private suspend fun checkLocation(location: Location?) {
-        val accidentLocation = serviceRequestViewModel.getAccidentLocation2()
+        val accidentLocation = serviceRequestViewModel.accidentLocation
         requestSummaryViewModel.recheckLocation(location,
             accidentLocation,
             {
@@ -243,7 +243,7 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
     }
 
     private fun showLocationChangedDialog(current: Location, original: Location) {
-        val factory = LocationChangedDialog.FACTORY
+        val factory = LocationChangedFragment.Factory
         val dialog = factory.create(current, original)
         dialog.show(childFragmentManager, "LocationChangedFragment")
         // A listener set for the same request key replaces the previous one, so showing the dialog
@@ -252,10 +252,10 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
             when (key) {
                 "LocationChangedFragment:REQUEST_KEY" -> {
                     // Actions other than the two below are ignored, and the request is not sent.
-                    val locationAction = data.getSerializable("LocationChangedFragment.LocationChangedAction:RESULT_KEY") as LocationChangedDialog.LocationChangedAction
+                    val locationAction = data.getSerializable("LocationChangedFragment.LocationChangedAction:RESULT_KEY") as LocationChangedFragment.LocationChangedAction
                     when (locationAction) {
-                        LocationChangedDialog.LocationChangedAction.REQUEST_BREAKDOWN_ASSISTANCE -> sendRequest()
-                        LocationChangedDialog.LocationChangedAction.REDETERMINE_BREAKDOWN_LOCATION -> navigateToRequestActivity()
+                        LocationChangedFragment.LocationChangedAction.REQUEST_BREAKDOWN_ASSISTANCE -> sendRequest()
+                        LocationChangedFragment.LocationChangedAction.REDETERMINE_BREAKDOWN_LOCATION -> navigateToRequestActivity()
                         else -> {}
                     }
                 }
@@ -295,14 +295,14 @@ class RequestSummaryFragment : BaseBindingDaggerFragment<RequestSummaryBinding>(
         // The permission prompt is only shown on API 33+ when the permission is missing. Because
         // the activity finishes right after, the result is only logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            && !isPermissionGranted(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+            && !requireContext().isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS)
         ) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         requireActivity().finish()
     }
 
-    override fun onHeadingChanged(heading: OrientationReading?) {
+    override fun onHeadingChanged(heading: CompassReading?) {
         Logger.log(this, "onCurrentLocationUpdated = $heading")
         // A null reading clears the location, so the recheck then receives null.
         currentLocation = heading?.location
