@@ -1151,6 +1151,7 @@ public final class DaggerAppComponent {
       initializeLocationStep(injectors, viewModels);
       initializeRequestSteps(injectors);
       initializeRequestSummary(injectors);
+      initializeAdditionalInfo(injectors);
       this.androidInjector = () -> DispatchingAndroidInjector_Factory.newInstance(injectors,
           Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
@@ -1292,6 +1293,19 @@ public final class DaggerAppComponent {
         fragment.dialogProvider = SendingDialogFragment::new;
       };
       injectors.put(RequestSummaryFragment.class, () -> summary);
+    }
+
+    /**
+     * The new request's additional-info step: the note for the helper and the time window go
+     * into the flow's view model; the system status says whether the step offers going on.
+     */
+    private void initializeAdditionalInfo(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+      app.di.modules2.AdditionalInfoSubcomponent.Factory additionalInfo = instance -> fragment -> {
+        injectFragment(fragment);
+        fragment.viewModel = new de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo.AdditionalInfoState(
+            new GalmeniaRepository(serviceFactory.get()), serviceRequestViewModel(fragment));
+      };
+      injectors.put(de.renmeno.mobile.galmenia.ui.servicerequests.v340.additionalinfo.AdditionalInfoFragment.class, () -> additionalInfo);
     }
 
     private ServiceRequestViewModel serviceRequestViewModel(Fragment fragment) {
