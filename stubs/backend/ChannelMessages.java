@@ -1,9 +1,10 @@
 // Local replacement for the app's backend: the notification channels of breakdown requests, answered
 // at GET apil/api/notification/channels/{channelId}/messages/latest and .../messages/{MessageId}.
 // Keeps each channel's messages in order; a message gets the next id of its channel (from 1), the
-// channel id and its send time when it is added.
+// channel id and its send time (from its clock, the system's unless a test sets another) when it is added.
 package backend;
 
+import java.time.Clock;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
 public final class ChannelMessages {
 
     private final Map<String, List<Map<String, Object>>> channels = new LinkedHashMap<>();
+    private Clock clock = Clock.systemUTC();
 
     void register(LocalBackend backend) {
         backend.route("GET", "apil/api/notification/channels/{channelId}/messages/latest",
@@ -30,12 +32,17 @@ public final class ChannelMessages {
         List<Map<String, Object>> messages = channels.computeIfAbsent(channelId, id -> new ArrayList<>());
         Map<String, Object> data = new LinkedHashMap<>(messageData);
         data.put("channelId", channelId);
-        data.put("sendTime", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        data.put("sendTime", Instant.now(clock).truncatedTo(ChronoUnit.MILLIS).toString());
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("MessageId", messages.size() + 1);
         message.put("MessageData", data);
         messages.add(message);
         return messages.size();
+    }
+
+    /** The clock whose time the messages added from now on carry as their send time. */
+    public synchronized void useClock(Clock clock) {
+        this.clock = clock;
     }
 
     /** The channel's messages, oldest first. */

@@ -10,6 +10,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import app.activerequest.ActiveRequestFragment
 import app.personaldetails.UserDataParcel
 import app.service.request.LocationState
@@ -23,6 +28,7 @@ import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
 import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
 import de.renmeno.mobile.galmenia.startAppOnIt
 import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorker
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
@@ -35,6 +41,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,12 +49,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Clock
+import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A breakdown request through the app's own send path (the flow state filled as the request
@@ -219,6 +230,37 @@ class BreakdownRequestTest {
         waitFor("the cancellation") { backend.storno().isCancelled(request.intermediateClaimId) }
         assertTrue(request.isEnded())
         waitFor("the panel to leave", detail = { shownTexts(home) }) { "Your request" !in shownTexts(home) }
+    }
+
+    /**
+     * The daily cleanup: a request with a message older than the expiry (an hour outside release
+     * builds) is deleted when the cleanup's worker runs.
+     */
+    @Test
+    fun expiredRequestIsDeletedByTheDailyCleanup() {
+        val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
+        val home = controller.get()
+        val request = sentAndShown(controller)
+        // the completion comes with a send time two hours back
+        backend.channelMessages().useClock(Clock.offset(Clock.systemUTC(), Duration.ofHours(-2)))
+        backend.serviceRequests().complete(request.channelId)
+        waitFor("the panel to leave") { "Your request" !in shownTexts(home) }
+        val requests = fragments(home.supportFragmentManager).filterIsInstance<ActiveRequestFragment>().first().navigator
+        assertNotNull(requests.findByChannelId(request.channelId))
+
+        cleanupAsWorkManagerRunsIt(home)
+        assertNull(requests.findByChannelId(request.channelId))
+    }
+
+    /** Runs the daily cleanup's worker once, made by the worker factory of the app's WorkManager configuration. */
+    private fun cleanupAsWorkManagerRunsIt(home: Activity) {
+        val workManager = WorkManagerImpl.getInstance(home)
+        val configuration = workManager.configuration
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            configuration.executor, Dispatchers.Default, workManager.workTaskExecutor, configuration.workerFactory,
+            { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })
+        val worker = configuration.workerFactory.createWorkerWithDefaultFallback(home.applicationContext, DeleteAllMessagesWorker::class.java.name, parameters)
+        assertEquals(ListenableWorker.Result.success(), (worker as RxWorker).createWork().blockingGet())
     }
 
     /** The system status says the service desk takes no requests: the home button opens no request flow. */
