@@ -18,8 +18,6 @@ import app.channel2.BicycleType
 import app.channel2.DamageCategory
 import app.channel2.UsersBicycle
 import app.config.ConfigPreferenceStore
-import app.damage.tracking.BreakdownRequestBuilder
-import app.damage.tracking.ServiceRequestSender
 import app.damage.tracking.formatId
 import app.garage.PlateLabelFormatter
 import backend.LocalBackend
@@ -39,7 +37,6 @@ import de.renmeno.mobile.galmenia.AppProvider
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
-import de.renmeno.mobile.galmenia.ui.servicerequests.v340.userdata.ServiceRequestUserDataFragment
 import galmenia.flow.ServiceRequestViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,7 +108,7 @@ class ServiceRequestStepsTest {
         assertEquals(R.id.user_vehicle_data, destination())
 
         // the contact: without a phone number the step does not go on
-        val step = leaveContact()
+        leaveContact()
         assertEquals("Muster", flow.userData!!.surname)
 
         // a note, and a time window chosen through the day and time pickers (their first offer)
@@ -128,11 +125,8 @@ class ServiceRequestStepsTest {
         assertEquals(shown, SimpleDateFormat("dd.MM.yyyy | HH:mm").format(window.startTime) + "-" + SimpleDateFormat("HH:mm").format(window.endTime))
         assertEquals(R.id.summary, destination())
 
-        // sent with the user-data step's send parts (the summary, which sends, is not in the build yet)
-        ServiceRequestSender(activity, step.serviceRequestManager, step.dialogProvider, step.pushManager, NoListener, step.service).apply {
-            prefilledBuilder = BreakdownRequestBuilder(flow.toBundle())
-            send()
-        }
+        // sent from the summary
+        clickText(R.string.galmenia_request_summary_button_text_send_request)
         val body = until { backend.serviceRequests().received().firstOrNull() }.body
         // the address picked at the location step goes as its found position
         val position = body["Position"] as Map<*, *>
@@ -145,12 +139,6 @@ class ServiceRequestStepsTest {
         val user = body["AppUser"] as Map<*, *>
         assertEquals("Muster", user["Nachname"])
         assertEquals("+491711234567", user["MobiltelefonNummer"])
-    }
-
-    private object NoListener : ServiceRequestSender.ServiceRequestListener {
-        override fun onDismissed() {}
-        override fun onCancelled() {}
-        override fun onComplete() {}
     }
 
     /** Abroad the location step leads to the vehicle, then the owner is asked and the damage is narrowed down. */
@@ -340,8 +328,7 @@ class ServiceRequestStepsTest {
     }
 
     /** The contact step filled as a user does; its continue button waits for the phone number. */
-    private fun leaveContact(): ServiceRequestUserDataFragment {
-        val step = navHost().childFragmentManager.primaryNavigationFragment as ServiceRequestUserDataFragment
+    private fun leaveContact() {
         val next = until { activity.findViewById<View>(R.id.continue_button)?.takeIf { it.isShown } }
         listOf(R.id.user_data_name_TI to "Max", R.id.user_data_surname_TI to "Muster", R.id.adacNumberTI to "123456789")
             .forEach { (id, text) -> activity.findViewById<ClearingEditText>(id).text = text }
@@ -353,7 +340,6 @@ class ServiceRequestStepsTest {
         next.performClick()
         idle()
         assertEquals(R.id.additional_info, destination())
-        return step
     }
 
     /** Opens the request as the home screen's button does. */
