@@ -2,8 +2,9 @@
 // request that POST apil/api/galmenia/meldung receives, as the app sent it, gives it an
 // intermediate claim id and a notification channel, and posts its first channel message made from
 // the request. The dispatch centre's steps (helper assigned with an arrival time, the helper moving
-// toward the breakdown location, arrived, completed) are methods called by tests and the start
-// command; each adds the channel message the app reads. POST apil/api/galmenia/gelberengelgeo
+// toward the breakdown location, arrived, completed, a replacement vehicle booked at a service
+// partner as a secondary service) are methods called by tests and the start command; each adds the
+// channel message the app reads. POST apil/api/galmenia/gelberengelgeo
 // answers the assigned helper's current position. A cancelled (storno) request is ended.
 package backend;
 
@@ -25,6 +26,9 @@ public final class ServiceRequests {
 
     /** The ETA comment with which the app treats an arrival time as route-based (exact). */
     static final String ROUTE_BASED_ETA = "routenbasierte Wartezeit";
+
+    /** The service detail of a replacement vehicle from the club's own fleet. */
+    static final String REPLACEMENT_VEHICLE_DETAIL = "cm";
 
     /** One recorded request and what the dispatch centre did with it. */
     public static final class Request {
@@ -148,6 +152,36 @@ public final class ServiceRequests {
         if (to != null) request.helperPosition = to;
         messages.add(channelId, auftrag(request, "breakdown", "showmap", "Helper arrived",
                 "The helper has arrived at your location."));
+    }
+
+    /**
+     * A replacement vehicle is booked for the request at a service partner (name, address with its
+     * coordinates, phone): a secondary service on the request's channel.
+     */
+    public synchronized void bookReplacementVehicle(String channelId, String partnerName, String addressLine,
+            String postalCode, String city, String country, double latitude, double longitude, String phone) {
+        Request request = open(channelId);
+        Map<String, Object> message = auftrag(request, "replacementvehicle", null, "Replacement vehicle booked",
+                "A replacement vehicle is ready for you at " + partnerName + ", " + addressLine + ", " + postalCode + " " + city + ".");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> service = (Map<String, Object>) message.get("service");
+        service.put("serviceType", "ReplacementVehicle");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> auftrag = (Map<String, Object>) service.get("auftrag");
+        auftrag.put("serviceDetail", REPLACEMENT_VEHICLE_DETAIL);
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("addressLine1", addressLine);
+        address.put("postalCode", postalCode);
+        address.put("city", city);
+        address.put("country", country);
+        address.put("latitude", latitude);
+        address.put("longitude", longitude);
+        Map<String, Object> partner = new LinkedHashMap<>();
+        partner.put("name", partnerName);
+        partner.put("phone", phone);
+        partner.put("address", address);
+        auftrag.put("servicePartner", partner);
+        messages.add(channelId, message);
     }
 
     /** The service is done; the request ends. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.channel2.SecondaryServiceMessage
+import app.ext.observeOnMain
 import de.renmeno.mobile.galmenia.business.model.ChannelState
 import galmenia.requests.SecondaryServiceMessagesUseCase
 import io.reactivex.disposables.Disposable
@@ -33,6 +34,7 @@ class SecondaryServicesViewModel(private val getSecondaryServicesWithStateUseCas
         // A null selection stops updates but keeps the last emitted list.
         if (channelState != null) {
             disposable = getSecondaryServicesWithStateUseCase.getSecondaryServiceMessages(channelState)
+                .observeOnMain()
                 .subscribe { services ->
                     mutableServices.value = services
                 }

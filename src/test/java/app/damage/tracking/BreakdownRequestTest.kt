@@ -1,6 +1,7 @@
 package app.damage.tracking
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import app.activerequest.ActiveRequestFragment
+import app.channel2.Channel
 import app.personaldetails.UserDataParcel
 import app.service.request.LocationState
 import backend.LocalBackend
@@ -32,7 +34,9 @@ import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorker
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import de.renmeno.mobile.galmenia.ui.messages.MapAndMessagesActivity
 import de.renmeno.mobile.galmenia.ui.messages.MessagesActivity
+import de.renmeno.mobile.galmenia.ui.servicerequests.secondary.SecondaryServicesView
 import galmenia.flow.ServiceRequestViewModel
 import location.GeoAddress
 import location.LocationParcel
@@ -47,6 +51,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Clock
@@ -230,6 +235,38 @@ class BreakdownRequestTest {
         waitFor("the cancellation") { backend.storno().isCancelled(request.intermediateClaimId) }
         assertTrue(request.isEnded())
         waitFor("the panel to leave", detail = { shownTexts(home) }) { "Your request" !in shownTexts(home) }
+    }
+
+    /**
+     * The dispatch centre books a replacement vehicle: the panel lists it as a secondary service,
+     * whose map-and-messages screen shows the service partner's address, call button and message.
+     */
+    @Test
+    fun replacementVehicleOpensItsMapAndMessages() {
+        val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
+        val home = controller.get()
+        val request = sentAndShown(controller)
+
+        backend.serviceRequests().bookReplacementVehicle(request.channelId, "Car Rental Mitte", "Chausseestr. 10", "10115",
+            "Berlin", "DE", 52.5290, 13.3840, "+49 30 1234567")
+        waitFor("the secondary service", detail = { shownTexts(home) }) { "Replacement vehicle booked" in shownTexts(home) }
+        val services = home.findViewById<SecondaryServicesView>(R.id.secondaryServicesView)
+        views(services).filterIsInstance<RecyclerView>().single().getChildAt(0).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MapAndMessagesActivity::class.java.name, started.component!!.className)
+        assertEquals(Channel.Composite.ReplacementVehicle.Clubmobil(request.channelId), started.getParcelableExtra<Channel>("ServiceIdentifier"))
+
+        // a phone's height: on the default 470dp screen the map, partner and buttons leave the messages no room
+        RuntimeEnvironment.setQualifiers("+h800dp")
+        val screen = Robolectric.buildActivity(MapAndMessagesActivity::class.java, started).setup().visible().get()
+        waitFor("the service partner and its message", detail = { shownTexts(screen) }) {
+            shownTexts(screen).containsAll(listOf("Car Rental Mitte", "Chausseestr. 10", "10115", "Berlin", "Germany",
+                "A replacement vehicle is ready for you at Car Rental Mitte, Chausseestr. 10, 10115 Berlin."))
+        }
+        screen.findViewById<View>(R.id.uiCallButton).apply { assertTrue(isShown) }.performClick()
+        val call = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:+49301234567", call.dataString)
     }
 
     /**
