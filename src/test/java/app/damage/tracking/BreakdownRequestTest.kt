@@ -1,6 +1,10 @@
 package app.damage.tracking
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,10 +21,13 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import app.activerequest.ActiveRequestFragment
 import app.personaldetails.UserDataParcel
+import app.push2.PushMessagingService
 import app.service.request.LocationState
 import backend.LocalBackend
 import backend.ServiceRequests
 import breakdown.info.AdditionalInfoParcel
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import completedrequests.CompletedRequestsFragment
 import dialogs.CancelConfirmDialog
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
@@ -58,6 +65,7 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -274,5 +282,53 @@ class BreakdownRequestTest {
         assertEquals(null, shadowOf(home).nextStartedActivity)
         assertNotNull(backend.takeRequest(1, TimeUnit.SECONDS))
         assertTrue(backend.serviceRequests().received().isEmpty())
+    }
+
+    /**
+     * A push for the dispatch centre's new message, delivered as Firebase delivers it (to the
+     * manifest's messaging service, on a worker thread), is shown as a notification with the
+     * message's text; tapped, it opens the home screen with the push's data, which takes the
+     * notification away and shows the new arrival time.
+     */
+    @Test
+    fun pushOfANewMessageIsNotifiedAndOpensTheHomeScreen() {
+        val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
+        val home = controller.get()
+        val request = sentAndShown(controller)
+        // the push service reaches the device by the token the request carried
+        assertEquals(PushMessagingService.getToken(), (request.body["NotificationInfos"] as Map<*, *>)["NotificationToken"])
+
+        val arrival = Instant.now().plus(40, ChronoUnit.MINUTES)
+        backend.serviceRequests().assignHelper(request.channelId, arrival, 52.50, 13.30)
+        val message = backend.channelMessages().messages(request.channelId).last()
+        val auftrag = ((message["MessageData"] as Map<*, *>)["service"] as Map<*, *>)["auftrag"] as Map<*, *>
+        val data = Bundle().apply {
+            putString("channelId", request.channelId)
+            putString("messageId", message["MessageId"].toString())
+            putString("title", auftrag["messageTitle"] as String)
+            putString("body", auftrag["messageText"] as String)
+        }
+        val declared = home.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(home.packageName), 0).single()
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(declared.serviceInfo.name) as Class<FirebaseMessagingService>).create().get()
+        thread { service.onMessageReceived(RemoteMessage(data)) }.join()
+        idle()
+
+        val notifications = shadowOf(home.getSystemService(NotificationManager::class.java))
+        val notification = notifications.allNotifications.single()
+        assertEquals("Helper assigned", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(auftrag["messageText"], notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        notification.contentIntent.send()
+        val opened = shadowOf(home.application).nextStartedActivity
+        assertEquals(HomescreenActivity::class.java.name, opened.component!!.className)
+        val pushed = opened.getBundleExtra(PushMessagingService.EXTRA_PUSH_MESSAGE)!!
+        assertEquals(listOf(request.channelId, "2"), listOf(pushed.getString("channelId"), pushed.getString("messageId")))
+        val reopened = Robolectric.buildActivity(HomescreenActivity::class.java, opened).setup().visible().get()
+        assertTrue(notifications.allNotifications.isEmpty())
+        val clock = LocalDateTime.ofInstant(arrival, ZoneId.systemDefault()).truncatedTo(ChronoUnit.MINUTES).toString()
+        waitFor("the arrival time", detail = { shownTexts(reopened) }) {
+            reopened.findViewById<TextView>(R.id.ui_eta_time)?.text?.toString() == clock
+        }
     }
 }
