@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Robolectric, starting the process as Android does: the manifest's provider (AppProvider, the
  * core graph) is installed before the Application's onCreate, which Robolectric leaves off unless
  * asked. Every test is a new process, so the core settings that GalmeniaApp configures once per
- * process (static, in the sandbox's class loader) are released before the next start. The device
+ * process (static, in the sandbox's class loader), and WorkManager's instance made with that
+ * process's graph, are released before the next start. The device
  * has an id and a key store (DeviceKeyStore), and its network reaches the internet, as on an
  * online Android device (Robolectric's device has none of these until they are set).
  */
@@ -31,6 +32,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         val settings = sandbox.robolectricClassLoader.loadClass("app.config.CoreSettings")
         (settings.getMethod("getConfigured").invoke(settings.getField("INSTANCE").get(null)) as AtomicBoolean).set(false)
+        val workManager = sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl")
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { workManager.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
