@@ -17,13 +17,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.channel2.BicycleType
 import app.channel2.DamageCategory
 import app.channel2.UsersBicycle
-import app.config.ConfigPreferenceStore
 import app.damage.tracking.formatId
 import app.garage.PlateLabelFormatter
 import backend.LocalBackend
-import backend.LocalEnvironment
+import de.renmeno.mobile.galmenia.startAppOnIt
 import breakdown.info.AdditionalInfoParcel
-import com.squareup.moshi.Moshi
 import de.renmeno.coreui.ClearingEditText
 import de.renmeno.coreui.PrefixSpinnerInputLayout
 import de.renmeno.mobile.cardatacomponent.business.VehicleData
@@ -31,9 +29,6 @@ import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
 import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
 import de.renmeno.mobile.cardatacomponent.domain.VehicleType
 import de.renmeno.mobile.cardatacomponent.ui.vehicles.VehicleEditActivity
-import de.renmeno.mobile.core.CoreApiProvider
-import de.renmeno.mobile.core.config.EndpointsConfig
-import de.renmeno.mobile.galmenia.AppProvider
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
@@ -65,11 +60,7 @@ class ServiceRequestStepsTest {
 
     @Before
     fun startOnLocalBackend() {
-        val moshi = Moshi.Builder().build()
-        ConfigPreferenceStore(RuntimeEnvironment.getApplication(), moshi)
-            .saveConfig(moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend)))
-        val core: CoreApiProvider = Robolectric.setupContentProvider(AppProvider::class.java)
-        core.clearPreference("release")
+        backend.startAppOnIt()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 

@@ -11,13 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.config.ConfigPreferenceStore
 import backend.LocalBackend
-import backend.LocalEnvironment
-import com.squareup.moshi.Moshi
-import de.renmeno.mobile.core.CoreApiProvider
-import de.renmeno.mobile.core.config.EndpointsConfig
-import de.renmeno.mobile.galmenia.AppProvider
+import de.renmeno.mobile.galmenia.startAppOnIt
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity
@@ -44,9 +39,7 @@ class BreakdownLocationTest {
 
     @Before
     fun startOnLocalBackend() {
-        val moshi = Moshi.Builder().build()
-        ConfigPreferenceStore(app, moshi).saveConfig(moshi.adapter(EndpointsConfig::class.java).fromJson(LocalEnvironment.endpointJson(backend)))
-        Robolectric.setupContentProvider(AppProvider::class.java).clearPreference("release")
+        backend.startAppOnIt()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
