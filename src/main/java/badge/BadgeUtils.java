@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.material.badge.BadgeDrawable;
+
 public class BadgeUtils {
     public static final boolean DEBUG_ENABLED = false;
 
@@ -45,7 +47,7 @@ public class BadgeUtils {
         Rect rect = new Rect();
         view.getDrawingRect(rect);
         badgeDrawable.setBounds(rect);
-        badgeDrawable.updateBadgeBounds(view, frameLayout);
+        badgeDrawable.updateBadgeCoordinates(view, frameLayout);
     }
 
     /**

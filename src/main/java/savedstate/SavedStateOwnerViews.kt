@@ -1,6 +1,8 @@
 package savedstate
 
 import android.view.View
+import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner
 
 fun View.findViewTreeSavedStateOwner(): SavedStateRegistryOwner? {
     // Checks this view, then each parent View up to the root; the nearest owner wins, else null.

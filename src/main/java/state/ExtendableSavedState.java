@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import view.SavedStateBase;
-import collection.IndexedArrayMap;
+import androidx.customview.view.AbsSavedState;
+import androidx.collection.ArrayMap;
 
 /**
  * Parcelable view state that carries extra Bundles keyed by String alongside the state of
- * SavedStateBase.
+ * AbsSavedState.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
 
-    public final IndexedArrayMap<String, Bundle> states;
+    public final ArrayMap<String, Bundle> states;
 
     @Override
     public String toString() {
@@ -44,7 +44,7 @@ public class ExtendableSavedState extends SavedStateBase {
     }
 
     /**
-     * The loader form passes the ClassLoader on to SavedStateBase. The plain form passes null.
+     * The loader form passes the ClassLoader on to AbsSavedState. The plain form passes null.
      */
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR
             = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -63,7 +63,7 @@ public class ExtendableSavedState extends SavedStateBase {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new IndexedArrayMap<String, Bundle>();
+        states = new ArrayMap<String, Bundle>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -75,7 +75,7 @@ public class ExtendableSavedState extends SavedStateBase {
         in.readStringArray(keys);
         final Bundle[] values = new Bundle[n];
         in.readTypedArray(values, Bundle.CREATOR);
-        states = new IndexedArrayMap<String, Bundle>(n);
+        states = new ArrayMap<String, Bundle>(n);
         for (int i = 0; i < n; ++i) {
             states.put(keys[i], values[i]);
         }

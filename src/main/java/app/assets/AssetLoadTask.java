@@ -6,15 +6,15 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import java.io.InputStream;
 
-import kt.c_2;
-import kt.h_2;
-import kt.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
- * Runs the asset load in b(): opens the named asset, builds source from it, then passes source to
- * i_2.f.
+ * Runs the asset load in initializeProviders(): opens the named asset, builds source from it, then
+ * registers source with ZoneRulesProvider.
  */
-final class AssetLoadTask extends h_2 {
+final class AssetLoadTask extends ZoneRulesInitializer {
 
     private final Context context;
     private final String assetName;
@@ -25,14 +25,14 @@ final class AssetLoadTask extends h_2 {
     }
 
     @Override
-    protected void b() {
-        final c_2 source;
+    protected void initializeProviders() {
+        final TzdbZoneRulesProvider source;
         // Declared outside the try so finally can close it even when building source fails.
         InputStream in = null;
         try {
             final AssetManager manager = context.getAssets();
             in = manager.open(assetName);
-            source = new c_2(in);
+            source = new TzdbZoneRulesProvider(in);
         } catch (IOException e) {
             // A missing or unreadable asset fails hard, keeping the IOException as cause.
             throw new IllegalStateException(assetName + " missing from assets", e);
@@ -44,6 +44,6 @@ final class AssetLoadTask extends h_2 {
             }
         }
         // By this point the stream is already closed.
-        i_2.f(source);
+        ZoneRulesProvider.registerProvider(source);
     }
 }

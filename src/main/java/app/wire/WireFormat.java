@@ -1,5 +1,7 @@
 package app.wire;
 
+import okio.ByteString;
+
 /**
  * A tag packs the field number above a 3-bit wire type.
  */

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import y3.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Gets the affected work specs on each change, plus a separate all-met signal.

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import t3.Logger
+import androidx.work.Logger
 
 /**
  * Built once when the file loads; the tag getter always returns this string.

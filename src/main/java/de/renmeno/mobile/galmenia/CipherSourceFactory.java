@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Builds a CipherSource from the CoreConfigManager the provider returns. newInstance lets callers
  * pass the manager directly without a Provider.
  */
-public final class CipherSourceFactory implements Factory<AppProvider.CipherSource> {
+public final class CipherSourceFactory implements Factory<AppProvider.XorPasswordProvider> {
   private final Provider<CoreConfigManager> provider;
 
   public CipherSourceFactory(Provider<CoreConfigManager> provider) {
@@ -21,12 +21,12 @@ public final class CipherSourceFactory implements Factory<AppProvider.CipherSour
     return new CipherSourceFactory(provider);
   }
 
-  public static AppProvider.CipherSource newInstance(CoreConfigManager configManager) {
-    return new AppProvider.CipherSource(configManager);
+  public static AppProvider.XorPasswordProvider newInstance(CoreConfigManager configManager) {
+    return new AppProvider.XorPasswordProvider(configManager);
   }
 
   @Override
-  public AppProvider.CipherSource get() {
+  public AppProvider.XorPasswordProvider get() {
     return newInstance(provider.get());
   }
 }

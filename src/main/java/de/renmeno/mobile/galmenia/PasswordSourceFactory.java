@@ -8,23 +8,23 @@ import dagger.internal.Factory;
  * Builds a PasswordSource around whatever CipherSource the provider returns. Nothing is cached, so
  * every get() call makes a new PasswordSource.
  */
-public final class PasswordSourceFactory implements Factory<AppProvider.PasswordSource> {
-  private final Provider<AppProvider.CipherSource> provider;
+public final class PasswordSourceFactory implements Factory<AppProvider.PasswordWrapper> {
+  private final Provider<AppProvider.XorPasswordProvider> provider;
 
-  public PasswordSourceFactory(Provider<AppProvider.CipherSource> provider) {
+  public PasswordSourceFactory(Provider<AppProvider.XorPasswordProvider> provider) {
     this.provider = provider;
   }
 
-  public static PasswordSourceFactory create(Provider<AppProvider.CipherSource> provider) {
+  public static PasswordSourceFactory create(Provider<AppProvider.XorPasswordProvider> provider) {
     return new PasswordSourceFactory(provider);
   }
 
-  public static AppProvider.PasswordSource newInstance(AppProvider.CipherSource cipherSource) {
-    return new AppProvider.PasswordSource(cipherSource);
+  public static AppProvider.PasswordWrapper newInstance(AppProvider.XorPasswordProvider cipherSource) {
+    return new AppProvider.PasswordWrapper(cipherSource);
   }
 
   @Override
-  public AppProvider.PasswordSource get() {
+  public AppProvider.PasswordWrapper get() {
     return newInstance(provider.get());
   }
 }
