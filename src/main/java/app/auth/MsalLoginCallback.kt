@@ -13,8 +13,9 @@ import java.text.DateFormat
 import java.util.Date
 
 /**
- * Bridges MSAL's callbacks to a Single. Each outcome goes first to the emitter (on success, only
- * while it is still subscribed), then to the optional logger, then to the login state.
+ * Bridges MSAL's callbacks to a Single. A failure goes first to the emitter, then to the optional
+ * logger, then to the login state; a success sets the login state first, then goes to the emitter
+ * (only while it is still subscribed) and the logger.
  */
 internal class MsalLoginCallback(
     private val emitter: SingleEmitter<AuthResult>,
@@ -44,15 +45,16 @@ internal class MsalLoginCallback(
         if (authenticationResult != null) {
             logResult(authenticationResult)
             val result = AuthResult.fromResult(authenticationResult)
+            // Only an AccessToken result counts as logged in. Any other AuthResult maps to
+            // NO_CREDENTIALS. The state is set before the value is pushed: the subscriber fetches
+            // the identity at once, and its call carries the token only while logged in.
+            updateLoginState(if (result is AuthResult.AccessToken) LoginState.LoggedIn else LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
             // The value is only pushed while the subscriber is still attached. The logger and the
             // login state are updated either way.
             if (!emitter.isDisposed) {
                 emitter.onSuccess(result)
             }
             msalLogger.notifyIfPresent { onResult(result) }
-            // Only an AccessToken result counts as logged in. Any other AuthResult maps to
-            // NO_CREDENTIALS.
-            updateLoginState(if (result is AuthResult.AccessToken) LoginState.LoggedIn else LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
         } else {
             // A null result emits nothing and leaves the login state unchanged.
             Logger.warn(this,"DEBUG LOGIN: Msal login success but result is null!")
