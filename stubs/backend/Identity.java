@@ -1,5 +1,6 @@
 // Local replacement for the app's backend: the signed-in user's identity. It holds one user, a member
-// whose member number is the one the member card images draw. GET identity answers that user in the
+// whose ID and member number (MglNo) are the number the member card images draw (the app takes the
+// ID as the member number of its user-data forms). GET identity answers that user in the
 // shape the app's identity model reads (ID, MglNo, LoginName, Roles, UserData with name, contact and
 // membership tariff); DELETE identity?callSource=5 deletes the user, after which the user's calls
 // are refused. The calls the app marks AUTH_TYPE:OAUTH are answered only with a bearer token of the
@@ -16,7 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 public final class Identity {
 
-    public static final String USER_ID = "local-member-1";
+    public static final String USER_ID = "123456789";
 
     private boolean deleted;
 

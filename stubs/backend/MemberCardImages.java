@@ -25,7 +25,7 @@ public final class MemberCardImages {
     private static final int LIGHT = 0xFFFFFFFF;
     private static final int CLEAR = 0x00FFFFFF;
 
-    private String memberNumber = "123456789";
+    private String memberNumber = Identity.USER_ID;
 
     void register(LocalBackend backend) {
         backend.oauthRoute("GET", "apil/api/image/databar", exchange ->
