@@ -8,19 +8,24 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import de.renmeno.coreui.ClearingEditText
 import app.couchbase.DatabaseScope
 import app.couchbase.SyncState
 import backend.Identity
 import backend.LocalBackend
 import de.renmeno.mobile.galmenia.chooseEnvironment
 import de.renmeno.mobile.core.CoreApiProvider
+import endpoints.cssBaseUrl
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.GalmeniaApp
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
+import de.renmeno.mobile.galmenia.ui.splash.SplashActivity
+import de.renmeno.mobile.onboardingcomponent.ui.onboarding.OnboardingFlowActivity
 import de.renmeno.mobile.galmenia.ui.settings.SettingsActivity
 import de.renmeno.mobile.logincomponent.business.couchbase.PersonalDataSyncJobService
 import okhttp3.mockwebserver.RecordedRequest
@@ -70,7 +75,7 @@ class AccountTest {
     private fun views(view: View): Sequence<View> =
         sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
-    /** The user's own calls carry the sign-in token and no marker headers; the card shows the member. */
+    /** The user's own calls carry the sign-in token and no marker headers; the card shows the member, a portal link its page. */
     @Test
     fun loginFromSettingsThenTheMembershipCardShowsTheMembersImages() {
         loginFromSettings()
@@ -88,6 +93,47 @@ class AccountTest {
         for (image in listOf(R.id.ui_databar, R.id.ui_datamatrix)) {
             assertNotNull((membership.findViewById<ImageView>(image).drawable as BitmapDrawable).bitmap)
         }
+
+        // the portal link "My user data" opens its page of the member portal
+        item(membership, R.id.uiMyUserData).clickListener!!()
+        val page = launch(shadowOf(membership).nextStartedActivity)
+        val portal = CoreApiProvider.getInstance().configManager.getConfig().cssBaseUrl!!
+        assertTrue(shadowOf(page.findViewById<WebView>(R.id.uiWebView)).lastLoadedUrl.startsWith(portal))
+    }
+
+    /**
+     * First start: the onboarding's login chooser signs in; the user-data page that follows holds
+     * the member's name and number from the identity and goes on, and the flow ends on the home screen.
+     */
+    @Test
+    fun loginFromTheOnboardingsChooserReachesTheHomeScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val onboarding = shadowOf(splash).nextStartedActivityForResult
+        val flow = Robolectric.buildActivity(OnboardingFlowActivity::class.java, onboarding.intent).setup().visible().get()
+        fun shown(id: Int) = views(flow.window.decorView).firstOrNull { it.id == id && it.isShown }
+        // goes on through the pages that go on at once until [there]
+        val goOn = listOf(R.id.continueButton, R.id.notificationPermissionLaterButton, R.id.primary_action, R.id.uiOnboardingCompletedButton)
+        fun goOnUntil(there: () -> Boolean) = waitUntil { there().also { if (!it) goOn.firstNotNullOfOrNull(::shown)?.performClick() } }
+        val onLegalPage = { views(flow.window.decorView).any { it is TextView && it.isShown && it.text == flow.getString(R.string.galmenia_onboarding_tos_headline) } }
+
+        goOnUntil(onLegalPage)
+        // the legal page accepts the terms and privacy notice off the main thread
+        shown(R.id.continueButton)!!.performClick()
+        waitUntil { !onLegalPage() }
+        goOnUntil { shown(R.id.onboardingLoginButton) != null }
+        shown(R.id.onboardingLoginButton)!!.performClick()
+        waitUntil { flow.findViewById<ClearingEditText>(R.id.adacNumberTI)?.text.toString() == backend.memberCardImages().memberNumber }
+        assertEquals("Alex", flow.findViewById<ClearingEditText>(R.id.user_data_name_TI).text.toString())
+        shown(R.id.uiOnboardingUserContinue)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // no phone number yet: the page asks, and goes on without one
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        goOnUntil { flow.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        shadowOf(splash).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
+        assertEquals(HomescreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     /** The sign-in is remembered: a new process is logged in without a sign-in screen, until logout. */
