@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.binding2.VehicleBasicInfoBinding
+import backend.Identity
 import backend.LocalBackend
 import de.renmeno.mobile.galmenia.chooseEnvironment
 import de.renmeno.coreui.BottomSheetSpinner
@@ -165,6 +166,9 @@ class VehicleFormTest {
         assertTrue(backend.garage().vehicles().isEmpty())
 
         SignIn.fromSettings(app)
+        // the sign-in screen returns once the identity is stored; the app's user-data stream takes the
+        // user on a thread of its own, and the garage sync made before that keeps the car with no user
+        settle("the app has the user's data") { app.userDataRepository.loadUserData().userId == Identity.USER_ID }
         var polls = 0
         // the app schedules the job again on each start of home and each save: run it now and then
         settle("the garage holds the car") { if (polls++ % 50 == 0) runGarageSync(); backend.garage().vehicles().size == 1 }
