@@ -30,7 +30,8 @@ class AdditionalInfoState(
     var selectedId: String? = serviceRequestViewModel.additionalInfoParcel?.breakDownDescription
         private set
     val timeWindowRules = TimeWindowSelectionRules()
-    var isEnabled = false
+    /** Starts as the flow's earlier choice: a time window already chosen opens the step on it. */
+    var isEnabled = serviceRequestViewModel.selectedTimeParcel != null
         set(value) {
             field = value
             // Copies the current window into the view model only at the moment isEnabled is set.
