@@ -7,10 +7,10 @@ import app.data.parcel.AppDataParcel
 
 /**
  * Copies every value of the saved state handle into a Bundle, with the flow's app data under
- * "EXTRA_APP_DATA".
+ * "EXTRA_APP_DATA". A key set to null is left out: an answer cleared is no answer.
  */
 object StateBundleFactory {
 
     fun create(savedStateHandle: SavedStateHandle, flowArgs: AppDataParcel?): Bundle =
-        bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray(), "EXTRA_APP_DATA" to flowArgs)
+        bundleOf(*savedStateHandle.keys().mapNotNull { key -> savedStateHandle.get<Any?>(key)?.let { key to it } }.toTypedArray(), "EXTRA_APP_DATA" to flowArgs)
 }

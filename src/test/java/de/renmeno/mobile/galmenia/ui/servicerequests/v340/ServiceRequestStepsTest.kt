@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -116,9 +117,18 @@ class ServiceRequestStepsTest {
         assertEquals(shown, SimpleDateFormat("dd.MM.yyyy | HH:mm").format(window.startTime) + "-" + SimpleDateFormat("HH:mm").format(window.endTime))
         assertEquals(R.id.summary, destination())
 
+        // the description edited from the summary: the step opens on the chosen window, which stays
+        editCard(R.string.galmenia_summary_comment_label)
+        assertEquals(R.id.ui_radio_select_time, activity.findViewById<RadioGroup>(R.id.ui_radio_group).checkedRadioButtonId)
+        assertEquals(shown, activity.findViewById<TextView>(R.id.pick_date_and_time).text.toString())
+        clickText(R.string.additional_info_continue)
+        assertEquals(window, flow.selectedTimeParcel)
+
         // sent from the summary
         clickText(R.string.galmenia_request_summary_button_text_send_request)
         val body = until { backend.serviceRequests().received().firstOrNull() }.body
+        // in Germany the owner is not asked, so no answer goes
+        assertNull(body["IstFahrzeugHalter"])
         // the address picked at the location step goes as its found position
         val position = body["Position"] as Map<*, *>
         assertEquals(48.13743, position["Breitengrad"])
