@@ -4,11 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.binding2.VehicleBasicInfoBinding
+import app.ui.widget.AutocompleteItem
 import backend.LocalBackend
 import de.renmeno.mobile.galmenia.chooseEnvironment
 import de.renmeno.coreui.BottomSheetSpinner
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.util.ReflectionHelpers
 
 /** The vehicle form, from "My vehicles", with the catalogue and garage of the backend replacement. */
 @RunWith(AppTestRunner::class)
@@ -88,6 +91,16 @@ class VehicleFormTest {
         selectPosition((0 until adapter!!.count).first { matches(adapter!!.getItem(it) as T) })
     }
 
+    /** Picks [text] from the field's offers as a finger does: the field focused, its first letters typed, the offer tapped. */
+    private fun AutoCompleteTextView.pick(text: String) {
+        requestFocus()
+        setText(text.take(2))
+        settle("$text offered") { adapter.count > 0 }
+        if (!isPopupShowing) showDropDown()
+        ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").performItemClick((0 until adapter.count).first { (adapter.getItem(it) as AutocompleteItem).getText() == text })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Back on the list: it loads the vehicles again. */
     private fun ActivityController<VehicleListActivity>.returnTo(editor: VehicleEditActivity, shows: (List<String>) -> Boolean): List<String> {
         settle("the editor closes") { editor.isFinishing }
@@ -110,10 +123,9 @@ class VehicleFormTest {
         val editor = editorFrom(list.get())
         val form = form(editor)
         settle("the catalogue's manufacturers") { form.brandAutocomplete.adapter.count == 4 }
-        form.brandAutocomplete.setText("Volkswagen")
-        form.brandAutocomplete.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        form.brandAutocomplete.pick("Volkswagen")
         settle("the manufacturer's series") { form.seriesAutocomplete.adapter.count == 4 }
-        form.seriesAutocomplete.setText("Golf")
+        form.seriesAutocomplete.pick("Golf")
         form.vehicleColorSpinner.pick<VehicleColor> { it.name == "Blue" }
         form.vehicleEmission.pick<EmissionStandard> { it.text == "Euro 6" }
         form.vehiclePlatesEdit1.setText("B")
@@ -141,6 +153,7 @@ class VehicleFormTest {
         var editor = editorFrom(list.get())
         val form = form(editor)
         settle("the car's plate in the form") { form.vehiclePlatesEdit2.text.toString() == "VW123" }
+        assertEquals("Golf", form.seriesAutocomplete.text.toString())
         form.vehiclePlatesEdit2.setText("VW456")
         val save = editor.findViewById<View>(R.id.uiVehicleEditButton)
         settle("the change can be saved") { save.isEnabled }

@@ -133,7 +133,7 @@ class ServiceRequestStepsTest {
         val position = body["Position"] as Map<*, *>
         assertEquals(48.13743, position["Breitengrad"])
         assertEquals("DE", position["Land"])
-        assertEquals("B AB123", (body["Fahrzeug"] as Map<*, *>)["Kennzeichen"])
+        assertEquals(listOf("B AB123", "Golf"), listOf("Kennzeichen", "Baureihe").map { (body["Fahrzeug"] as Map<*, *>)[it] })
         assertEquals("3", (body["Schadendiagnose"] as Map<*, *>)["Schaden"])
         assertEquals("flat tyre, next to the bakery", (body["Schadendiagnose"] as Map<*, *>)["Bemerkung"])
         assertEquals(window.startTime.formatId(), (body["Terminwunsch"] as Map<*, *>)["ZeitfensterBeginn"])
