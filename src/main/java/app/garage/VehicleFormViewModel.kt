@@ -390,7 +390,9 @@ class VehicleFormViewModel(
         }
         val type = vehicleTypeLive.value ?: VehicleType.Other
         declaredManufacturer?.let { manufacturer ->
-            if (savedVehiclesByType[type] == null) {
+            // A series picked from this manufacturer's loaded series stays when the manufacturer is
+            // matched again (e.g. when its field loses focus); a focused series field keeps showing it.
+            if (savedVehiclesByType[type] == null && seriesListLive.value.orEmpty().none { it.name.equals(seriesName.value, true) }) {
                 seriesName.value = null
             }
             manufacturerName.value = manufacturer.name

@@ -126,6 +126,9 @@ class VehicleFormTest {
         form.brandAutocomplete.pick("Volkswagen")
         settle("the manufacturer's series") { form.seriesAutocomplete.adapter.count == 4 }
         form.seriesAutocomplete.pick("Golf")
+        // the finger goes back to the brand and on to the series again: the brand is matched once more
+        form.brandAutocomplete.requestFocus()
+        form.seriesAutocomplete.requestFocus()
         form.vehicleColorSpinner.pick<VehicleColor> { it.name == "Blue" }
         form.vehicleEmission.pick<EmissionStandard> { it.text == "Euro 6" }
         form.vehiclePlatesEdit1.setText("B")
