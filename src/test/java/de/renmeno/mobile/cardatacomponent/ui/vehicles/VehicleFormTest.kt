@@ -4,11 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.binding2.VehicleBasicInfoBinding
+import app.ui.widget.AutocompleteItem
 import backend.Identity
 import backend.LocalBackend
 import de.renmeno.mobile.galmenia.chooseEnvironment
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.util.ReflectionHelpers
 
 /** The vehicle form, from "My vehicles", with the catalogue and garage of the backend replacement. */
 @RunWith(AppTestRunner::class)
@@ -89,6 +92,16 @@ class VehicleFormTest {
         selectPosition((0 until adapter!!.count).first { matches(adapter!!.getItem(it) as T) })
     }
 
+    /** Picks [text] from the field's offers as a finger does: the field focused, its first letters typed, the offer tapped. */
+    private fun AutoCompleteTextView.pick(text: String) {
+        requestFocus()
+        setText(text.take(2))
+        settle("$text offered") { adapter.count > 0 }
+        if (!isPopupShowing) showDropDown()
+        ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").performItemClick((0 until adapter.count).first { (adapter.getItem(it) as AutocompleteItem).getText() == text })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Back on the list: it loads the vehicles again. */
     private fun ActivityController<VehicleListActivity>.returnTo(editor: VehicleEditActivity, shows: (List<String>) -> Boolean): List<String> {
         settle("the editor closes") { editor.isFinishing }
@@ -111,10 +124,12 @@ class VehicleFormTest {
         val editor = editorFrom(list.get())
         val form = form(editor)
         settle("the catalogue's manufacturers") { form.brandAutocomplete.adapter.count == 4 }
-        form.brandAutocomplete.setText("Volkswagen")
-        form.brandAutocomplete.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        form.brandAutocomplete.pick("Volkswagen")
         settle("the manufacturer's series") { form.seriesAutocomplete.adapter.count == 4 }
-        form.seriesAutocomplete.setText("Golf")
+        form.seriesAutocomplete.pick("Golf")
+        // the finger goes back to the brand and on to the series again: the brand is matched once more
+        form.brandAutocomplete.requestFocus()
+        form.seriesAutocomplete.requestFocus()
         form.vehicleColorSpinner.pick<VehicleColor> { it.name == "Blue" }
         form.vehicleEmission.pick<EmissionStandard> { it.text == "Euro 6" }
         form.vehiclePlatesEdit1.setText("B")
@@ -142,6 +157,7 @@ class VehicleFormTest {
         var editor = editorFrom(list.get())
         val form = form(editor)
         settle("the car's plate in the form") { form.vehiclePlatesEdit2.text.toString() == "VW123" }
+        assertEquals("Golf", form.seriesAutocomplete.text.toString())
         form.vehiclePlatesEdit2.setText("VW456")
         val save = editor.findViewById<View>(R.id.uiVehicleEditButton)
         settle("the change can be saved") { save.isEnabled }
