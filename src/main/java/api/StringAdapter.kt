@@ -7,9 +7,10 @@ import org.apache.commons.text.StringEscapeUtils
 
 class StringAdapter : JsonAdapter<String>() {
     /**
-     * The safe call keeps a null read as null instead of unescaping it.
+     * A null token is read as null instead of unescaping it.
      */
     override fun fromJson(reader: JsonReader): String? {
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<String>()
         return reader.nextString()?.let(StringEscapeUtils::unescapeJson)
     }
 
