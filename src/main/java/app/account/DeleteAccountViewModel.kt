@@ -46,4 +46,9 @@ class DeleteAccountViewModel internal constructor(
                 )
         }
     }
+
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
+    }
 }
