@@ -246,6 +246,11 @@ class ActiveRequestFragment :
         observerDisposable.dispose()
     }
 
+    override fun onDestroyView() {
+        activeDialog.dispose()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so updates stop when the view is destroyed even if the
@@ -321,7 +326,7 @@ class ActiveRequestFragment :
      * Back asks for cancel confirmation rather than leaving the screen directly.
      */
     override fun onBack() {
-        if (parentFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") == null) {
+        if (childFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") == null) {
             CancelConfirmDialog().show(childFragmentManager, "DIALOG_FRAGMENT_TAG")
         }
     }
