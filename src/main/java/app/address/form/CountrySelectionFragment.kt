@@ -84,8 +84,8 @@ class CountrySelectionFragment : BaseBindingDaggerFragment<ManualAddressBinding>
     viewModel.canProceed.observe(viewLifecycleOwner) { binding.continueButton.isEnabled = it!! }
     viewModel.numberText.observe(viewLifecycleOwner) { binding.numberInput.setText(it) }
     viewModel.streetText.observe(viewLifecycleOwner) { binding.streetInput.setText(it) }
-    viewModel.cityText.observe(viewLifecycleOwner) { binding.zipInput.setText(it) }
-    viewModel.zipText.observe(viewLifecycleOwner) { binding.placeInput.setText(it) }
+    viewModel.cityText.observe(viewLifecycleOwner) { binding.placeInput.setText(it) }
+    viewModel.zipText.observe(viewLifecycleOwner) { binding.zipInput.setText(it) }
     viewModel.selectedCountry.observe(viewLifecycleOwner) { binding.countrySpinner.selectedItem = it }
     binding.countrySpinner.spinnerListener = object : BottomSheetSpinner.SpinnerListener {
       override fun onItemSelected(item: Int) {
