@@ -107,7 +107,7 @@ class LocationAdapter(
                 }
 
                 // Resource ids become colors through the view's context, which applies its theme.
-                locationNumber.background.setTint(ContextCompat.getColor(context, data.highlightColorRes))
+                locationNumber.background.mutate().setTint(ContextCompat.getColor(context, data.highlightColorRes))
                 locationNumber.text = data.ordinalLabel
                 locationNumber.setTextColor(ContextCompat.getColor(context, data.textColorRes))
             }
