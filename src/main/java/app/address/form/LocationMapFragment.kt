@@ -272,7 +272,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
    * This registers on the activity's registry without a lifecycle owner, so it can be created
    * lazily at resume time. A random key keeps separate fragment instances apart.
    */
-  private val permissionLauncher by lazy {
+  private val permissionLauncherDelegate = lazy {
     requireActivity().activityResultRegistry.register(
       getPermissionKey(),
       ActivityResultContracts.RequestPermission()
@@ -285,6 +285,8 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
       }
     }
   }
+
+  private val permissionLauncher by permissionLauncherDelegate
 
   private fun getPermissionKey(): String = "permission_${Random.nextInt()}"
 
@@ -328,6 +330,13 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     binding.mapView.removeLayer(LT_LOCATION_HELPER)
     binding.mapView.removeLayer(LT_GLTEXTURE)
     super.onDestroyView()
+  }
+
+  override fun onDestroy() {
+    if (permissionLauncherDelegate.isInitialized()) {
+      permissionLauncher.unregister()
+    }
+    super.onDestroy()
   }
 
   override fun onPause() {
