@@ -64,8 +64,8 @@ class IdentityModelRepository(
             // a second failure is only logged.
             if (retry) {
                 val delay = 5L // seconds
-                io.reactivex.Completable.fromAction { retryDeleteDatabase(event, userId) }
-                    .delay(delay, TimeUnit.SECONDS)
+                io.reactivex.Completable.timer(delay, TimeUnit.SECONDS)
+                    .andThen(io.reactivex.Completable.fromAction { retryDeleteDatabase(event, userId) })
                     .wrapCompletableSchedule()
                     .onErrorComplete()
                     .subscribe()
@@ -120,8 +120,8 @@ class IdentityModelRepository(
                 val model = identityAdapter.fromJsonValue(json)
                 Logger.verbose(this@IdentityModelRepository, "Adac registered login properties $model")
                 // A missing or non-Blob image entry gives a null bitmap rather than an error.
-                val bbar = (json["data_bar.png"] as? Blob)?.contentStream?.let(BitmapFactory::decodeStream)
-                val matrix = BitmapFactory.decodeStream((json["data_matrix.png"] as? Blob)?.contentStream)
+                val bbar = (json["data_bar.png"] as? Blob)?.contentStream?.use(BitmapFactory::decodeStream)
+                val matrix = (json["data_matrix.png"] as? Blob)?.contentStream?.use(BitmapFactory::decodeStream)
                 val membershipCardData = model.toRegisteredUser()
                     ?.copy(dataBar = bbar, dataMatrix = matrix)
                 membershipCardData
