@@ -26,7 +26,7 @@ internal class MsalLoginCallback(
     override fun onCancel() {
         Logger.warn(this,"DEBUG LOGIN: MSAL Login cancelled")
         msalLogger.notifyIfPresent { onCancel() }
-        emitter.onError(UserCancelException())
+        emitter.tryOnError(UserCancelException())
         updateLoginState(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
     }
 
@@ -36,7 +36,7 @@ internal class MsalLoginCallback(
         val throwable:Throwable = exception ?: Throwable("Microsoft fails to deliver errors, sorry")
         Logger.error(this,"DEBUG LOGIN: MSAL Login Failure! error= $throwable",throwable)
         msalLogger.notifyIfPresent { onFailure(AuthResult.AuthError.fromException(throwable)) }
-        emitter.onError(throwable)
+        emitter.tryOnError(throwable)
         updateLoginState(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
     }
 
