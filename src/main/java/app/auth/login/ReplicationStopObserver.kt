@@ -73,8 +73,8 @@ class ReplicationStopObserver(
             Logger.info(this, "Error deleting db, will retry: $retry")
             // One retry after five seconds; it passes false, so a second failure is only logged.
             if (retry) {
-                Completable.fromCallable { onReplicationStopped(stopped, userId, false) }
-                    .delay(5, TimeUnit.SECONDS)
+                Completable.timer(5, TimeUnit.SECONDS)
+                    .andThen(Completable.fromCallable { onReplicationStopped(stopped, userId, false) })
                     .wrapCompletableSchedule()
                     .onErrorComplete()
                     .subscribe()
