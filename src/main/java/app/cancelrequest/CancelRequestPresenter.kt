@@ -6,6 +6,8 @@ import android.transition.TransitionManager
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.cancelrequest.CancelRequestDialog.CancelCallback
 import app.ext.applySchedulers
 import app.ext.dial
@@ -43,6 +45,9 @@ class CancelRequestPresenter(
         // Routes the shared service to this presenter; a presenter created later replaces this
         // registration.
         cancelingCallbackService.setCallbacks({ value -> cancelRequest(value) }, { dismiss() })
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+        })
     }
 
     /**
