@@ -56,4 +56,9 @@ class GenericConsentViewModel(
                 }
             )
     }
+
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
+    }
 }
