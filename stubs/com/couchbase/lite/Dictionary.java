@@ -45,7 +45,7 @@ public class Dictionary {
         return copy;
     }
 
-    private static Object copy(Object value) {
+    static Object copy(Object value) {
         if (value instanceof Dictionary) return copyMap(((Dictionary) value).data);
         if (value instanceof Array) return copyList(((Array) value).data);
         if (value instanceof Map) return copyMap((Map<?, ?>) value);

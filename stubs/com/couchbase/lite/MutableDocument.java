@@ -25,6 +25,11 @@ public final class MutableDocument extends Document {
         return this;
     }
 
+    public MutableDocument setValue(String key, Object value) {
+        data.put(key, copy(value));
+        return this;
+    }
+
     public MutableDocument setBlob(String key, Blob value) {
         data.put(key, value);
         return this;

@@ -108,7 +108,7 @@ class CouchbaseDocumentStore(private val couchbase: DatabaseManager,
                         ?: MutableDocument(docId) // With null-id it is a new document so is assigned a new id.
         // With override, every existing key is removed before the new properties are set.
         if (override) document.keys.forEach { document.remove(it) }
-        document.setData(properties.toMutableMap())
+        properties.forEach { (key, value) -> document.setValue(key, value) }
         db.save(document)
         return document.id
     }
