@@ -24,12 +24,12 @@ class LegalDocumentRepository(private val couchbaseWrapper: CouchbaseDocumentSto
      */
     private fun String.stripHtmlExtension() = splitToSequence(".htm").first()
 
-    // Groups the versions by version number and returns the group that sorts last
+    // Groups the versions by version number and returns the group that sorts first
     private fun List<LegalDocumentVersion>.latestVersionGroup(): List<LegalDocumentVersion> {
         val versionGroups = groupBy { it.versionNumber }
-        // Keys are compared as Version values with ReverseSort, and the group whose key sorts last
+        // Keys are compared as Version values with ReverseSort, and the group whose key sorts first
         // is used. With no versions the map is empty and the result is an empty list.
-        val latestVersion = versionGroups.keys.map { Version(it) }.sortedWith(ReverseSort()).lastOrNull()
+        val latestVersion = versionGroups.keys.map { Version(it) }.sortedWith(ReverseSort()).firstOrNull()
         return versionGroups[latestVersion?.versionName ?: ""] ?: emptyList()
     }
 
@@ -89,8 +89,8 @@ class LegalDocumentRepository(private val couchbaseWrapper: CouchbaseDocumentSto
         // Versions is not present/we could not use it: Fallback to using filesnames
         val max = relevantFiles.sortedWith(AttachmentNameComparator())
         return max.firstOrNull { it.fileName.contains(lang) }
-                ?: relevantFiles.firstOrNull { it.fileName.contains(fallback) }
-                ?: relevantFiles.firstOrNull()
+                ?: max.firstOrNull { it.fileName.contains(fallback) }
+                ?: max.firstOrNull()
     }
 
     private class AttachmentNameComparator : Comparator<DocumentFile> {
