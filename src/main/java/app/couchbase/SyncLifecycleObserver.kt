@@ -15,6 +15,7 @@ import com.couchbase.lite.ReplicatorConfiguration
 import com.couchbase.lite.URLEndpoint
 import java.net.MalformedURLException
 import java.net.URI
+import java.net.URISyntaxException
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -55,6 +56,9 @@ class SyncLifecycleObserver(
             }
         } catch (error: MalformedURLException) {
             // Reported to the tracker first, then rethrown with the URL in the message.
+            couchbaseStateService.onEvent(SyncState.Error.Generic(error))
+            throw MalformedURLException("Wrong URL $url")
+        } catch (error: URISyntaxException) {
             couchbaseStateService.onEvent(SyncState.Error.Generic(error))
             throw MalformedURLException("Wrong URL $url")
         }
