@@ -31,7 +31,7 @@ class UserDatabaseManager(private val userKeyProvider: UserKeyStore) {
 
     @Synchronized
     fun removeUserDatabase(userId: String) {
-        openDatabases.remove(userId)
+        openDatabases.remove(userId)?.close()
         // delete persisted file
         val userDatabaseFile = File(DatabaseConfiguration().directory, "USR/${userId.userDatabaseName}.cblite2")
         if (userDatabaseFile.exists()) {
@@ -52,7 +52,7 @@ class UserDatabaseManager(private val userKeyProvider: UserKeyStore) {
             openDatabases.getOrPut(userId, { openUserDatabase(userId) })
         } catch (e: CouchbaseLiteException) {
             removeUserDatabase(userId) // Opening failed: remove the database and its key, then create it anew
-            return openUserDatabase(userId)
+            return openUserDatabase(userId).also { openDatabases[userId] = it }
         }
     }
 }
