@@ -37,12 +37,12 @@ class UserKeyStore(
 
   private fun generateKey(keyAlias: String) {
     val kpg = keyStoreProvider.createKeyPairGenerator()
-    // A 512-bit key gives 64-byte ciphertext. PKCS#1 padding leaves room for 53 plain bytes, which
+    // A 2048-bit key gives 256-byte ciphertext. PKCS#1 padding leaves room for 245 plain bytes, which
     // is enough for the 32-byte user key.
     val spec = KeyGenParameterSpec.Builder(
         keyAlias,
         PURPOSE_ENCRYPT or PURPOSE_DECRYPT)
-        .setKeySize(512)
+        .setKeySize(2048)
         .setEncryptionPaddings(
             KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
         .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
