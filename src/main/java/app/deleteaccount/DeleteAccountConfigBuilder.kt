@@ -19,6 +19,10 @@ class DeleteAccountConfigBuilder {
      * Each setter replaces the earlier block. Blocks are never combined, and they run only in
      * build().
      */
+    fun setIcon(block: IconSourceHolder.() -> Unit) {
+        iconBlock = block
+    }
+
     fun setHeadline(block: LabelSourceHolder.() -> Unit) {
         headlineBlock = block
     }

@@ -15,4 +15,8 @@ class IconSourceHolder {
             else -> IconSource.NoIcon
         }
     }
+
+    fun setResId(@DrawableRes resId: Int) {
+        this.resId = resId
+    }
 }
