@@ -122,6 +122,11 @@ class DeleteAccountFragment : BaseBindingDaggerFragment<FragmentDeleteAccountBin
         binding.continueButton.setOnClickListener(::onDeleteClick)
     }
 
+    override fun onDestroyView() {
+        disposables.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * Types and functions for handling the results of the [DeleteAccountFragment]
      */
