@@ -21,6 +21,6 @@ fun Instant.formatOrNull(formatter: DateTimeFormatter = timeFormatter) = try {
  */
 fun String.parseIsoOrNull(): Instant? = try {
 	Instant.from(DateTimeFormatter.ISO_DATE_TIME.parse(this))
-} catch (error: org.threeten.bp.format.DateTimeParseException) {
+} catch (error: org.threeten.bp.DateTimeException) {
 	null
 }
