@@ -81,6 +81,11 @@ class LoginChooserFragment : BaseBindingDaggerFragment<FragmentLoginLandingPageB
         }
     }
 
+    override fun onDestroyView() {
+        subscription.dispose()
+        super.onDestroyView()
+    }
+
     private fun onSkipClicked(view: View) {
         tracker.orNull()?.onInteractionSkipped()
         // Skipping still reports RESULT_OK to the activity before the onboarding flow is finished.
