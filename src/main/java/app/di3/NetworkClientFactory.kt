@@ -23,6 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
+import java.net.URI
 
 class NetworkClientFactory {
 
@@ -54,7 +55,7 @@ class NetworkClientFactory {
             for (pin in certificatePinningList) {
                 // Every pin is bound to the host of the API URL only, so other hosts are never
                 // pinned.
-                certificatePinnerBuilder.add(config.getConfig().apilUrl, *arrayOf<String>(pin))
+                certificatePinnerBuilder.add(URI(config.getConfig().apilUrl).host, *arrayOf<String>(pin))
             }
             okHttpClientBuilder.certificatePinner(certificatePinnerBuilder.build())
         }
