@@ -31,7 +31,7 @@ class CouchbaseFaqLookup(private val couchbase: CouchbaseDocumentStore, private 
 
         // A null stream, a null parse result or any thrown parse error also yields an empty FAQ.
         return try {
-            fileForLocale.openStream()?.source()?.buffer()?.let { adapter.fromJson(it) } ?: Faq.none
+            fileForLocale.openStream()?.source()?.buffer()?.use { adapter.fromJson(it) } ?: Faq.none
         } catch (t: Throwable) {
             Logger.error(this, "Failed to parse FAQ data from json doc= ${fileForLocale.fileName}", t)
             Faq.none
