@@ -111,6 +111,9 @@ internal class FaqCategoryViewHolder(
         this.currentCategory?.let { updateExpandState(it.expanded, true) }
       }
       PAYLOAD_ITEM_EXPAND_CHANGED -> {
+        binding.tvSectionTitle.isVisible = dataItem.searchTerm == null
+        binding.ivSectionExpand.isVisible = dataItem.searchTerm == null
+        updateExpandState(dataItem.expanded, false)
         questionAdapter.submitList(dataItem.questions,
             { oldItem, newItem -> oldItem.id == newItem.id },
             { oldItem, newItem -> oldItem == newItem }
@@ -121,7 +124,7 @@ internal class FaqCategoryViewHolder(
 
   /**
    * A change to the questions or search term wins. If expanded also changed in the same update,
-   * only the list is refreshed and the expand state is not applied.
+   * the list is refreshed and the expand state is applied without animation.
    */
   override fun getChangePayload(oldItem: FaqCategory, newItem: FaqCategory): String? {
     val areItemsChanged = (oldItem.questions != newItem.questions)
