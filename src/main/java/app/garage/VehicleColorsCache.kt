@@ -3,6 +3,7 @@ package app.garage
 import de.renmeno.mobile.cardatacomponent.business.VehicleColors
 import app.couchbase.CouchbaseDocumentStore
 import app.couchbase.DatabaseScope
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 
 /**
@@ -31,7 +32,13 @@ class VehicleColorsCache(
         // list. Synchronized, so concurrent callers load one at a time.
         return couchbase.getDocument2(DatabaseScope.SharedScope, STORAGE_KEY)
             ?.properties
-            ?.let { colorsAdapter.fromJsonValue(it) }
+            ?.let {
+                try {
+                    colorsAdapter.fromJsonValue(it)
+                } catch (e: JsonDataException) {
+                    null
+                }
+            }
             ?: VehicleColors(colors = emptyList())
     }
 
