@@ -53,6 +53,6 @@ class VehicleListViewModel(private val fetchVehicleListWithSyncDisclaimerUseCase
         vehicleActionSubscription.dispose()
         vehicleActionSubscription = interactWithVehicleUseCase.execute(vehicleData, action)
                 .doOnComplete { loadVehicles() }
-                .subscribe()
+                .subscribe({}, { Logger.error(this, "Problem with performing vehicle action.") })
     }
 }
