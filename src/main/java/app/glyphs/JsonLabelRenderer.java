@@ -248,9 +248,11 @@ class JsonLabelRenderer {
                 if (store) {
                     if (negateX) {
                         relX = -relX;
+                        negateX = false;
                     }
                     if (negateY) {
                         relY = -relY;
+                        negateY = false;
                     }
 
                     int storeX = relX + lastX;
