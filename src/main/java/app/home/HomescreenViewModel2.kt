@@ -114,6 +114,7 @@ class HomescreenViewModel2(
                 authRepository.isLoggedIn()
             }
             if (loggedIn) {
+                disposable.dispose()
                 disposable =
                     getServiceRequestsFlow()
                         .observeOnMain()
