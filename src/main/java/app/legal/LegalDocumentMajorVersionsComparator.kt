@@ -5,8 +5,12 @@ internal class LegalDocumentMajorVersionsComparator {
         latest: String?,
         accepted: String?,
     ): Boolean = if (latest != null && accepted != null) {
-        // Strings compare lexicographically, so "2" >= "10" is true.
-        accepted >= latest
+        // Numeric major versions compare as numbers; any other values compare as strings.
+        if (accepted.toLongOrNull() != null && latest.toLongOrNull() != null) {
+            accepted.toLong() >= latest.toLong()
+        } else {
+            accepted >= latest
+        }
     } else {
         // With no latest major version anything counts as accepted. A missing accepted version
         // with a known latest version does not.
