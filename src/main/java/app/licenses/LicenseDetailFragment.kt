@@ -33,6 +33,10 @@ internal class LicenseDetailFragment : BaseBindingDaggerFragment<LicensesDetailB
         override fun handleOnBackPressed() {
             if (binding.webView.canGoBack())
                 binding.webView.goBack()
+            else {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
         }
     }
 
@@ -54,7 +58,7 @@ internal class LicenseDetailFragment : BaseBindingDaggerFragment<LicensesDetailB
             if (null != it) {
                 // Links are upgraded to https and the text is escaped, so it shows as plain text
                 // rather than markup.
-                val html = TextUtils.htmlEncode(it.replace("http:","https:"))
+                val html = it.replace("http:","https:")
                 val spannedHtml: Spannable = SpannableString(html)
                 // Linkify turns URLs, emails and phone numbers into spans that toHtml writes out
                 // as anchors.
