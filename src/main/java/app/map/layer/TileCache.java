@@ -459,7 +459,9 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
     }
 
     public void addOverlay(Marker overlay) {
-        overlays.add(overlay);
+        synchronized (overlays) {
+            overlays.add(overlay);
+        }
     }
 
     public ArrayList<TileDrawable>[][] getNeighborLayers(Layer source, int levelShift, int tileX, int tileY) {
@@ -498,11 +500,13 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
                 removeOverlayFromGroup(source, key);
         }
 
-        if (displayLevel < 0)
-            return;
-        // Evicting the display level renders every tile again without the removed source.
-        listener.onTileEvict(displayLevel);
-        refresh();
+        synchronized (tileInfos) {
+            if (displayLevel < 0)
+                return;
+            // Evicting the display level renders every tile again without the removed source.
+            listener.onTileEvict(displayLevel);
+            refresh();
+        }
     }
 
     public void putLayer(Marker source, int levelShift, int tileX, int tileY, ArrayList<TileDrawable> tileDrawables, int zOrder) {
@@ -599,7 +603,10 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
             if (entries.size() > tileInfos.size())
                 rekeyEntries();
 
-            ArrayList<Marker> overlays = this.overlays.size() > 0 ? new ArrayList<Marker>(this.overlays) : null;
+            ArrayList<Marker> overlays;
+            synchronized (this.overlays) {
+                overlays = this.overlays.size() > 0 ? new ArrayList<Marker>(this.overlays) : null;
+            }
 
             // The scan stops at the first missing or non-foreground tile at the display level, so
             // only the leading run of foreground tiles is rendered.
@@ -662,7 +669,9 @@ public class TileCache extends VectorLayer implements GlTextureLayer.Layer {
                                         return null;
                                     }
                                     tileLevel = tile.owner;
-                                    overlays = TileCache.this.overlays.size() > 0 ? new ArrayList<Marker>(TileCache.this.overlays) : null;
+                                    synchronized (TileCache.this.overlays) {
+                                        overlays = TileCache.this.overlays.size() > 0 ? new ArrayList<Marker>(TileCache.this.overlays) : null;
+                                    }
                                 }
 
                                 RefBitmap bitmap = renderTile(tileLevel.levelShift, tileLevel.tileX, tileLevel.tileY, tile, overlays);
