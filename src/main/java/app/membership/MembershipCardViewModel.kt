@@ -58,13 +58,13 @@ class MembershipCardViewModel(
     val displayName = membershipState.map(CardNameSelector::invoke)
     val userName = membershipState.map(UserNameSelector::invoke)
 
-    // The computed state is not posted to the mediator.
+    // The computed state is set on the mediator.
     val cardState: LiveData<CardState> = MediatorLiveData<CardState>().apply {
         addSource(isLoggedIn) {
-            createCardState(it, userName.value ?: "")
+            value = createCardState(it, userName.value ?: "")
         }
         addSource(userName) {
-            createCardState(isLoggedIn.value == true, it)
+            value = createCardState(isLoggedIn.value == true, it)
         }
     }
     /**
