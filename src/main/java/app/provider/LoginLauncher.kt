@@ -45,9 +45,11 @@ internal class LoginLauncher(
                 Unit
             }
             .map { !authRepository.get().isLoggedIn() })
-            .subscribe {
+            .subscribe({
                 // The screen opens when this value is true or when forceScreenForLoggedIn is set.
                 if (it or forceScreenForLoggedIn) callback.invoke()
-            }
+            }, {
+                // Initialisation or the login check failed; the screen is not opened.
+            })
     }
 }
