@@ -89,6 +89,7 @@ class ServiceRequestRepository(
 
     @Synchronized
     fun save(serviceRequest: ServiceRequest) {
+        loadAll()
         // The equality check avoids a second entry for an identical request; the store write still
         // happens.
         if (!cache.contains(serviceRequest)) {
