@@ -33,7 +33,7 @@ class MenuViewModel(
 		// change.
 		subscription2 = RxExtensions.applySchedulers(
 			observeActiveCase()
-				.flatMap(MenuStateFlowMapper(authRepository)::invoke)
+				.switchMap(MenuStateFlowMapper(authRepository)::invoke)
 		)
 			.subscribe(
 				{
