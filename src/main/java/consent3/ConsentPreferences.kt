@@ -22,8 +22,7 @@ internal class ConsentPreferences(private val sharedPreferences: SharedPreferenc
                     .toSet()
 
     fun reset(consentId: String) {
-        writeConsents(readConsents() - (consentId to false))
-        writeConsents(readConsents() - (consentId to true))
+        writeConsents(setOf(consentId to null))
     }
 
     fun reject(consentId: String) {
