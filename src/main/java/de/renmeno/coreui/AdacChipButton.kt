@@ -261,6 +261,8 @@ class AdacChipButton @JvmOverloads constructor(
 
             oldState == State.STATE_SHRINKED && newState == State.STATE_STANDARD -> shrinkAnimator?.reverse()
 
+            expandAnimator == null && oldState == State.STATE_LOADING && newState == State.STATE_STANDARD -> setGone(false)
+
             oldState == State.STATE_LOADING && newState == State.STATE_STANDARD -> expandAnimator?.start()
 
             oldState == State.STATE_STANDARD && newState == State.STATE_LOADING -> expandAnimator?.reverse()
