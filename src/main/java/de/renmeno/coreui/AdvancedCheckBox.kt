@@ -56,7 +56,7 @@ class AdvancedCheckBox @JvmOverloads constructor(
     }
 
     override fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
-        super.setOnCheckedChangeListener(listener)
+        super.setOnCheckedChangeListener(userChangeListener)
         // Only one plain listener is kept: the previous wrapper leaves the set before the new one
         // is added, and null just removes it.
         wrapper?.let { listeners.remove(it) }
