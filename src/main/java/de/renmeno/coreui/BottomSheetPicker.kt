@@ -80,7 +80,7 @@ class BottomSheetPicker : BottomSheetDialogFragment() {
         binding.uiSearchBox.textChangeListener = { spinner?.onSearch?.invoke(it) }
         binding.uiSearchBox.enterPressedListener = { hideKeyboardInFragment(this.binding.root) }
         // A data reload rebuilds the rows in this sheet's current container.
-        spinner?.onReloadData = { populateLayout(binding.bottomSheetContent) }
+        spinner?.onReloadData = { _binding?.let { populateLayout(it.bottomSheetContent) } }
     }
 
     private fun bindFocusListener(binding: UiBottomSheetDialogBinding) {
@@ -178,6 +178,7 @@ class BottomSheetPicker : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         spinner?.onResetData?.invoke()
         spinner?.spinnerListener?.onDismiss()
     }
