@@ -119,8 +119,9 @@ class BottomSheetSpinner @JvmOverloads constructor(
 
             invalidate()
 
-            // Only the displayed view is reset; selectedIndex keeps its value.
+            // The displayed view and selectedIndex are both reset.
             selectedView = emptyView
+            selectedIndex = INVALID_POSITION
         }
 
     var selectedItem: Any?
