@@ -203,7 +203,7 @@ class ClearingEditText @JvmOverloads constructor(
 
         inputType = typedArray.getInt(
             R.styleable.ClearingEditText_android_inputType,
-            InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         )
         // Read only after setEnabled has applied the end icon mode; during the call above,
         // enabledEndIcon was still null.
