@@ -111,6 +111,11 @@ open class HintEditTextView(
         popupWindow.showAsDropDown(this, xOffset, yOffset)
     }
 
+    override fun onDetachedFromWindow() {
+        popupWindow.dismiss()
+        super.onDetachedFromWindow()
+    }
+
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         if (focused) {
