@@ -423,7 +423,7 @@ class AdacBottomSheetBehavior<V : View>
 
         // Example: ratio 0.4, parent 2000, sheet 1500 gives max(2000 - 1200, 500) = 800. The
         // anchor is never above the top of a sheet resting on the parent's bottom.
-        anchorOffset = max(
+        anchorOffset = if (initialPeekRatio == -1f) mMaxOffset else max(
             mParentHeight - ((1 - initialPeekRatio) * mParentHeight).toInt(),
             mParentHeight - child.height
         )
@@ -795,6 +795,8 @@ class AdacBottomSheetBehavior<V : View>
             }
         }
 
+        isThisScrollingFling = false
+
         // While the sheet is not expanded, the fling is reported as consumed, so the content does
         // not fling. Only in the expanded state does the default handling decide.
         if (target == mNestedScrollingChildRef!!.get()) {
@@ -915,7 +917,8 @@ class AdacBottomSheetBehavior<V : View>
             return false
         }
         val newTop = child.top + yvel * HIDE_FRICTION
-        return Math.abs(newTop - mMaxOffset) / mPeekHeight > HIDE_THRESHOLD
+        val peek = if (mPeekHeightAuto) mParentHeight - mMaxOffset else mPeekHeight
+        return Math.abs(newTop - mMaxOffset) / peek > HIDE_THRESHOLD
     }
 
     /**
