@@ -48,9 +48,9 @@ class MoveUpwardBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             } else if (child is RecyclerView) {
                 if (firstScroll) {
                     firstScroll = false
-                    scrollOffset = child.scrollY
+                    scrollOffset = child.computeVerticalScrollOffset()
                 } else {
-                    child.scrollTo(0, (scrollOffset - translationY).toInt())
+                    child.scrollBy(0, (scrollOffset - translationY).toInt() - child.computeVerticalScrollOffset())
                 }
             }
             true
