@@ -60,7 +60,9 @@ class CoachmarkActivity : BaseInjectActivity(Layout.activity_coachmark) {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (pendingCoachmarks.isEmpty()) {
+            super.onBackPressed()
+        }
         showNext()
     }
 
@@ -87,6 +89,7 @@ class CoachmarkActivity : BaseInjectActivity(Layout.activity_coachmark) {
         // Only the views added for the previous list are removed, so other children of the
         // container stay in place.
         coachmarkViews.forEach(binding.container::removeView)
+        coachmarkViews.clear()
 
         coachmarks.forEach { coachmark ->
             val layout = coachmark.createLayout(this@CoachmarkActivity)
