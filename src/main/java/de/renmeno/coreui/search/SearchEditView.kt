@@ -92,10 +92,10 @@ class SearchEditView @JvmOverloads constructor(
                     )
                 if (inputMethodManager != null) {
                     if (hasFocus) {
-                        // Here this and windowToken belong to SearchEditView, not to the edit
+                        // Here windowToken belongs to SearchEditView, not to the edit
                         // text.
                         inputMethodManager.showSoftInput(
-                            this,
+                            binding.searchEditText,
                             InputMethodManager.SHOW_FORCED,
                         )
                     } else {
