@@ -118,7 +118,7 @@ interface VehicleService {
      * renaming constants.
      */
     enum class VehicleScope(val label: String) {
-        NEW_CARS("NueNeueFahrzeuge"),
+        NEW_CARS("NeueFahrzeuge"),
         ALL_CARS("AlleFahrzeuge")
     }
 
