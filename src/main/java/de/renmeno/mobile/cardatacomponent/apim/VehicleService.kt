@@ -24,7 +24,7 @@ interface VehicleService {
     fun getVehicleManufacturers(
         @Query("Repository") repository: Int,
         @Query("Suchname") namePattern: String,
-        @Query("status") carFilter: Int
+        @Query("Status") carFilter: Int
     ): Single<ApimResponse<VehicleManufacturerData>>
 
     /**
