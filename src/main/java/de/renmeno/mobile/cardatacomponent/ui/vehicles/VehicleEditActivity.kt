@@ -121,6 +121,11 @@ class VehicleEditActivity : BaseInjectActivity(), VehicleEditHost, DialogListene
         finish()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(MenuRes.vehicle_edit_options, menu)
         menu.findItem(IdRes.delete)?.isVisible = hasVehicleData
