@@ -29,7 +29,7 @@ class DateAdapter {
      */
     @Synchronized
     @ToJson
-    fun dateToJson(d: ZonedDateTime): String = d.format(formatter)
+    fun dateToJson(d: ZonedDateTime): String = d.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.of("UTC")))
 
     @Synchronized
     @FromJson
