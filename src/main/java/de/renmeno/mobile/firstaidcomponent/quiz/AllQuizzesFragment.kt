@@ -2,6 +2,7 @@ package de.renmeno.mobile.firstaidcomponent.quiz
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -85,7 +86,7 @@ internal class AllQuizzesFragment : BaseFragment(R.layout.fragment_quiz) {
         }).applySchedulers().subscribe({
             loadNewData(it)
         }, {
-            // Loading errors are ignored.
+            Log.e("AllQuizzesFragment", "Loading quizzes failed", it)
         })
     }
 
