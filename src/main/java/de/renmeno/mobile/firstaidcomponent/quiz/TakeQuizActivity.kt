@@ -184,6 +184,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
 
     override fun onRestartQuiz(enabled: Boolean) {
         timerEnabled = enabled
+        state.reset()
         showNextQuestion()
     }
 
@@ -303,6 +304,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
 
     private fun showIntro(animated: Boolean = false) {
         progress_container.gone()
+        quiz_timer_container.gone()
 
         toolbar.visible()
         toolbar.elevation = resources.getDimensionPixelSize(R.dimen.elevation_toolbar).toFloat()
