@@ -2,6 +2,7 @@ package de.renmeno.mobile.firstaidcomponent.topics
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -121,6 +122,7 @@ class TopicsListFragment : BaseFragment(R.layout.fragment_topics_list) {
     }
 
     private fun onLoadError(e: Throwable) {
+        Log.e("TopicsListFragment", "Loading categories failed", e)
     }
 
     /**
