@@ -22,7 +22,7 @@ class AddressJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "addressLine")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(), "latitude")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
 
     // Cached constructor that takes the default-argument mask.
     @Volatile
@@ -81,7 +81,7 @@ class AddressJsonAdapter(
             // All parameters with reflection-compatible argument order.
 
             Address(
-                addressLine1 = addressLine1,
+                addressLine = addressLine1,
                 postalCode = postalCode,
                 city = city,
                 country = country,
@@ -92,8 +92,8 @@ class AddressJsonAdapter(
             // Some fields were absent from the JSON; their defaults are applied by the mask.
             val localConstructor: Constructor<Address> = this.constructorRef ?:
                 Address::class.java.getDeclaredConstructor(String::class.java,
-                        String::class.java, String::class.java, String::class.java, Double::class.java,
-                        Double::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
+                        String::class.java, String::class.java, String::class.java, Double::class.javaObjectType,
+                        Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
                 { this.constructorRef = it }
             // Arguments follow the declaration order, then the mask, then the marker; set bits
             // make the constructor use the declared default, null here.
