@@ -22,7 +22,7 @@ class AuftragLocationJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "city")
 
-    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "latitude")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
 
     // Cached constructor that takes the default-argument mask.
     @Volatile
@@ -99,7 +99,7 @@ class AuftragLocationJsonAdapter(
             val localConstructor: Constructor<AuftragLocation> = this.constructorRef ?:
                 AuftragLocation::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, String::class.java, String::class.java, String::class.java,
-                        Double::class.java, Double::class.java, Int::class.javaPrimitiveType,
+                        Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType,
                         Util.DEFAULT_CONSTRUCTOR_MARKER).also
                 { this.constructorRef = it }
             // Argument order must match the declared parameter order, then the mask and a null
