@@ -61,11 +61,11 @@ class AccidentChecklistManager(private val couchbaseWrapper: CouchbaseDocumentSt
      * Reads the document with the accident checklist id from the shared scope, decoded as
      * AccidentChecklistModel, and hands it to u_2.p.
      */
-    fun loadChecklist(): Single<AccidentChecklistModel> = Single.just<AccidentChecklistModel>(
+    fun loadChecklist(): Single<AccidentChecklistModel> = Single.fromCallable<AccidentChecklistModel> {
         couchbaseWrapper.getDocumentAs(
             db = DatabaseScope.SharedScope,
             docId = LegalDocument.ACCIDENT_CHECKLIST.id,
-            clazz = AccidentChecklistModel::class.java))
+            clazz = AccidentChecklistModel::class.java) }
 
     companion object
 }
