@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -201,13 +202,15 @@ class ClubMobilDetailsActivity :
 
         targetMarker.setPosition(target)
 
-        binding.uiMap.setOnTouchListener { _, _ ->
-            showLocationInMaps(
-                replacementVehicleGeolocation.latitude,
-                replacementVehicleGeolocation.longitude
-            )
-            // Consuming every touch means the map receives no pan or zoom gestures; any touch
-            // opens the location in showLocationInMaps instead.
+        binding.uiMap.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_UP) {
+                showLocationInMaps(
+                    replacementVehicleGeolocation.latitude,
+                    replacementVehicleGeolocation.longitude
+                )
+            }
+            // Consuming every touch means the map receives no pan or zoom gestures; the end of a
+            // touch opens the location in showLocationInMaps instead.
             true
         }
 
