@@ -71,7 +71,7 @@ class IntroActivity : BaseOnboardingActivity<ActivityOnboardingIntroBinding>(R.l
     }
 
     private fun onNextClicked(view: View) {
-        onSkipClicked()
+        onSkipClicked(view)
     }
 
     private fun onLoginClicked(view: View) {
