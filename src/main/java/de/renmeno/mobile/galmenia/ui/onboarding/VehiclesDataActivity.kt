@@ -43,7 +43,10 @@ class VehiclesDataActivity : BaseOnboardingActivity<ViewDataBinding>(R.layout.ac
 
                 if (removable) {
                     close_button.visibility = View.VISIBLE
-                    close_button.setOnClickListener { removeVehicleCard(this, vehiclesFragment) }
+                    close_button.setOnClickListener {
+                        vehicleViewIds.remove(id)
+                        removeVehicleCard(this, vehiclesFragment)
+                    }
                 } else {
                     // INVISIBLE rather than GONE keeps this card's layout the same as the
                     // removable ones.
