@@ -110,7 +110,7 @@ class ActiveRequestDetailsFragment : BaseBindingFragment<ActiveRequestDetailsBin
         adapter.setItems(ArrayList())
 
         val binding = binding
-        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
 
         val activeRequestInfoViewModel = activeRequestInfoViewModel
