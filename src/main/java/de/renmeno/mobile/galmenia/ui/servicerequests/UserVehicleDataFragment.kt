@@ -104,7 +104,7 @@ class UserVehicleDataFragment : BindingFragment<UserVehicleDataBinding>(R.layout
             // Add the UserDataFragment
             val t = childFragmentManager.beginTransaction()
             t.add(R.id.fragment_user_data, userDataFragment)
-            t.j()
+            t.commit()
         }
     }
 
