@@ -262,7 +262,7 @@ class BreakdownLocationFragment :
             }
         }
 
-        setHasOptionsMenu(false)
+        setHasOptionsMenu(true)
 
         callNotSupported =
             getString(R.string.galmenia_request_summary_toast_call_not_supported_error_android)
