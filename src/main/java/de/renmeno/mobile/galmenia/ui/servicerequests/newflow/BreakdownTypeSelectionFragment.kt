@@ -55,9 +55,9 @@ class BreakdownTypeSelectionFragment :
 
         val bottomSheetBehavior = binding.subselectorSheet.findBottomSheetBehavior()
 
-        // This toggles the sheet, so a second call collapses it again. If no BottomSheetBehavior
+        // This expands the sheet on every call. If no BottomSheetBehavior
         // is found, the sheet is left as it is.
-        bottomSheetBehavior?.let { it.setSheetExpanded(!it.isSheetExpanded()) }
+        bottomSheetBehavior?.setSheetExpanded(true)
 
         val recyclerView = binding.subselectorSheet.findViewById<RecyclerView>(R.id.serviceTypesRecycler)
 
