@@ -107,9 +107,9 @@ class AdditionalInfoState(
     fun buildDate(year: Int, monthOfYear: Int, dayOfMonth: Int): LocalDateTime {
         // monthOfYear is treated as zero-based, so 0 becomes 1. The result is neither rounded nor
         // stored in startTime.
-        val g_ = timeWindowRules.startTime.withDayOfMonth(dayOfMonth)
-            .withYear(year)
+        val g_ = timeWindowRules.startTime.withYear(year)
             .withMonth(monthOfYear + 1)
+            .withDayOfMonth(dayOfMonth)
         return g_
     }
 
