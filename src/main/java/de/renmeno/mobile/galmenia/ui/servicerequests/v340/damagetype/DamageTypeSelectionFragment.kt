@@ -107,6 +107,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
         val concatAdapter = ConcatAdapter(subSelectorAdapter, contentAdapter)
 
         binding.bottomSheet.run {
+            (serviceTypesRecycler.adapter as? ConcatAdapter)?.removeAdapter(subSelectorAdapter)
             serviceTypesRecycler.adapter = concatAdapter
             root.setVisibleOrGoneAnimated(true)
         }
@@ -210,6 +211,7 @@ class DamageTypeSelectionFragment : CheckBreakdownBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (_binding?.bottomSheet?.serviceTypesRecycler?.adapter as? ConcatAdapter)?.removeAdapter(subSelectorAdapter)
         _binding = null
     }
 }
