@@ -134,7 +134,7 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
 
         lifecycleScope.launch {
             delay(5000)
-            if (positionFix == null) {
+            if (positionFix == null && !childFragmentManager.isStateSaved) {
                 showGpsDialog()
             }
         }
@@ -461,11 +461,6 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
             val t = childFragmentManager
                 .beginTransaction()
 
-                .add(R.id.uiManualEntryContainer,
-                        fragmentProvider.createSecondFragment()
-                                .withArguments("PRESELECTED_COUNTRY_CODE_ARG" to forCountry.value),
-                        "MANUAL_ADDRESS_ENTRY")
-
             if (!disableAnimation) {
                 t.setCustomAnimations(
                         R.anim.enter_from_right,
@@ -473,6 +468,11 @@ class BreakdownLocationFragment : BaseBindingDaggerFragment<BreakdownLocationBin
                         0,
                         R.anim.exit_to_right)
             }
+
+            t.add(R.id.uiManualEntryContainer,
+                        fragmentProvider.createSecondFragment()
+                                .withArguments("PRESELECTED_COUNTRY_CODE_ARG" to forCountry.value),
+                        "MANUAL_ADDRESS_ENTRY")
 
             t.commit()
         }
