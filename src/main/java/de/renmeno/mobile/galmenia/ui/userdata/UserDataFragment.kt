@@ -388,13 +388,13 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
 
   fun buildRequestModel(): UserDataParcel {
     val repositoryUserData = viewModel.getRepositoryUserData()
-    // toString() on a value that was never set yields the text "null", not an empty string; the
-    // same holds for the other fields read this way.
-    val firstName = viewModel.getFirstNameField().liveValue.value.toString()
-    val lastName = viewModel.getLastNameField().liveValue.value.toString()
+    // A value that was never set is read as an empty string; the same holds for the other fields
+    // read this way.
+    val firstName = viewModel.getFirstNameField().liveValue.value.orEmpty()
+    val lastName = viewModel.getLastNameField().liveValue.value.orEmpty()
     val phonePrefix = viewModel.getPhoneExtension().value?.phoneCountryCode
     val isoCode = viewModel.getPhoneExtension().value?.iso2
-    val phoneNumber = viewModel.getTelNumberField().liveValue.value.toString()
+    val phoneNumber = viewModel.getTelNumberField().liveValue.value.orEmpty()
     // Only a Salutation yields a key; any other value, or none, gives null.
     val prefix = viewModel.getSalutation().value?.let {
       when (it) {
@@ -406,8 +406,8 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
         }
       }
     }
-    val email = viewModel.getEmailField().liveValue.value.toString()
-    val membershipNumber = viewModel.getMembershipNumberField().liveValue.value.toString()
+    val email = viewModel.getEmailField().liveValue.value.orEmpty()
+    val membershipNumber = viewModel.getMembershipNumberField().liveValue.value.orEmpty()
     val impairedUser = viewModel.getImpairedUser().value
 
     // Accident takes the title and the eighth argument from the stored repository data, with
@@ -448,7 +448,7 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
 
     // The membership number also needs isInGermany. Settings and onboarding are created without
     // ARG_IN_GERMANY, so for them userId always gets false as its flag. The title comes from the
-    // spinner's selected item and is always null on the accident layout. telPrefix is read from
+    // spinner's selected item, or from the stored data on the accident layout. telPrefix is read from
     // the phone widget's selected country, not from getPhoneExtension(). A null impaired flag is
     // saved as false.
     return repositoryUserData.copy(
@@ -461,7 +461,7 @@ class UserDataFragment : BaseBindingDaggerFragment<ViewBinding>() {
       title = when(val localBinding = binding) {
         is FragmentUserDataOnboardingBinding -> (localBinding.titleSpinner.selectedItem as? Salutation)?.key
         is FragmentUserDataBinding -> (localBinding.titleSpinner.selectedItem as? Salutation)?.key
-        is FragmentUserDataAccidentBinding -> null
+        is FragmentUserDataAccidentBinding -> repositoryUserData.title
         else -> null
       },
       telCountryExtension = when (val localBinding = binding) {
