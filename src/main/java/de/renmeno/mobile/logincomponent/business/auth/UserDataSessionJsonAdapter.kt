@@ -37,40 +37,40 @@ class UserDataSessionJsonAdapter(moshi: Moshi) : JsonAdapter<UserDataSession>() 
         // Starts with all bits set. Reading type, owner or deviceName clears bit 1, 2 or 8.
         // Timestamp has no bit, so it never takes a default and must be present.
         var mask0 = -1
-        reader.d()
-        while (reader.p()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws here rather than falling back to a default.
-                    type = stringAdapter.fromJson(reader) ?: throw Util.v("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    owner = stringAdapter.fromJson(reader) ?: throw Util.v("owner", "owner", reader)
+                    owner = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("owner", "owner", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.v("timestamp", "timestamp", reader)
+                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 }
                 3 -> {
-                    deviceName = stringAdapter.fromJson(reader) ?: throw Util.v("deviceName", "deviceName", reader)
+                    deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceName", "deviceName", reader)
                     mask0 = mask0 and 8.inv()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // 11 is 1+2+8, so this matches only when all three fields were read as non-null, which the
         // casts below rely on.
         return if (mask0 == 11.inv()) {
             UserDataSession(
                 type = type as kotlin.String,
                 owner = owner as kotlin.String,
-                timestamp = timestamp ?: throw Util.m("timestamp", "timestamp", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 deviceName = deviceName as kotlin.String
             )
         } else {
@@ -79,13 +79,13 @@ class UserDataSessionJsonAdapter(moshi: Moshi) : JsonAdapter<UserDataSession>() 
             val localConstructor: Constructor<UserDataSession> = this.cachedConstructor ?:
             UserDataSession::class.java.getDeclaredConstructor(kotlin.String::class.java,
                 kotlin.String::class.java, Timestamp2::class.java, kotlin.String::class.java,
-                kotlin.Int::class.javaPrimitiveType, Util.c).also {
+                kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.cachedConstructor = it
             }
             localConstructor.newInstance(
                 type,
                 owner,
-                timestamp ?: throw Util.m("timestamp", "timestamp", reader),
+                timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 deviceName,
                 mask0,
                 null
@@ -98,16 +98,16 @@ class UserDataSessionJsonAdapter(moshi: Moshi) : JsonAdapter<UserDataSession>() 
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are always written, in this fixed order.
-        writer.d()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.r("owner")
+        writer.name("owner")
         stringAdapter.toJson(writer, value_.owner)
-        writer.r("timestamp")
+        writer.name("timestamp")
         timestampAdapter.toJson(writer, value_.timestamp)
-        writer.r("deviceName")
+        writer.name("deviceName")
         stringAdapter.toJson(writer, value_.deviceName)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): kotlin.String =
