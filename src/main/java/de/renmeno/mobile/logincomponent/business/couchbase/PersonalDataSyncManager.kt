@@ -134,6 +134,7 @@ internal class PersonalDataSyncManager(
         // Disposes the subscription of any previous session before a new task is created, so stale
         // Stopped events are not handled.
         sessionSubscription.dispose()
+        syncTask?.stopSync()
         // Without an ownerId, the userId is used as owner.
         syncTask = pullerWrapperFactory.createSession(userSession.sessionId, userSession.ownerId ?: userSession.userId)
         sessionSubscription = couchbaseWrapper.observeAttachmentEvents()
