@@ -21,7 +21,7 @@ class ScreenBrightnessIncreaser : LifecycleObserver {
         windowRef = WeakReference(window)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     internal fun cleanUp() {
         windowRef.clear()
     }
