@@ -176,6 +176,11 @@ open class MembershipActivity : BaseInjectActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        subscription.dispose()
+        super.onDestroy()
+    }
+
 
 
     /**
