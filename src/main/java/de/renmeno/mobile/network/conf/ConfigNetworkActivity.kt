@@ -110,6 +110,8 @@ internal class ConfigNetworkActivity : BaseActivity(), TextWatcher {
         binding.certificatePinningSwitch.setOnCheckedChangeListener { _, isChecked ->
             syncSpinnerSelection()
             binding.certificateInput.setEditEnabled(isChecked)
+            val urls = if (isChecked) preselectedConfig.urls + ("pinned_certificates" to binding.certificateInput.text.toString()) else preselectedConfig.urls - "pinned_certificates"
+            preselectedConfig = preselectedConfig.copy(urls = urls)
         }
         binding.certificateInput.addTextChangedListener(this)
     }
