@@ -27,9 +27,11 @@ class NotificationPermissionActivity : DaggerAppCompatActivity() {
 
         // newInstance throws below TIRAMISU, so this activity must only be started on API 33 and
         // above.
-        supportFragmentManager.commit {
-            val fragment = NotificationPermissionFragment.newInstance(config)
-            add(R.id.notificationPermissionFragmentContainer, fragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                val fragment = NotificationPermissionFragment.newInstance(config)
+                add(R.id.notificationPermissionFragmentContainer, fragment)
+            }
         }
     }
 
