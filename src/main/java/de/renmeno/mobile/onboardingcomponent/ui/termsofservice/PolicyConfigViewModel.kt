@@ -67,6 +67,11 @@ class PolicyConfigViewModel(private val acceptLicensesUseCase: AcceptLegalDocume
         configLiveData.value = config
     }
 
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
+    }
+
     enum class PolicyLoadState {
         Working,
         Done,
