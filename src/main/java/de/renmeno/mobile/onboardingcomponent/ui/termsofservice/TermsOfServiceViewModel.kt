@@ -72,6 +72,11 @@ class TermsOfServiceViewModel(
         configLiveData.value = config
     }
 
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
+    }
+
     enum class TermsLoadState {
         Working,
         Done,
