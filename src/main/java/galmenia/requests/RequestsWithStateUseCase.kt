@@ -28,9 +28,9 @@ class RequestsWithStateUseCase(
     }
 
     private fun flatMapRequests(messageUseCase: (ServiceRequest) -> Flowable<MessagesFeedWrapper>): Flowable<AllRequests> {
-        // flatMap keeps the inner streams from an earlier request list running after a new list
+        // switchMap cancels the inner streams from an earlier request list when a new list
         // arrives.
-        return serviceRequestRequestStreamUseCase().flatMap { requests ->
+        return serviceRequestRequestStreamUseCase().switchMap { requests ->
             mapRequests(requests, messageUseCase)
         }
     }
