@@ -205,7 +205,7 @@ public class CompassSensor {
         // Headings within 5 degrees of the current one are dropped. The first heading is always
         // taken because heading starts as NaN.
         float diff = heading - rawHeading;
-        float absDiff = Math.abs(diff > 180 ? diff - 360f : diff);
+        float absDiff = Math.abs(diff > 180 ? diff - 360f : (diff < -180 ? diff + 360f : diff));
         if (Float.isNaN(heading) || absDiff > 5) {
             heading = rawHeading;
             // Headings are only dispatched once a location exists. Until then they are just
