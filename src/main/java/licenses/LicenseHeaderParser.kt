@@ -27,8 +27,19 @@ class LicenseHeaderParser(moshi: Moshi) {
         val buffer = ByteArray(item.contentLength)
         // Closes the stream, so each call needs a newly opened one.
         openFd.use {
-            it.skip(item.start.toLong())
-            it.read(buffer, 0, item.contentLength)
+            var remaining = item.start.toLong()
+            while (remaining > 0) {
+                val skipped = it.skip(remaining)
+                if (skipped > 0) remaining -= skipped
+                else if (it.read() == -1) break
+                else remaining--
+            }
+            var offset = 0
+            while (offset < item.contentLength) {
+                val count = it.read(buffer, offset, item.contentLength - offset)
+                if (count < 0) break
+                offset += count
+            }
         }
         return String(buffer)
     }
