@@ -19,6 +19,7 @@ object AppLogger {
     var currentLogger: Logger? = null
         set(value) {
             field = value
+            isEnabled = value != null
         }
 
     private val loggerAdapter = object : HttpLoggingInterceptor.Logger {
