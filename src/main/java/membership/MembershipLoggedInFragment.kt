@@ -179,7 +179,7 @@ open class MembershipLoggedInFragment : BaseBindingDaggerFragment<MembershipLogg
             // The status bar background takes the height of the top inset, and the card's top
             // margin uses the same value, so the card starts below it.
             height = insets.systemWindowInsetTop
-            bottomMargin = v.resources.displayMetrics.ydpi.toInt()
+            bottomMargin = 0
         }
 
         binding.cardTopMargin.updateLayoutParams<ViewGroup.MarginLayoutParams> {
