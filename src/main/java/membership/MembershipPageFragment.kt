@@ -67,7 +67,7 @@ class MembershipPageFragment : BaseBindingDaggerFragment<MembershipNonMemberBind
         }
         // With no cached stream the web view stays empty. Kotlin's reader() decodes as UTF-8,
         // which matches the "utf-8" passed to the web view.
-        membershipPageRepository.getNotMemberImage()?.let { stream ->
+        membershipPageRepository.getNotMemberImage()?.use { stream ->
             binding.webView.loadDataWithBaseURL(
                 "",
                 stream.reader().readText(),
