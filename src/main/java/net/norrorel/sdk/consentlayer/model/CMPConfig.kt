@@ -67,6 +67,7 @@ object CMPConfig : po.a_2 {
         jumpToSettingsPage = false
         dialogBgColor = DEFAULT_CUSTOM_LAYER_COLOR
         isDebugMode = false
+        designId = null
         // reset also clears the custom layer state, back to inactive with -1.
         a_2.b()
     }
