@@ -63,6 +63,11 @@ class OnboardingViewPagerFragment : BaseBindingDaggerFragment<OnboardingViewPage
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
