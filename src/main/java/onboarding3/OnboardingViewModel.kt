@@ -38,4 +38,9 @@ class OnboardingViewModel(
             }
         )
     }
+
+    override fun onCleared() {
+        requests.dispose()
+        super.onCleared()
+    }
 }
