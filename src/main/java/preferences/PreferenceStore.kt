@@ -32,7 +32,7 @@ class PreferenceStore(
         return keyChanges()
             .filter { it == key }
             .map { readPreference(key, defaultValue) }
-            .startWith(readPreference(key, defaultValue))
+            .startWith(Flowable.fromCallable { readPreference(key, defaultValue) })
             .distinctUntilChanged()
     }
 
