@@ -89,7 +89,7 @@ class CountryInfoRepository internal constructor(
      * The $ in the path template becomes id; for example, id "de" gives countryinfo/flags/de.png.
      */
     private fun loadFlag(id: String): Optional<Bitmap> =
-        Optional.of(BitmapFactory.decodeStream(context.assets.open("countryinfo/flags/$.png".replace("$", id))))
+        context.assets.open("countryinfo/flags/$.png".replace("$", id)).use { Optional.of(BitmapFactory.decodeStream(it)) }
 
     companion object
 }
