@@ -81,7 +81,7 @@ class LocationSearchViewModel(
                 Flowable.just(it)
                     .delay(300L, TimeUnit.MILLISECONDS)
             }
-            .flatMapSingle {
+            .switchMapSingle {
                 // A failure or 10 s timeout becomes Result.failure, so the stream never ends with
                 // an error and later searches still work.
                 geocodeManager
@@ -102,7 +102,7 @@ class LocationSearchViewModel(
                                 item.name,
                                 item.details,
                                 item.moreDetails,
-                                index == results.size - 1,
+                                index == minOf(results.size, 10) - 1,
                                 item,
                                 item.dangerous
                             )
