@@ -52,6 +52,11 @@ class RoadsideAssistanceFragment : BaseBindingDaggerFragment<FragmentOnboardingU
         setupUserDataFragment()
     }
 
+    override fun onDestroyView() {
+        pendingDialog.dispose()
+        super.onDestroyView()
+    }
+
     private lateinit var userDataFragment: UserDataFragment
 
     private fun setupUserDataFragment() {
