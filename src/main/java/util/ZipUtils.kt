@@ -12,6 +12,7 @@ fun unzip(inputStream: InputStream, destination: File) {
 
     val buffer = ByteArray(1024)
     val zis = ZipInputStream(inputStream)
+    try {
     var ze: ZipEntry? = zis.nextEntry
 
     while (ze != null) {
@@ -36,13 +37,15 @@ fun unzip(inputStream: InputStream, destination: File) {
                 File(newFile.parent).mkdirs()
 
                 val fos = FileOutputStream(newFile)
-
-                var len = zis.read(buffer)
-                while (len > 0) {
-                    fos.write(buffer, 0, len)
-                    len = zis.read(buffer)
+                try {
+                    var len = zis.read(buffer)
+                    while (len > 0) {
+                        fos.write(buffer, 0, len)
+                        len = zis.read(buffer)
+                    }
+                } finally {
+                    fos.close()
                 }
-                fos.close()
             }
             ze = zis.nextEntry
         } else {
@@ -53,6 +56,8 @@ fun unzip(inputStream: InputStream, destination: File) {
     }
 
     zis.closeEntry()
-    zis.close()
-    inputStream.close()
+    } finally {
+        zis.close()
+        inputStream.close()
+    }
 }
