@@ -15,15 +15,15 @@ internal class FragmentVehicleFormProvider(private val vehicleEditFragment: Vehi
         val vehicleFormFragment = VehicleEditFragment2.newInstance(vehicleDataFromDb, isOnboarding)
         val fragmentManager = vehicleEditFragment.childFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        // Whether or not the container already holds a fragment, this method returns the newly
-        // created instance.
+        // If the container already holds a form fragment, this method returns that instance;
+        // otherwise it returns the newly created one.
         vehicleEditFragment.getOrAddChildFragment(transaction, IdRes.uiVehicleEditContainer) {
             vehicleFormFragment
         }
         // commit() runs later, so get() can return null until the transaction has executed.
         transaction.commit()
 
-        return vehicleFormFragment
+        return fragmentManager.findFragmentById(IdRes.uiVehicleEditContainer) as? VehicleFormView ?: vehicleFormFragment
     }
 
     override fun get(): VehicleFormView? {
