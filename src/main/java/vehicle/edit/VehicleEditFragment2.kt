@@ -433,6 +433,7 @@ internal class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
      */
     override fun onDestroy() {
         super.onDestroy()
+        saveSubscription.dispose()
         vehicleEditViewModel.cancelSubscriptions()
     }
 
@@ -442,6 +443,7 @@ internal class VehicleEditFragment2 : BaseFragment(), VehicleFormView {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        editSubscription.dispose()
         binding = null
         compactBinding = null
     }
