@@ -11,9 +11,8 @@ class ContentPageQualifier : (Uri?) -> StaticContentPage? {
 
         // The host names the document, the last path segment the attachment
         val documentId = uri.host
-        // Keeps the text after the last dot, so "file.pdf" gives "pdf"; a segment without a dot is
-        // kept whole.
-        val attachmentId = uri.lastPathSegment?.substringAfterLast(".")
+        // The segment is kept whole, so "file.pdf" gives "file.pdf".
+        val attachmentId = uri.lastPathSegment
 
         if (documentId == null || attachmentId == null) return null
 
