@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -146,10 +147,12 @@ class MapAndMessagesActivity : DaggerAppCompatActivity() {
         val transformed = Projector.project(geo)
         val point = MapPoint(transformed.longitude, transformed.latitude)
         targetMarker.setPosition(point)
-        // Returning true consumes every touch, so the embedded map cannot be panned; any touch
-        // opens the external map instead.
-        binding.mapView.setOnTouchListener { _, _ ->
-            openMap(geolocation.latitude, geolocation.longitude)
+        // Returning true consumes every touch, so the embedded map cannot be panned; the end of a
+        // touch opens the external map instead.
+        binding.mapView.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_UP) {
+                openMap(geolocation.latitude, geolocation.longitude)
+            }
             true
         }
         // Centering needs the view's size, so it is deferred while the view is not laid out or a
