@@ -481,12 +481,6 @@ class BreakdownLocationFragment :
                 .r(fragment)
                 .j()
             fragment == null && show -> childFragmentManager.beginTransaction()
-                .c(
-                    R.id.uiManualEntryContainer,
-                    fragmentProvider.manualAddressEntryFragment()
-                        .apply { ArgumentsUtils.putArgument(this, "PRESELECTED_COUNTRY_CODE_ARG" to forCountry.g()) },
-                    "MANUAL_ADDRESS_ENTRY"
-                )
                 .apply {
                     when (skipAnimation) {
                         // Animates only the enter and pop-exit; the exit and pop-enter slots are
@@ -494,6 +488,12 @@ class BreakdownLocationFragment :
                         false -> setCustomAnimations(R.anim.enter_from_right, 0, 0, R.anim.exit_to_right)
                     }
                 }
+                .c(
+                    R.id.uiManualEntryContainer,
+                    fragmentProvider.manualAddressEntryFragment()
+                        .apply { ArgumentsUtils.putArgument(this, "PRESELECTED_COUNTRY_CODE_ARG" to forCountry.g()) },
+                    "MANUAL_ADDRESS_ENTRY"
+                )
                 .j()
         }
     }
