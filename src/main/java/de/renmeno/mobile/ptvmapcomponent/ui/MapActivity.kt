@@ -533,6 +533,10 @@ class MapActivity : BaseBindingActivity<ActivityMapBinding>(LayoutIds.activity_m
                 }
             existing == null && enable ->
                 supportFragmentManager.beginTransaction().apply {
+                    // Animations are skipped when isRotating is set.
+                    if (!isRotating) {
+                        setCustomAnimations(AnimIds.enter_from_right, 0, 0, AnimIds.exit_to_right)
+                    }
                     add(
                         ViewIds.uiManualEntryContainer,
                         fragmentProvider.manualAddressEntryFragment().apply {
@@ -541,10 +545,6 @@ class MapActivity : BaseBindingActivity<ActivityMapBinding>(LayoutIds.activity_m
                         },
                         "MANUAL_ADDRESS_ENTRY"
                     )
-                    // Animations are skipped when isRotating is set.
-                    if (!isRotating) {
-                        setCustomAnimations(AnimIds.enter_from_right, 0, 0, AnimIds.exit_to_right)
-                    }
                     commit()
                 }
         }
