@@ -93,6 +93,8 @@ class AccountTest {
         for (image in listOf(R.id.ui_databar, R.id.ui_datamatrix)) {
             assertNotNull((membership.findViewById<ImageView>(image).drawable as BitmapDrawable).bitmap)
         }
+        // a member without a company: the card leaves out the company member's name line
+        assertEquals(View.GONE, membership.findViewById<TextView>(R.id.uiCompanyMemberName).visibility)
 
         // the portal link "My user data" opens its page of the member portal
         item(membership, R.id.uiMyUserData).clickListener!!()
