@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import app.couchbase.DatabaseScope
+import com.couchbase.lite.Blob
 import de.renmeno.coreui.content.ui.StaticContentWebViewActivity
+import de.renmeno.mobile.core.CoreApiProvider
 import de.renmeno.mobile.galmenia.AppTestRunner
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
@@ -49,5 +52,23 @@ class SettingsActivityTest {
 
         assertTrue(shownPage(open(settings, R.string.galmenia_other_label_tos)).contains("The app connects you with roadside assistance."))
         assertTrue(shownPage(open(settings, R.string.galmenia_other_label_license)).contains("Material Components for Android"))
+    }
+
+    /** Terms of use stored in two versions: the settings page shows the newer version's text. */
+    @Test
+    fun termsOfUseShowTheNewestStoredVersion() {
+        val version = { number: String -> mapOf("version_number" to number, "app" to "Example-Roadside", "min_supported_ver_android" to 0, "android_file" to "tos_${number}_en.html") }
+        val file = { text: String -> Blob("text/html", "<p>$text</p>".toByteArray()) }
+        CoreApiProvider.getInstance().couchbaseWrapper.get().saveDocument(DatabaseScope.SharedScope, "tos", mapOf(
+            "name" to "tos", "versions" to listOf(version("1.0.0"), version("2.0.0")),
+            "tos_1.0.0_en.html" to file("Terms of version one"), "tos_2.0.0_en.html" to file("Terms of version two")), override = true)
+
+        val home = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, open(home, R.string.galmenia_main_list_item_other)).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = shownPage(open(settings, R.string.galmenia_other_label_tos))
+        assertTrue(page, page.contains("Terms of version two"))
     }
 }
