@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -36,13 +37,17 @@ import de.renmeno.mobile.cardatacomponent.domain.GarageVehicle
 import de.renmeno.mobile.cardatacomponent.domain.LicensePlate
 import de.renmeno.mobile.galmenia.startAppOnIt
 import de.renmeno.mobile.galmenia.AppTestRunner
+import de.renmeno.mobile.galmenia.GalmeniaApp
 import de.renmeno.mobile.galmenia.business.DeleteAllMessagesWorker
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.vm.MiniMapViewModel
 import de.renmeno.mobile.galmenia.ui.homescreen.HomescreenActivity
 import de.renmeno.mobile.galmenia.ui.messages.MapAndMessagesActivity
 import de.renmeno.mobile.galmenia.ui.messages.MessagesActivity
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.ServiceRequestActivity
+import de.renmeno.mobile.galmenia.ui.servicerequests.v340.summary.RequestSummaryFragment
 import de.renmeno.mobile.galmenia.ui.servicerequests.secondary.SecondaryServicesView
+import de.renmeno.mobile.logincomponent.SignIn
 import galmenia.flow.ServiceRequestViewModel
 import location.GeoAddress
 import location.LocationParcel
@@ -112,7 +117,7 @@ class BreakdownRequestTest {
         manager.fragments.asSequence().flatMap { sequenceOf(it) + fragments(it.childFragmentManager) }
 
     /** The state the steps leave: location, damage, vehicle, user data, additional info. */
-    private fun flowState(phone: String) = ServiceRequestViewModel(SavedStateHandle()).apply {
+    private fun flowState(phone: String, state: ServiceRequestViewModel = ServiceRequestViewModel(SavedStateHandle())) = state.apply {
         accidentLocation = LocationSelection.DeviceLocation(
             GeoAddress("DE", "solvitor", 52.5308, 13.3847),
             LocationParcel("Deutschland", "D", "DE", "Berlin", "10115", "Invalidenstr.", "1", true)
@@ -221,6 +226,34 @@ class BreakdownRequestTest {
             shownTexts(home).containsAll(listOf("Your request", "Invalidenstr. 1\n10115 Berlin", "+491711234567"))
         }
         return backend.serviceRequests().received().single()
+    }
+
+    /**
+     * The app starts anew on the request screen's summary (as Android brings it back), and the
+     * request sent from it is listed beside the earlier, completed request, not instead of it.
+     */
+    @Test
+    fun earlierRequestStaysListedAfterASendInANewProcess() {
+        val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
+        val earlier = sentAndShown(controller)
+        backend.serviceRequests().complete(earlier.channelId)
+        waitFor("the panel to leave") { "Your request" !in shownTexts(controller.get()) }
+        controller.pause().stop().destroy()
+
+        SignIn.startProcess(RuntimeEnvironment.getApplication() as GalmeniaApp)
+        val screen = Robolectric.buildActivity(ServiceRequestActivity::class.java).setup().visible().get()
+        flowState("01719876543", ViewModelProvider(screen)[ServiceRequestViewModel::class.java])
+        val navHost = screen.supportFragmentManager.findFragmentById(R.id.nav_host_service_request) as NavHostFragment
+        navHost.navController.navigate(R.id.summary)
+        idle()
+        val summary = navHost.childFragmentManager.fragments.filterIsInstance<RequestSummaryFragment>().single()
+        summary.requireView().findViewById<View>(R.id.uiConfirmButton).performClick()
+        waitFor("the request to be sent", 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+            screen.isFinishing
+        }
+        val latest = backend.serviceRequests().received().last()
+        assertEquals(setOf(earlier.channelId, latest.channelId), summary.serviceRequestManager.getServiceRequests().map { it.channelId }.toSet())
     }
 
     /**
