@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import util.LifecycleOwnerHolder
-import androidx.transition.ChangeBounds as c_2
+import androidx.transition.ChangeBounds
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.R.id as ViewIds
 
@@ -74,7 +74,7 @@ internal class BottomSheetCardReveal(
         }
     }
 
-    private val transition = c_2().apply {
+    private val transition = ChangeBounds().apply {
         duration = 100L
         interpolator = AccelerateInterpolator()
         excludeTarget(ViewIds.bottomSheet, true)

@@ -11,10 +11,10 @@ import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.TokenParameters
 import de.renmeno.mobile.logincomponent.data.model.msal.B2CAuthConfig
 import util.Optional as Optional2
-import io.reactivex.Completable as b_2
-import io.reactivex.Flowable as f_2
-import io.reactivex.Single as u_2
-import io.reactivex.SingleEmitter as v_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import login.SilentParamsFactory
 import user.profile.RegisteredUser
 import java.util.concurrent.atomic.AtomicBoolean
@@ -33,12 +33,12 @@ internal class MsalAuthRepository(
         return value is LoginState.LoggedIn
     }
 
-    override fun observeUserId(): u_2<String> {
-        return u_2
+    override fun observeUserId(): Single<String> {
+        return Single
             .fromCallable { refreshAccessToken() }
     }
 
-    override fun login(): b_2 {
+    override fun login(): Completable {
 
         // All stored MSAL accounts are removed before the mediator's logout runs. The state is
         // then reported as NotLoggedIn(NO_CREDENTIALS).
@@ -59,19 +59,19 @@ internal class MsalAuthRepository(
             .doOnSubscribe { Logger.debug(this, "DEBUG LOGIN: doLogout") }
     }
 
-    override fun deleteAccount(): b_2 = currentUserAuthMediator.deleteAccount2()
+    override fun deleteAccount(): Completable = currentUserAuthMediator.deleteAccount2()
 
-    override fun observeLoggedIn(): u_2<Boolean> {
+    override fun observeLoggedIn(): Single<Boolean> {
         return fetchValidToken().flatMap {
             currentUserAuthMediator.fetchIdentity(token = it.token, ignoreTokenCheck = true)
         }.map { response -> response.success ?: false }
     }
 
-    fun runLoginFlow(): b_2 {
+    fun runLoginFlow(): Completable {
         // Once ready, the flow is not rerun and no new state is emitted.
         if (isFlowReady()) {
             // login flow has been already run
-            return b_2.complete()
+            return Completable.complete()
                 .doOnComplete {
                     Logger.verbose(this, "Init skipped")
                 }
@@ -103,14 +103,14 @@ internal class MsalAuthRepository(
             .token
     }
 
-    override fun observeLoginState(): f_2<LoginState> =
+    override fun observeLoginState(): Flowable<LoginState> =
         loginStateSubject.onBackpressureLatest()
 
-    override fun observeUserData(): f_2<Optional2<RegisteredUser>> =
+    override fun observeUserData(): Flowable<Optional2<RegisteredUser>> =
         currentUserAuthMediator.loadUserSession(defaultAccountLoginState())
 
-    fun acquireTokenWithParams(paramsFactory: (v_2<AuthResult>, String) -> AcquireTokenParameters): u_2<AuthResult> {
-        return u_2.create<AuthResult> { emitter ->
+    fun acquireTokenWithParams(paramsFactory: (SingleEmitter<AuthResult>, String) -> AcquireTokenParameters): Single<AuthResult> {
+        return Single.create<AuthResult> { emitter ->
             acquireTokenWithDefaultAuthority(paramsFactory, emitter)
         }
             // call it on a separate thread
@@ -119,8 +119,8 @@ internal class MsalAuthRepository(
     }
 
     private fun acquireTokenWithDefaultAuthority(
-        paramsFactory: (v_2<AuthResult>, String) -> AcquireTokenParameters,
-        emitter: v_2<AuthResult>
+        paramsFactory: (SingleEmitter<AuthResult>, String) -> AcquireTokenParameters,
+        emitter: SingleEmitter<AuthResult>
     ) {
         val defaultPolicy = getAuthConfig()
             .authorities
@@ -137,8 +137,8 @@ internal class MsalAuthRepository(
         )
     }
 
-    private fun acquireSilentToken(accountWithAuthority: AccountWithAuthority): u_2<AuthResult> {
-        return u_2.fromCallable {
+    private fun acquireSilentToken(accountWithAuthority: AccountWithAuthority): Single<AuthResult> {
+        return Single.fromCallable {
             silentlyAcquireAccessToken(accountWithAuthority)
         }
             .doOnError {
@@ -182,8 +182,8 @@ internal class MsalAuthRepository(
         return b2CConfigsCache.getB2cConfig()
     }
 
-    private fun findDefaultAccount(): u_2<AccountWithAuthority> {
-        return u_2.fromCallable { findDefaultAccountOrThrow() }
+    private fun findDefaultAccount(): Single<AccountWithAuthority> {
+        return Single.fromCallable { findDefaultAccountOrThrow() }
     }
 
     private fun findDefaultAccountOrThrow(): AccountWithAuthority {
@@ -211,13 +211,13 @@ internal class MsalAuthRepository(
         )
     }
 
-    private fun fetchValidToken(): u_2<AuthResult> {
+    private fun fetchValidToken(): Single<AuthResult> {
         return defaultAccountLoginState()
             .doOnError { Logger.error(this, "DEBUG LOGIN: Failed to get valid msal token, Error= $it", it) }
             .onErrorReturnItem(AuthResult.NoToken)
     }
 
-    fun defaultAccountLoginState(): u_2<AuthResult> {
+    fun defaultAccountLoginState(): Single<AuthResult> {
         return findDefaultAccount()
             .flatMap {
                 acquireSilentToken(it)
@@ -236,7 +236,7 @@ internal class MsalAuthRepository(
         else
             LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS)
 
-    private fun resolveLoginState(loginState: LoginState): u_2<LoginState> {
+    private fun resolveLoginState(loginState: LoginState): Single<LoginState> {
         // Without a token, a stored account matching the default policy is enough to report
         // LoggedIn. Only a failed account lookup keeps NO_CREDENTIALS.
         return if (loginState == LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS)) {
@@ -252,7 +252,7 @@ internal class MsalAuthRepository(
 
 
         } else {
-            u_2.just(loginState)
+            Single.just(loginState)
         }
     }
 

@@ -7,10 +7,10 @@ import de.renmeno.mobile.logincomponent.business.auth.AuthService
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
 import de.renmeno.mobile.logincomponent.business.auth.MembershipDatabarsRepository
 import de.renmeno.mobile.logincomponent.business.couchbase.SessionManager
-import io.reactivex.schedulers.Schedulers as a_2
-import io.reactivex.Completable as b_2
-import io.reactivex.Flowable as f_2
-import io.reactivex.Single as u_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import wellevia.AuthResult as MSALToken
 import util.Optional as Optional2
 import util.optionalOf as toOptional
@@ -37,20 +37,20 @@ class AccountManager(
     /**
      * create initial  user result from identity Storage
      */
-    private fun createInitialUserState(): f_2<Optional2<LegacyRegisteredUser>> {
+    private fun createInitialUserState(): Flowable<Optional2<LegacyRegisteredUser>> {
         // An empty Optional2 stands for "no stored user".
-        return f_2.fromCallable { currentUserRepository.getMembershipCardData().toOptional() }
-            .subscribeOn(a_2.io())
+        return Flowable.fromCallable { currentUserRepository.getMembershipCardData().toOptional() }
+            .subscribeOn(Schedulers.io())
             .onErrorReturnItem(Optional2())
     }
 
     /**
      * logout user from account
      */
-    fun logout(): b_2 =
+    fun logout(): Completable =
         currentUserRepository.deleteUser()
-            .andThen(b_2.fromAction(couchbaseSessionRepository::clearOwnerId))
-            .andThen(b_2.fromAction(couchbaseSessionRepository::clearSessionId))
+            .andThen(Completable.fromAction(couchbaseSessionRepository::clearOwnerId))
+            .andThen(Completable.fromAction(couchbaseSessionRepository::clearSessionId))
 
     /**
      * Deletes the account of the current user.
@@ -58,7 +58,7 @@ class AccountManager(
      * @return A Completable representing the result of the delete
      * operation.
      */
-    fun deleteAccount2(): b_2 =
+    fun deleteAccount2(): Completable =
         authService.deleteAccount()
 
 
@@ -71,7 +71,7 @@ class AccountManager(
      * @return A Single<IdentityModelResponse> representing the identity model
      * fetch operation.
      */
-    fun fetchIdentity(token: String?, ignoreTokenCheck: Boolean = false): u_2<IdentityModelResponse> {
+    fun fetchIdentity(token: String?, ignoreTokenCheck: Boolean = false): Single<IdentityModelResponse> {
         // True only for a non-null, non-empty token; nothing else about a cache is checked.
         val isCacheValid = !token.isNullOrEmpty()
         val fetchIdentityResult =
@@ -90,7 +90,7 @@ class AccountManager(
                             // A success of false or null is logged and then replaced by an
                             // IllegalArgumentException.
                             Logger.log(this, "error $authResponse")
-                            u_2.error(IllegalArgumentException("Error while fetching current user"))
+                            Single.error(IllegalArgumentException("Error while fetching current user"))
                         }
                     }
                     .map { (authResponse, cardData) ->
@@ -98,7 +98,7 @@ class AccountManager(
                     }
             } else {
                 // Return a response marked as unsuccessful.
-                u_2.just(IdentityModelResponse(success = false))
+                Single.just(IdentityModelResponse(success = false))
             }
         // Without a usable token, nothing is fetched or saved, and the caller gets a response with
         // success set to false.
@@ -113,16 +113,16 @@ class AccountManager(
      * @param tokenSingle The single delivering the token of the user
      * @return A Flowable emitting the optional current user.
      */
-    fun loadUserSession(tokenSingle: u_2<MSALToken>): f_2<Optional2<LegacyRegisteredUser>> {
+    fun loadUserSession(tokenSingle: Single<MSALToken>): Flowable<Optional2<LegacyRegisteredUser>> {
 
         //fetch the identity for the received token
         val authTokenExchange = tokenSingle
             .flatMap {
                 // Only the token string is passed, so fetchIdentity's empty-token check applies to
                 // it with ignoreTokenCheck left false.
-                fetchIdentity(it.token).subscribeOn(a_2.io())
+                fetchIdentity(it.token).subscribeOn(Schedulers.io())
             }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
             .toFlowable()
 
 
@@ -133,7 +133,7 @@ class AccountManager(
 
 
         //emit the stored user first, then the observed user data
-        return f_2.concat(createInitialUserState(), userFromToken.flatMap { currentUserRepository.observeMembershipCardData() })
+        return Flowable.concat(createInitialUserState(), userFromToken.flatMap { currentUserRepository.observeMembershipCardData() })
             .doOnError { err ->
                 Logger.error(this, "Error while getting current user", err)
             }

@@ -5,8 +5,8 @@ import app.auth.SessionSaver
 import app.di.providers.AppState
 import app.di.providers.ConnectionConfig
 import app.ext.Logger
-import io.reactivex.Flowable as f_2
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 class SessionStoreSync(
     private val backgroundDetector: ConnectionConfig,
@@ -19,7 +19,7 @@ class SessionStoreSync(
      * it.
      */
     fun subscribeSession() =
-        f_2.combineLatest(
+        Flowable.combineLatest(
             authRepository.observeUserData()
                 .filter { it.value != null }
                 .map { it.value!!.id }
@@ -31,8 +31,8 @@ class SessionStoreSync(
             // only the user id is passed on, the foreground state just triggers the emission
             { userId: String, appState: AppState -> userId }
         )
-            .subscribeOn(a_2.io())
-            .observeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe({
                 // Only the user id reaches saveSession, never the foreground state.
                 sessionRepository.saveSession(it)

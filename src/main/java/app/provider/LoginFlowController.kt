@@ -2,7 +2,7 @@ package app.provider
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.DialogFragment as e_2
+import androidx.fragment.app.DialogFragment
 import app.R
 import app.auth.AuthService2
 import app.auth.LoginFailure
@@ -14,9 +14,9 @@ import app.ext.Logger
 import app.update.dialog.DialogListener
 import app.update.dialog.MessageDialog
 import com.microsoft.identity.common.java.exception.UserCancelException
-import io.reactivex.Single as u_2
-import io.reactivex.disposables.Disposable as c_2
-import io.reactivex.disposables.Disposables as d_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 internal class LoginFlowController(
     private val initializeLoginSystemUseCase: dagger.Lazy<UseCase>,
@@ -24,7 +24,7 @@ internal class LoginFlowController(
     private val authRepository: dagger.Lazy<AuthService2>
 ) : LoginFlow {
 
-    private fun requestUserLogin(activity: FragmentActivity): u_2<LoginState> {
+    private fun requestUserLogin(activity: FragmentActivity): Single<LoginState> {
         Logger.info(this, "Requesting user login $this")
         return initializeAndAuthenticate.get().invoke(activity)
     }
@@ -32,7 +32,7 @@ internal class LoginFlowController(
     private fun showErrorDialog(
         fragmentManager: FragmentManager,
         cause: Throwable?
-    ): c_2 {
+    ): Disposable {
         // A null cause or a user cancellation shows no dialog.
         return if(cause != null && cause !is UserCancelException) {
             Logger.error(this, "Error occurred $cause")
@@ -40,10 +40,10 @@ internal class LoginFlowController(
             dialog.show(fragmentManager, "LoginScreenLauncher.Error.Tag")
             // The returned handle closes the dialog; if dialog.dialog is already null, nothing is
             // dismissed.
-            d_2.fromAction {
+            Disposables.fromAction {
                 dialog.dialog?.dismiss()
             }
-        } else d_2.empty()
+        } else Disposables.empty()
     }
 
     class NetworkErrorDialog : MessageDialog(
@@ -58,10 +58,10 @@ internal class LoginFlowController(
          * state is saved, where a plain dismiss would.
          */
         override val listener: DialogListener get() = object : DialogListener {
-            override fun onNegativeClick(dialog: e_2) {
+            override fun onNegativeClick(dialog: DialogFragment) {
                 dismissAllowingStateLoss()
             }
-            override fun onPositiveClick(dialog: e_2) {
+            override fun onPositiveClick(dialog: DialogFragment) {
                 dismissAllowingStateLoss()
             }
         }
@@ -85,10 +85,10 @@ internal class LoginFlowController(
     override fun startLogin(
         activity: FragmentActivity,
         forceScreenForLoggedIn: Boolean
-    ): u_2<LoginState> {
+    ): Single<LoginState> {
 
         // The error step stores its dialog handle here so the later step can release it.
-        var errorDisposable: c_2 = d_2.empty()
+        var errorDisposable: Disposable = Disposables.empty()
 
         return initializeLoginSystemUseCase
             .get()
@@ -100,7 +100,7 @@ internal class LoginFlowController(
             .flatMap {
                 // A logged-in user who is not forced gets LoggedIn at once, with no login screen.
                 if (it || forceScreenForLoggedIn) requestUserLogin(activity)
-                else u_2.just<LoginState>(LoginState.LoggedIn)
+                else Single.just<LoginState>(LoginState.LoggedIn)
             }
             .compose { RxExtensions.applySchedulers(it) }
             .doOnError {

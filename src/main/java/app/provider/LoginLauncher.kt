@@ -7,15 +7,15 @@ import app.auth.AuthService2
 import app.auth.login.InitializeLoginSystemUseCase
 import app.ext.RxExtensions
 import de.renmeno.mobile.logincomponent.ui.azure.AzureB2CLoginActivity
-import io.reactivex.disposables.Disposable as c_2
-import io.reactivex.disposables.Disposables as d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 internal class LoginLauncher(
     private val initializeLoginSystemUseCase: InitializeLoginSystemUseCase,
     private val authRepository: dagger.Lazy<AuthService2>
 ) : LoginStarter {
 
-    private var loginDisposable: c_2 = d_2.empty()
+    private var loginDisposable: Disposable = Disposables.empty()
 
     /**
      * The caller's activity serves as the context for the login intent.

@@ -2,12 +2,12 @@ package app.provider
 
 import android.os.Bundle
 import app.ext.Logger
-import dagger.android.DaggerActivity as c_2
+import dagger.android.DaggerActivity
 
 /**
  * Logs the URI this activity was started with and closes right away.
  */
-class UriInterceptActivity: c_2() {
+class UriInterceptActivity: DaggerActivity() {
 
     companion object {}
 

@@ -29,7 +29,7 @@ import java.util.LinkedHashSet
 import kotlin.math.abs
 import kotlin.math.max
 
-import com.google.android.material.R.styleable as l_2
+import com.google.android.material.R.styleable as MaterialStyleable
 import com.google.android.material.bottomsheet.BottomSheetBehavior.State as BottomSheetState
 import androidx.customview.view.AbsSavedState
 import androidx.customview.widget.ViewDragHelper
@@ -360,21 +360,21 @@ class AdacBottomSheetBehavior<V : View>
 
 
         val a = context.obtainStyledAttributes(
-            attrs, l_2.BottomSheetBehavior_Layout
+            attrs, MaterialStyleable.BottomSheetBehavior_Layout
         )
 
         // The raw value is checked first because the attribute may hold the integer
         // PEEK_HEIGHT_AUTO instead of a dimension.
-        val value = a.peekValue(l_2.BottomSheetBehavior_Layout_behavior_peekHeight)
+        val value = a.peekValue(MaterialStyleable.BottomSheetBehavior_Layout_behavior_peekHeight)
         if (value != null && value.data == PEEK_HEIGHT_AUTO) {
             peekHeight = value.data
         } else {
             peekHeight = a.getDimensionPixelSize(
-                l_2.BottomSheetBehavior_Layout_behavior_peekHeight, PEEK_HEIGHT_AUTO
+                MaterialStyleable.BottomSheetBehavior_Layout_behavior_peekHeight, PEEK_HEIGHT_AUTO
             )
         }
-        setHideable(a.getBoolean(l_2.BottomSheetBehavior_Layout_behavior_hideable, false))
-        skipCollapsed = a.getBoolean(l_2.BottomSheetBehavior_Layout_behavior_skipCollapsed, false)
+        setHideable(a.getBoolean(MaterialStyleable.BottomSheetBehavior_Layout_behavior_hideable, false))
+        skipCollapsed = a.getBoolean(MaterialStyleable.BottomSheetBehavior_Layout_behavior_skipCollapsed, false)
         a.recycle()
         val configuration: ViewConfiguration = ViewConfiguration.get(context)
 

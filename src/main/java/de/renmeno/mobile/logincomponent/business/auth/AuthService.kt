@@ -1,8 +1,8 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import de.renmeno.mobile.core.apim.ApimResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -23,7 +23,7 @@ interface AuthService {
      * The relative path resolves against the Retrofit base URL.
      */
     @GET("identity")
-    fun getUser(): u_2<IdentityModelResponse>
+    fun getUser(): Single<IdentityModelResponse>
 
     /**
      * Liefert Mitglieder im Familienverbund.
@@ -35,7 +35,7 @@ interface AuthService {
         "ADDITIONAL_AUTH_TYPE:APIM_USER",
     )
     @GET("apil/api/meinedaten/familienverbund")
-    fun getFamilyMembers(): u_2<ApimResponse<FamilyData>>
+    fun getFamilyMembers(): Single<ApimResponse<FamilyData>>
 
     /**
      * Liefert ein Bild als Datamatrix.
@@ -48,7 +48,7 @@ interface AuthService {
     fun getDataMatrix(
         @Query("width") width: Int = 1024,
         @Query("transparent") transparent: Boolean = true,
-    ): u_2<ApimResponse<ImageApiData>>
+    ): Single<ApimResponse<ImageApiData>>
 
     /**
      * Liefert ein Bild als Barcode.
@@ -61,12 +61,12 @@ interface AuthService {
     fun getDataBar(
         @Query("width") width: Int = 1024,
         @Query("transparent") transparent: Boolean = true,
-    ): u_2<ApimResponse<ImageApiData>>
+    ): Single<ApimResponse<ImageApiData>>
 
     /**
      * callSource is fixed in the path, not passed by callers, and the request carries no body.
      */
     @DELETE("identity?callSource=5")
     @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun deleteAccount(): b_2
+    fun deleteAccount(): Completable
 }

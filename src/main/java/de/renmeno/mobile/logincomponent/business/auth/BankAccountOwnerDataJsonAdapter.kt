@@ -1,29 +1,29 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonAdapter as f_2
-import com.squareup.moshi.JsonReader as i_2
-import com.squareup.moshi.JsonWriter as o_2
-import com.squareup.moshi.Moshi as r_2
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() {
+class BankAccountOwnerDataJsonAdapter(moshi: Moshi) : JsonAdapter<BankAccountOwnerData>() {
     /**
      * The position of each key here is its index in the when of d, so the order must match those
      * branches.
      */
-    private val options: i_2.Options = i_2.Options.of("AnredeKennzeichen",
+    private val options: JsonReader.Options = JsonReader.Options.of("AnredeKennzeichen",
             "Vorname",
             "Name",
             "Adresse")
 
-    private val nullableIntAdapter: f_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
             "salutation")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.adapter(String::class.java, emptySet(), "firstName")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "firstName")
 
-    private val nullableAddressAdapter: f_2<Address?> = moshi.adapter(Address::class.java, emptySet(), "address")
+    private val nullableAddressAdapter: JsonAdapter<Address?> = moshi.adapter(Address::class.java, emptySet(), "address")
 
     /**
      * Cached after the first lookup; concurrent first calls may both look it up and get the same
@@ -40,7 +40,7 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
         append("GeneratedJsonAdapter(").append("BankAccountOwnerData").append(')')
     }
 
-    override fun fromJson(reader: i_2): BankAccountOwnerData {
+    override fun fromJson(reader: JsonReader): BankAccountOwnerData {
         var salutation: Int? = null
         var firstName: String? = null
         var lastName: String? = null
@@ -95,7 +95,7 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
                     String::class.java,
                     Address::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Example: only Vorname present gives mask -3. Bits 0, 2 and 3 stay set, so those
             // parameters take their defaults. The trailing argument is always null.
@@ -110,7 +110,7 @@ class BankAccountOwnerDataJsonAdapter(moshi: r_2) : f_2<BankAccountOwnerData>() 
         }
     }
 
-    override fun toJson(writer: o_2, value_: BankAccountOwnerData?) {
+    override fun toJson(writer: JsonWriter, value_: BankAccountOwnerData?) {
         // Null values must be handled by a wrapping adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

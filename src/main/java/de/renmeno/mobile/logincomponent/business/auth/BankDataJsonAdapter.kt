@@ -1,31 +1,31 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonAdapter as f_2
-import com.squareup.moshi.JsonReader as i_2
-import com.squareup.moshi.JsonWriter as o_2
-import com.squareup.moshi.Moshi as r_2
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
+class BankDataJsonAdapter(moshi: Moshi) : JsonAdapter<BankData>() {
     /**
      * Each key's position here is its when index in d, so the order must match the branches and
      * the constructor arguments.
      */
-    private val options: i_2.Options = i_2.Options.of("Iban",
+    private val options: JsonReader.Options = JsonReader.Options.of("Iban",
             "Bic",
             "BankEinzugMitglied",
             "BankEinzugSchutzbrief",
             "BankEinzugRechtsschutz",
             "AbwKontoInhaber")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.adapter(String::class.java, emptySet(), "iban")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "iban")
 
-    private val nullableBooleanAdapter: f_2<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "bankEinzugMitglied")
 
-    private val nullableBankAccountOwnerDataAdapter: f_2<BankAccountOwnerData?> = moshi.adapter(BankAccountOwnerData::class.java, emptySet(),
+    private val nullableBankAccountOwnerDataAdapter: JsonAdapter<BankAccountOwnerData?> = moshi.adapter(BankAccountOwnerData::class.java, emptySet(),
             "bankAccountOwnerData")
 
     /**
@@ -41,7 +41,7 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
         append("GeneratedJsonAdapter(").append("BankData").append(')')
     }
 
-    override fun fromJson(reader: i_2): BankData {
+    override fun fromJson(reader: JsonReader): BankData {
         var iban: String? = null
         var bic: String? = null
         var bankEinzugMitglied: Boolean? = null
@@ -110,7 +110,7 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
                     Boolean::class.javaObjectType,
                     BankAccountOwnerData::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Example: an empty object keeps mask -1, so every parameter takes its default. With
             // only Iban and AbwKontoInhaber, mask is -1 and not 33 = -34.
@@ -127,7 +127,7 @@ class BankDataJsonAdapter(moshi: r_2) : f_2<BankData>() {
         }
     }
 
-    override fun toJson(writer: o_2, value_: BankData?) {
+    override fun toJson(writer: JsonWriter, value_: BankData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,19 +1,19 @@
 package de.renmeno.mobile.logincomponent.business.auth
 
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonAdapter as f_2
-import com.squareup.moshi.JsonReader as i_2
-import com.squareup.moshi.JsonWriter as o_2
-import com.squareup.moshi.Moshi as r_2
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
-    private val options: i_2.Options = i_2.Options.of("Art", "GueltigVon")
+class ClubCardJsonAdapter(moshi: Moshi) : JsonAdapter<ClubCard>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("Art", "GueltigVon")
 
-    private val intAdapter: f_2<Int> = moshi.adapter(Int::class.java, emptySet(), "type")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "type")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.adapter(String::class.java, emptySet(), "validSince")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "validSince")
 
     @Volatile
     private var constructorRef: Constructor<ClubCard>? = null
@@ -25,7 +25,7 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
         append("GeneratedJsonAdapter(").append("ClubCard").append(')')
     }
 
-    override fun fromJson(reader: i_2): ClubCard {
+    override fun fromJson(reader: JsonReader): ClubCard {
         // each cleared bit marks a property read from the JSON
         var mask = -1
         var type = 0
@@ -36,7 +36,7 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
                 0 -> {
                     // An explicit null for Art is rejected instead of falling back to 0; only a
                     // missing key yields the default.
-                    type = intAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("type", "Art", reader)
+                    type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "Art", reader)
                     mask = mask and 1.inv()
                 }
 
@@ -64,7 +64,7 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Example: only GueltigVon present gives mask -2, so type takes its default 0.
             localConstructor.newInstance(
@@ -76,7 +76,7 @@ class ClubCardJsonAdapter(moshi: r_2) : f_2<ClubCard>() {
         }
     }
 
-    override fun toJson(writer: o_2, value_: ClubCard?) {
+    override fun toJson(writer: JsonWriter, value_: ClubCard?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

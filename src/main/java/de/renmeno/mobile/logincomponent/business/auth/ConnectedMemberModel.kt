@@ -2,7 +2,7 @@ package de.renmeno.mobile.logincomponent.business.auth
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import org.threeten.bp.ZonedDateTime as g_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Every field defaults to null, so any of these keys may be missing from the JSON without failing
@@ -21,5 +21,5 @@ data class ConnectedMemberModel(
     @Json(name = "Beguenstigter")
     val benefiter : String? = null,
     @Json(name = "Geburstdatum")
-    val birthDate: g_2? = null
+    val birthDate: ZonedDateTime? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import org.threeten.bp.ZonedDateTime as g_2
+import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Constructor
 
 class ConnectedMemberModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectedMemberModel>() {
@@ -29,7 +29,7 @@ class ConnectedMemberModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectedMembe
   private val companyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "company")
 
-  private val birthDateAdapter: JsonAdapter<g_2?> = moshi.adapter(g_2::class.java, emptySet(), 
+  private val birthDateAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(ZonedDateTime::class.java, emptySet(), 
       "birthDate")
 
   @Volatile
@@ -46,7 +46,7 @@ class ConnectedMemberModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectedMembe
     var name: String? = null
     var surname: String? = null
     var benefiter: String? = null
-    var birthDate: g_2? = null
+    var birthDate: ZonedDateTime? = null
     // Starts as all ones. Reading the key at option index i clears bit i, so a set bit marks a
     // field that was never read.
     var mask0 = -1
@@ -101,7 +101,7 @@ class ConnectedMemberModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectedMembe
       @Suppress("UNCHECKED_CAST")
       val localConstructor_ = this.constructorRef ?:
           ConnectedMemberModel::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java,
-              String::class.java, String::class.java, String::class.java, g_2::class.java, Int::class.javaPrimitiveType, 
+              String::class.java, String::class.java, String::class.java, ZonedDateTime::class.java, Int::class.javaPrimitiveType, 
               Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       return localConstructor_.newInstance(

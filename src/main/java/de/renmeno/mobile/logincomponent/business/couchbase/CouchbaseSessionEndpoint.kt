@@ -5,19 +5,19 @@ import com.squareup.moshi.JsonClass
 
 import de.renmeno.mobile.core.apim.ApimResponse
 
-import org.threeten.bp.ZonedDateTime as g_2
+import org.threeten.bp.ZonedDateTime
 
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 
 import retrofit2.http.Headers
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 interface CouchbaseSessionEndpoint {
-    @f_2("cdbsession/userdata")
+    @GET("cdbsession/userdata")
     @Headers("AUTH_TYPE:OAUTH", "ADDITIONAL_AUTH_TYPE:APIM_USER")
-    fun getSessionId(@i_2("UserId") userId: String?): u_2<ApimResponse<SessionId>>
+    fun getSessionId(@Header("UserId") userId: String?): Single<ApimResponse<SessionId>>
 
     /**
      * Every field defaults to null, so a response missing any key still parses. A session without
@@ -30,12 +30,12 @@ interface CouchbaseSessionEndpoint {
         @Json(name = "Cookie")
         val cookieName: String? = null,
         @Json(name = "Expiration")
-        val expires: g_2? = null,
+        val expires: ZonedDateTime? = null,
         @Json(name = "OwnerId")
         val ownerId: String? = null
     ) {
         // True while the expiration lies in the future.
-        fun isValid(): Boolean = expires?.isAfter(g_2.now()) ?: false
+        fun isValid(): Boolean = expires?.isAfter(ZonedDateTime.now()) ?: false
     }
 
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.`internal`.Util
 
 import de.renmeno.mobile.logincomponent.business.couchbase.CouchbaseSessionEndpoint.SessionId
 
-import org.threeten.bp.ZonedDateTime as g_2
+import org.threeten.bp.ZonedDateTime
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -25,7 +25,7 @@ class CouchbaseSessionEndpoint_SessionIdJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "sessionId")
 
-  private val expiresAdapter: JsonAdapter<g_2?> = moshi.adapter(g_2::class.java,
+  private val expiresAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(ZonedDateTime::class.java,
       emptySet(), "expires")
 
   @Volatile
@@ -35,7 +35,7 @@ class CouchbaseSessionEndpoint_SessionIdJsonAdapter(
   override fun fromJson(reader: JsonReader): SessionId {
     var sessionId: String? = null
     var cookieName: String? = null
-    var expires: g_2? = null
+    var expires: ZonedDateTime? = null
     var ownerId: String? = null
     // A set bit means that constructor parameter takes its default. Reading a field clears its
     // bit.
@@ -78,7 +78,7 @@ class CouchbaseSessionEndpoint_SessionIdJsonAdapter(
     val localConstructor: Constructor<SessionId>? = this.constructorRef
     return (localConstructor ?:
         SessionId::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        g_2::class.java, String::class.java, Int::class.javaPrimitiveType,
+        ZonedDateTime::class.java, String::class.java, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }).newInstance(

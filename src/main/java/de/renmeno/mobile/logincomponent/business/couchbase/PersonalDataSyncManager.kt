@@ -8,10 +8,10 @@ import app.couchbase.DatabaseScope
 import app.couchbase.ReplicationErrorEvent
 import app.couchbase.SyncState
 import de.renmeno.mobile.core.AppDependencies
-import io.reactivex.Flowable as f_2
-import io.reactivex.Single as u_2
-import io.reactivex.disposables.Disposable as c_2
-import io.reactivex.disposables.Disposables as d_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import util.Optional as Optional2
 import app.logging.CrashReporter
 import sync.PersonalDataSync
@@ -32,8 +32,8 @@ internal class PersonalDataSyncManager(
 ) {
 
     private var syncTask: PersonalDataSync? = null
-    private var personalDataSubscription: c_2 = d_2.disposed()
-    private var sessionSubscription: c_2 = d_2.disposed()
+    private var personalDataSubscription: Disposable = Disposables.disposed()
+    private var sessionSubscription: Disposable = Disposables.disposed()
 
     /**
      * Repeated calls replace the earlier condition subscription rather than adding another, so
@@ -44,7 +44,7 @@ internal class PersonalDataSyncManager(
         retryRepository.armIf(retry)
         personalDataSubscription.dispose()
 
-        personalDataSubscription = f_2.combineLatest(
+        personalDataSubscription = Flowable.combineLatest(
             authRepository.observeUserData(),
             authRepository.observeLoginState(),
             coreApi.appBackgroundDetector.observeAppState(),
@@ -57,7 +57,7 @@ internal class PersonalDataSyncManager(
                 if (syncConditions.isSyncAllowed && userId != null) {
                     fetchSession(userId)
                 } else {
-                    u_2.just(SyncConditionsNotMetException(userId, userId == null).toErrorResult())
+                    Single.just(SyncConditionsNotMetException(userId, userId == null).toErrorResult())
                 }
             }
             .observeOnMain()
@@ -111,7 +111,7 @@ internal class PersonalDataSyncManager(
      * Failures come back as a result pair instead of an error signal, so they reach
      * onSessionResult.
      */
-    private fun fetchSession(userId: String): u_2<Pair<UserDataSessionId?, Throwable?>> {
+    private fun fetchSession(userId: String): Single<Pair<UserDataSessionId?, Throwable?>> {
         return repository.fetchSessionSafely(userId)
             .flatMap { value ->
                 val rawSessionId = value.value?.sessionId?.takeIf { it.isNotBlank() }
@@ -119,13 +119,13 @@ internal class PersonalDataSyncManager(
                     // The `!!` cannot throw here, because rawSessionId is non-null only when
                     // value.value is non-null.
                     val sessionKey = UserDataSessionId(userId, rawSessionId, value.value!!.ownerId)
-                    u_2.just(sessionKey.toSuccessResult())
+                    Single.just(sessionKey.toSuccessResult())
                 } else {
-                    u_2.just(NoSessionException(userId).toErrorResult())
+                    Single.just(NoSessionException(userId).toErrorResult())
                 }
             }
             .onErrorResumeNext { error: Throwable ->
-                u_2.just(SessionRequestException(userId, error).toErrorResult())
+                Single.just(SessionRequestException(userId, error).toErrorResult())
             }
     }
 

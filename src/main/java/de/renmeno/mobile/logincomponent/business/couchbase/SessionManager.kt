@@ -13,8 +13,8 @@ import de.renmeno.mobile.logincomponent.business.couchbase.CouchbaseSessionEndpo
 
 import util.Optional
 
-import io.reactivex.Maybe as j_2
-import io.reactivex.Single as u_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 import app.provider.LoginFlow
 
@@ -52,7 +52,7 @@ class SessionManager(
      * A 401 failure also opens the login screen. Every failure ends as an empty Optional rather
      * than an error.
      */
-    fun fetchSessionSafely(userId: String): u_2<Optional<SessionId>> {
+    fun fetchSessionSafely(userId: String): Single<Optional<SessionId>> {
         return RxExtensions.applySchedulers(fetchSessionId(userId)).onErrorReturn {
             if ((it as? HttpException)?.code() == 401) {
                 showLoginScreen()
@@ -73,7 +73,7 @@ class SessionManager(
     }
 
     @JvmName("resolveEndpoint") private fun getEndpoint() = endpoint
-    private fun fetchSessionId(userId: String?): u_2<Optional<SessionId>> {
+    private fun fetchSessionId(userId: String?): Single<Optional<SessionId>> {
         Logger.log(this, "[ADAC_LOGIN_DEBUG] trying to get sessionId for userID= $userId")
         return loadStoredSession().switchIfEmpty(getEndpoint().getSessionId(userId).map(SessionIdExtractor))
                 .map {
@@ -88,7 +88,7 @@ class SessionManager(
                 }
     }
 
-    private fun loadStoredSession(): j_2<SessionId> = j_2.fromCallable {
+    private fun loadStoredSession(): Maybe<SessionId> = Maybe.fromCallable {
        return@fromCallable readSessionFromPrefs()
     }
 

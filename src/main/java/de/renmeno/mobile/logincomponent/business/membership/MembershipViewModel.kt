@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import app.auth.AuthState
 import app.ext.Logger
 import app.ext.applySchedulers
-import io.reactivex.Flowable as f_2
-import io.reactivex.disposables.Disposable as c_2
-import io.reactivex.disposables.Disposables as d_2
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import app.auth.login.AuthStatusObserver
 import app.auth.login.LoggedInSingle
 
@@ -22,10 +22,10 @@ class MembershipViewModel(
     val state: MutableLiveData<State> = MutableLiveData()
 
     /**
-     * Starts as d_2.b() rather than null, so the b() calls in onCleared and on resume always have
+     * Starts as Disposables.b() rather than null, so the b() calls in onCleared and on resume always have
      * a receiver, even before the first resume.
      */
-    private var subscription: c_2 = d_2.empty()
+    private var subscription: Disposable = Disposables.empty()
 
     override fun onCleared() {
         super.onCleared()
@@ -37,7 +37,7 @@ class MembershipViewModel(
         // Runs on every resume, so b() is called on the previous value before the field is
         // replaced.
         subscription.dispose()
-        subscription = f_2.combineLatest(
+        subscription = Flowable.combineLatest(
             getUserTypeUseCase.observeAuthState(),
             getIsUserLoggedInUseCase.invoke().toFlowable(),
             { userType: AuthState, isUserLoggedIn: Boolean -> Pair(userType, isUserLoggedIn) }
