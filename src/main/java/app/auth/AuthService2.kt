@@ -12,7 +12,7 @@ interface AuthService2 {
 
     fun observeUserId(): Single<String>
 
-    fun login(): Completable
+    fun logout(): Completable
 
     fun deleteAccount(): Completable
 

@@ -38,7 +38,7 @@ internal class MsalAuthRepository(
             .fromCallable { refreshAccessToken() }
     }
 
-    override fun login(): Completable {
+    override fun logout(): Completable {
 
         // All stored MSAL accounts are removed before the mediator's logout runs. The state is
         // then reported as NotLoggedIn(NO_CREDENTIALS).

@@ -65,8 +65,8 @@ internal class MsalAuthRepository2(
 
     override fun getAccessToken2(): String? = acquireAuth().getAccessToken2()
 
-    override fun login(): Completable = getAuthSingle()
-            .flatMapCompletable(AuthService2::login)
+    override fun logout(): Completable = getAuthSingle()
+            .flatMapCompletable(AuthService2::logout)
 
     override fun deleteAccount(): Completable = msalAuthRepositoryDelegate.deleteAccount()
 

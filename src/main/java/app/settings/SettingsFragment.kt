@@ -122,7 +122,7 @@ class SettingsFragment :
         dialog: DialogInterface,
         which: Int
     ) {
-        mainSettingsViewModel.loadAuthState()
+        mainSettingsViewModel.logout()
         dialog.dismiss()
     }
 

@@ -10,6 +10,6 @@ internal class LogoutUseCase(
 
     fun logout(): Completable {
         // onErrorComplete lets the replication-stop wait run even if the first step fails.
-        return msalAuthRepository.login().onErrorComplete().andThen(deleteDbUseCase.observeReplicationStopped())
+        return msalAuthRepository.logout().onErrorComplete().andThen(deleteDbUseCase.observeReplicationStopped())
     }
 }

@@ -23,7 +23,7 @@ class PushSettingsViewModel(
 ) : ViewModel() {
 
     /**
-     * Both start as already disposed, so onCleared and loadAuthState can dispose them without
+     * Both start as already disposed, so onCleared and logout can dispose them without
      * checking.
      */
     private var authDisposable: Disposable = Disposables.disposed()
@@ -71,10 +71,10 @@ class PushSettingsViewModel(
         pushDisposable.dispose()
     }
 
-    fun loadAuthState() {
-        // Any earlier login call is disposed before a new one starts, so only one runs at a time.
+    fun logout() {
+        // Any earlier logout call is disposed before a new one starts, so only one runs at a time.
         authDisposable.dispose()
-        authDisposable = authRepository.login().wrapCompletableSchedule()
+        authDisposable = authRepository.logout().wrapCompletableSchedule()
             .subscribe(::noOp, ::acceptAuthError)
     }
 
@@ -90,7 +90,7 @@ class PushSettingsViewModel(
         )
     }
 
-    // Errors while loading the auth state are ignored.
+    // Errors while logging out are ignored.
     private fun acceptAuthError(throwable: Throwable) {}
 
     internal companion object {
