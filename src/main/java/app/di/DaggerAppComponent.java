@@ -1174,7 +1174,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Sending a breakdown request (request flow, job 4): the sending dialog and the one controller
+     * Sending a breakdown request: the sending dialog and the one controller
      * that relays its buttons to the sender that shows it; the user-data step, which sends from the
      * accident flow and otherwise hands the contact on to the next step.
      */
