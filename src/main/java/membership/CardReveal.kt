@@ -3,7 +3,7 @@ package membership
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import membership.MembershipViewOption as LoginState2
+import membership.MembershipViewOption
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import util.LifecycleOwnerHolder
 
@@ -14,23 +14,23 @@ interface CardReveal {
 
     companion object Factory {
         internal fun create(
-            cardViewOptions: LoginState2,
+            cardViewOptions: MembershipViewOption,
             activity: Activity,
             cardConstraintLayout: ConstraintLayout,
             toolbarConstraintLayout: ConstraintLayout,
             bottomSheetBehavior: BottomSheetBehavior<FrameLayout>,
             cardRevealLifecycleOwner: LifecycleOwnerHolder
         ): CardReveal {
-            // This `when` is used as the return value, so every LoginState2 value must be mapped
+            // This `when` is used as the return value, so every MembershipViewOption value must be mapped
             // here.
             return when (cardViewOptions) {
-                LoginState2.Default -> BottomSheetCardReveal(
+                MembershipViewOption.Default -> BottomSheetCardReveal(
                     activity, cardConstraintLayout, toolbarConstraintLayout,
                     bottomSheetBehavior, cardRevealLifecycleOwner
                 )
                 // ClubCard gets the same BottomSheetCardReveal as Default, wrapped in
                 // DelegatingCardAnimator, built from the same views and lifecycle owner.
-                LoginState2.ClubCard -> DelegatingCardAnimator(
+                MembershipViewOption.ClubCard -> DelegatingCardAnimator(
                     BottomSheetCardReveal(
                         activity, cardConstraintLayout, toolbarConstraintLayout,
                         bottomSheetBehavior, cardRevealLifecycleOwner

@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import org.threeten.bp.Instant as AppServices
+import org.threeten.bp.Instant
 
 class AnnouncementsManager(
     moshi: Moshi,
@@ -50,16 +50,16 @@ class AnnouncementsManager(
     suspend fun checkDeprecations(
         app: String,
         versionCodeAndroid: Long,
-        appServices: AppServices
+        now: Instant
     ): DeprecationState = withContext(Dispatchers.IO) {
         // The async is awaited at once, so the read runs sequentially inside this context.
         val deprecations = async {
             deprecations
         }.await()
             ?.filter {
-                // An entry is kept only if it matches this app and services level and its minimum
+                // An entry is kept only if it has started by now, matches this app and its minimum
                 // version is above the installed one.
-                appServices >= it.from &&
+                now >= it.from &&
                     app == it.app &&
                     versionCodeAndroid < it.minimalSupportedVersionAndroid
             }

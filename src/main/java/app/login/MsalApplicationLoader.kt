@@ -8,7 +8,7 @@ import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import de.renmeno.mobile.logincomponent.data.model.msal.B2CAuthConfig
-import io.reactivex.Single as Call
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class MsalApplicationLoader(
@@ -19,11 +19,11 @@ class MsalApplicationLoader(
      * Fetches the config file for these settings, then builds the multi-account client from it.
      * All the work subscribes on the io scheduler.
      */
-    fun createMsalApplication(b2CAuthConfig: B2CAuthConfig): Call<IMultipleAccountPublicClientApplication> {
+    fun createMsalApplication(b2CAuthConfig: B2CAuthConfig): Single<IMultipleAccountPublicClientApplication> {
         return getMsalConfigFileUseCase
                 .getConfigFileSingle(b2CAuthConfig)
                 .flatMap { configFile ->
-                    Call.create { emitter ->
+                    Single.create { emitter ->
                         PublicClientApplication.createMultipleAccountPublicClientApplication(
                                 context,
                                 configFile,

@@ -10,7 +10,7 @@ import app.login.LoginCallback
 import de.renmeno.mobile.logincomponent.business.auth.IdentityModelResponse
 import login.AcquireTokenParamsFactory
 import login.AuthorizationQueryParamsBuilder
-import io.reactivex.Single as Call
+import io.reactivex.Single
 import common.FeatureFlag
 
 internal class AuthenticateUseCase(
@@ -21,7 +21,7 @@ internal class AuthenticateUseCase(
     private val optionalMSALLogger: FeatureFlag<LoginCallback>,
 ) {
 
-    fun authenticate(contextForPotentialPrompt: Activity): Call<LoginState> {
+    fun authenticate(contextForPotentialPrompt: Activity): Single<LoginState> {
         // Built once, before token acquisition, and reused by the request lambda.
         val authParamsBuilderFromActivity = contextAwareAuthParamsFactory
                 .createBuilder()
@@ -35,7 +35,7 @@ internal class AuthenticateUseCase(
             // A missing token ends in NO_CREDENTIALS without fetching the user.
             it.token?.let {
                 currentUserAuthMediator.fetchIdentity(it).map(IdentityResponseMapper)
-            } ?: Call.just(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
+            } ?: Single.just(LoginState.NotLoggedIn(LoginFailure.NO_CREDENTIALS))
         }
     }
 

@@ -2,7 +2,7 @@ package app.damage.tracking
 
 import app.channel2.DamageCategory
 import de.renmeno.mobile.galmenia.apil.service.domain.DamageDescType
-import org.threeten.bp.Instant as AppServices
+import org.threeten.bp.Instant
 
 /**
  * Exhaustive when with no else branch, so adding a DamageCategory value fails compilation until it
@@ -30,10 +30,10 @@ internal fun DamageDescType.Companion.toDamageDescType(serviceType: DamageCatego
 }
 
 /**
- * A null id yields null instead of a string; only non-null ids go through AppServices.ofEpochMilli.
+ * A null id yields null instead of a string; only non-null ids go through Instant.ofEpochMilli.
  */
 fun Long?.formatId(): String? {
     return this?.let { id ->
-        AppServices.ofEpochMilli(id).toString()
+        Instant.ofEpochMilli(id).toString()
     }
 }

@@ -5,7 +5,7 @@ import app.apim.ServiceFactory
 import app.deleteaccount.MembershipCardData
 import app.ext.Logger
 import app.login.MembershipTariff
-import io.reactivex.Single as Call
+import io.reactivex.Single
 import com.couchbase.lite.Blob
 import com.google.common.base.Optional
 import de.renmeno.mobile.core.apim.ApimResponse
@@ -26,11 +26,11 @@ class MembershipDatabarsRepository(
      * Fetches barcode and datamatrix data for the membership card, unless the feature is disabled
      * or the membership is missing or of the client type
      */
-    fun fetchDatabars(identityModelResponse: IdentityModelResponse): Call<Optional<MembershipCardData>> {
+    fun fetchDatabars(identityModelResponse: IdentityModelResponse): Single<Optional<MembershipCardData>> {
         // An absent setting counts as enabled.
         if (databarsDisabled.or(false)) {
             Logger.debug(this, "Membership card databars not fetched, feature is disabled")
-            return Call.just(Optional.absent())
+            return Single.just(Optional.absent())
         }
 
         val tariffCode = identityModelResponse.userData?.membership?.priceInformation?.tarifCodeId
@@ -53,7 +53,7 @@ class MembershipDatabarsRepository(
                 }
         } else {
             Logger.debug(this, "Membership card databars not applicable")
-            Call.just(Optional.absent())
+            Single.just(Optional.absent())
         }
     }
 
