@@ -50,7 +50,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
 
   private var zoomingToLocations = false
 
-  private var hasLocationPermission = false
+  private var locationPermissionDenied = false
 
   lateinit var errorLocation: ErrorLocation
   lateinit var userLocationMarker: UserLocationMarker
@@ -252,13 +252,13 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
     when {
       // The flag is set after a denial, so it stops a new request on every resume. If the
       // permission has been granted since, the grant is reported once and the flag is cleared.
-      hasLocationPermission || requireContext().isPermissionGranted(ACCESS_FINE_LOCATION) -> {
-        if (hasLocationPermission && requireContext().isPermissionGranted(
+      locationPermissionDenied || requireContext().isPermissionGranted(ACCESS_FINE_LOCATION) -> {
+        if (locationPermissionDenied && requireContext().isPermissionGranted(
             ACCESS_FINE_LOCATION
           )
         ) {
           callback?.onLocationPermissionGranted()
-          hasLocationPermission = false
+          locationPermissionDenied = false
         }
       }
       else -> {
@@ -277,7 +277,7 @@ class LocationMapFragment : BaseBindingDaggerFragment<MapFragmentBinding>() {
       getPermissionKey(),
       ActivityResultContracts.RequestPermission()
     ) { isPermissionGranted ->
-      hasLocationPermission = !isPermissionGranted
+      locationPermissionDenied = !isPermissionGranted
       if (!isPermissionGranted) {
         callback?.onLocationPermissionDenied()
       } else {
