@@ -154,7 +154,7 @@ class ClubCardDialog : BaseBindingInjectFragment<DialogClubCardBinding>() {
         clubCardViewModel.cardHolder.observe(viewLifecycleOwner, Observer {
             binding.memberId.text = it
         })
-        clubCardViewModel.membershipNumber.observe(viewLifecycleOwner, Observer {
+        clubCardViewModel.validUntil.observe(viewLifecycleOwner, Observer {
             binding.validUntil.text = it
         })
         clubCardViewModel.fiaLogo.observe(viewLifecycleOwner, Observer {

@@ -39,7 +39,7 @@ class MembershipCardViewModel(
         })
     }
 
-    val membershipNumber = membershipState.map { MembershipNumberSelector(it) }
+    val validUntil = membershipState.map { MembershipNumberSelector(it) }
     private val membershipValidity = membershipState.map { MembershipValiditySelector(it) }
     /**
      * Starts disposed so the first loadCurrentMember and onCleared can call dispose without a null
