@@ -59,8 +59,6 @@ class ActiveRequestDetailsFragment : BaseBindingFragment<ActiveRequestDetailsBin
         }.build()
     }
 
-    private val layoutManager: LinearLayoutManager by lazyDelegate { LinearLayoutManager(activity) }
-
     /**
      * Ids other than these two are ignored.
      */
