@@ -360,7 +360,9 @@ class BreakdownRequestTest {
      * notification away and shows the new arrival time.
      */
     @Test
-    fun pushOfANewMessageIsNotifiedAndOpensTheHomeScreen() {
+    fun pushOfANewMessageIsNotifiedAndOpensTheHomeScreen() = pushOfANewMessageIsNotifiedAndOpensTheHomeScreen(toRunningHome = false)
+
+    private fun pushOfANewMessageIsNotifiedAndOpensTheHomeScreen(toRunningHome: Boolean) {
         val controller = Robolectric.buildActivity(HomescreenActivity::class.java).setup().visible()
         val home = controller.get()
         val request = sentAndShown(controller)
@@ -393,6 +395,11 @@ class BreakdownRequestTest {
         assertEquals(HomescreenActivity::class.java.name, opened.component!!.className)
         val pushed = opened.getBundleExtra(PushMessagingService.EXTRA_PUSH_MESSAGE)!!
         assertEquals(listOf(request.channelId, "2"), listOf(pushed.getString("channelId"), pushed.getString("messageId")))
+        if (toRunningHome) {
+            controller.newIntent(opened)
+            assertTrue(notifications.allNotifications.isEmpty())
+            return
+        }
         val reopened = Robolectric.buildActivity(HomescreenActivity::class.java, opened).setup().visible().get()
         assertTrue(notifications.allNotifications.isEmpty())
         val clock = LocalDateTime.ofInstant(arrival, ZoneId.systemDefault()).truncatedTo(ChronoUnit.MINUTES).toString()
@@ -400,4 +407,8 @@ class BreakdownRequestTest {
             reopened.findViewById<TextView>(R.id.ui_eta_time)?.text?.toString() == clock
         }
     }
+
+    /** The push tapped while the home screen runs reaches that screen as its new intent, which takes the notification away. */
+    @Test
+    fun pushTappedWhileTheHomeScreenRunsIsHandledThere() = pushOfANewMessageIsNotifiedAndOpensTheHomeScreen(toRunningHome = true)
 }

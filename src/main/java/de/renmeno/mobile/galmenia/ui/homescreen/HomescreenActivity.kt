@@ -126,6 +126,7 @@ open class HomescreenActivity : BaseInjectActivity(), DialogListener {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent()
     }
 
