@@ -91,16 +91,16 @@ class HomeFragment : BaseBindingDaggerFragment<HomescreenBinding>(),
                 ?.let { transaction.replace(R.id.weiteresMenuContainer, it) }
         }
         if (childFragmentManager.findFragmentById(R.id.profileMenuContainer) == null) {
-            val emergencyAidFragment = menuFragmentProvider.getEmergencyAidFragment()
-            // The divider is shown only when an emergency aid fragment exists. It is set only
+            val profileFragment = menuFragmentProvider.getProfileFragment()
+            // The divider is shown only when a profile fragment exists. It is set only
             // while that container is still empty.
-            binding.profileDivider.setVisibleOrGone(emergencyAidFragment != null)
-            emergencyAidFragment?.also {
+            binding.profileDivider.setVisibleOrGone(profileFragment != null)
+            profileFragment?.also {
                 transaction.replace(R.id.profileMenuContainer, it)
             }
         }
         if (childFragmentManager.findFragmentById(R.id.nothilfeMenuContainer) == null) {
-            menuFragmentProvider.getProfileFragment()
+            menuFragmentProvider.getEmergencyAidFragment()
                 ?.let { transaction.replace(R.id.nothilfeMenuContainer, it) }
         }
         // Does not throw if the state was already saved. These additions could then be lost.

@@ -12,11 +12,11 @@ import app.home2.SettingsHomeFragment
 class HomescreenTabFactory: HomeFragmentProvider {
 
     override fun getEmergencyAidFragment(): Fragment {
-        return ProfileHomeFragment.newInstance(enableScrolling = false)
+        return EmergencyAidHomeFragment.newInstance(enableScrolling = false)
     }
 
     override fun getProfileFragment(): Fragment {
-        return EmergencyAidHomeFragment.newInstance(enableScrolling = false)
+        return ProfileHomeFragment.newInstance(enableScrolling = false)
     }
 
     override fun getSettingsFragment(): Fragment {
