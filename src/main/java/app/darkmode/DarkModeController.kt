@@ -22,7 +22,7 @@ class DarkModeController(
     }
 
     fun setDarkModeEnabled(enabled: Boolean) =
-        applyMode(if (enabled) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES)
+        applyMode(if (enabled) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
 
     private fun applyMode(mode: Int) {
         // The mode takes effect before it is saved.

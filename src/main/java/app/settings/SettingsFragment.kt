@@ -220,10 +220,10 @@ class SettingsFragment :
                             if (!checked) return
                             when (nightMode) {
                                 MODE_NIGHT_NO -> {
-                                    appStyleSwitcher.setDarkModeEnabled(true)
+                                    appStyleSwitcher.setDarkModeEnabled(false)
                                 }
                                 MODE_NIGHT_YES -> {
-                                    appStyleSwitcher.setDarkModeEnabled(false)
+                                    appStyleSwitcher.setDarkModeEnabled(true)
                                 }
                                 else -> {
                                     appStyleSwitcher.useSystemDefault()
