@@ -2,6 +2,7 @@ package completedrequests
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import de.renmeno.mobile.galmenia.R
 import de.renmeno.mobile.galmenia.business.model.ChannelState
 import de.renmeno.mobile.galmenia.ui.servicerequests.secondary.SecondaryServicesView
@@ -10,6 +11,7 @@ import ui.viewbinding.ViewBindingViewHolder
 import summary.DateFormatter
 import app.ui.widget.setVisibleOrGone
 import app.channel2.CompletedRequestState
+import app.channel2.SecondaryServiceMessage
 import app.channel2.Urgency
 
 class PrimaryServiceViewHolder(
@@ -26,6 +28,9 @@ class PrimaryServiceViewHolder(
      * then secondary services are never loaded or shown.
      */
     private val lifecycleOwner by lazy { binding.root.context as? LifecycleOwner }
+
+    /** The secondary services of the request bound last; a new bind stops observing them. */
+    private var latestMessages: LiveData<List<SecondaryServiceMessage.SecondaryServiceGenericMessage>>? = null
 
     override fun bind(data: CompletedRequestState) {
         val context = binding.root.context
@@ -72,7 +77,9 @@ class PrimaryServiceViewHolder(
         )
 
         lifecycleOwner?.let {
-            completedRequestsListViewModel.getLatestMessages(data.channelId).observe(it) { secondaryServices ->
+            latestMessages?.removeObservers(it)
+            latestMessages = completedRequestsListViewModel.getLatestMessages(data.channelId)
+            latestMessages?.observe(it) { secondaryServices ->
                 this@PrimaryServiceViewHolder.binding.separatorView.setVisibleOrGone(secondaryServices.isNotEmpty())
                 this@PrimaryServiceViewHolder.binding.secondaryServices.apply {
                     // The click listener is set again on every emission, together with the new
