@@ -9,11 +9,13 @@ class SaveVehicleUseCase(
     private fun createResult(vehicle: VehicleData) = SaveVehicleResult(vehicle, wasSaved = true)
 
     /**
-     * Invalid vehicles never reach the save call, but still produce a result, with wasSaved false.
+     * Invalid vehicles never reach the save call, but still produce a result, with wasSaved false,
+     * as does a failed save.
      */
     fun save(vehicle: VehicleData, isValid: Boolean): Single<SaveVehicleResult> {
         return if (isValid) {
             updateVehicleDataUseCase.save(vehicle).toSingle { createResult(vehicle) }
+                .onErrorReturnItem(SaveVehicleResult(vehicle, wasSaved = false))
         } else {
             Single.just(SaveVehicleResult(vehicle, wasSaved = false))
         }

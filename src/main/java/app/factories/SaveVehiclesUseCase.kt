@@ -8,11 +8,10 @@ import io.reactivex.Completable
 class SaveVehiclesUseCase(private val vehiclesManager:VehicleDataManager) {
 
     /**
-     * Errors are logged with this class as source before r() is applied.
+     * Errors are logged with this class as source and passed on.
      */
     fun save(vehicle: VehicleData): Completable =
         vehiclesManager.saveVehicle(vehicle)
             .ignoreElement().doOnError { Logger.error(this, "Error when saving vehicles", it) }
-            .onErrorComplete()
 
 }
