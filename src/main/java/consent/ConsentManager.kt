@@ -21,7 +21,11 @@ class ConsentManager(
         } ?: false
     }
 
-    override fun hasConsent(id: String) = isConsentGranted(id)
+    override fun hasConsent(id: String): Boolean {
+        return withConsentTool {
+            it.hasPurposeConsent(it.context, id, false)
+        } ?: false
+    }
 
     override fun loadConsent(
         onContentsSaved: () -> Unit,

@@ -26,6 +26,9 @@ class CMPConsentTool private constructor(
     fun hasVendorConsent(context: Context, id: String, isIABVendor: Boolean): Boolean =
         preferences.getBoolean(ACCEPTED_ALL, false)
 
+    fun hasPurposeConsent(context: Context, id: String, isIABPurpose: Boolean): Boolean =
+        preferences.getBoolean(ACCEPTED_ALL, false)
+
     fun openCmpConsentToolView(context: Context) {
         if (layer?.isShowing == true) return
         layer = AlertDialog.Builder(context)
