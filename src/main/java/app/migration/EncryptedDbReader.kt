@@ -50,9 +50,9 @@ class EncryptedDbReader(
                 null
             )
             // The join returns one row per revision that still has JSON, so the callback can see
-            // the same id more than once.
+            // the same id more than once; in the order they were written, so the newest comes last.
             db.rawQuery(
-                "SELECT docid,json FROM docs,revs WHERE docs.doc_id == revs.doc_id and revs.json is not NULL",
+                "SELECT docid,json FROM docs,revs WHERE docs.doc_id == revs.doc_id and revs.json is not NULL ORDER BY revs.sequence",
                 null
             ).use { cursor ->
                 while (cursor.moveToNext()) {
