@@ -8,7 +8,7 @@ class DisplayableTextBuilder {
 		private val defaultBlock: ConfirmationBuilder.() -> Unit = {}
 	}
 
-	private var text: ConfirmationBuilder.() -> Unit = defaultBlock
+	var text: ConfirmationBuilder.() -> Unit = defaultBlock
 
 	var html: ConfirmationBuilder.() -> Unit = defaultBlock
 

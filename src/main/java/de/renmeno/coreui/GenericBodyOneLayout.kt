@@ -68,7 +68,7 @@ class GenericBodyOneLayout @JvmOverloads constructor(context: Context, attrs: At
         // Passing defStyleAttr lets a theme style supply these attributes.
         context.obtainStyledAttributes(attrs, StyleableRes.GenericBodyOneLayout, defStyleAttr, 0).apply {
             hasSeparator = getBoolean(StyleableRes.GenericBodyOneLayout_hasSeparator, false)
-            mainTextColorRes = getInt(StyleableRes.GenericBodyOneLayout_mainTextColorRes, -1)
+            mainTextColorRes = getResourceId(StyleableRes.GenericBodyOneLayout_mainTextColorRes, -1)
             mainText = getString(StyleableRes.GenericBodyOneLayout_mainText)
             blockHeader = getString(StyleableRes.GenericBodyOneLayout_blockHeader)
             recycle()

@@ -18,7 +18,9 @@ internal class WhatsNewActivity : DaggerAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityWhatsNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportFragmentManager.beginTransaction().add(R.id.uiWhatsNewFragmentContainer, WhatsNewFragment.newInstance(config)).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.uiWhatsNewFragmentContainer, WhatsNewFragment.newInstance(config)).commit()
+        }
 
         supportFragmentManager.setFragmentResultListener(WhatsNewFragment.REQUEST_KEY, this, ::finishWithResult)
     }
