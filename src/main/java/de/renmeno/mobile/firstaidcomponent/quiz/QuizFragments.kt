@@ -148,13 +148,14 @@ class HintFragment : QuizPageFragment(R.layout.fragment_quiz_hint) {
 class QuizResultFragment : QuizPageFragment(R.layout.fragment_quiz_result) {
 
     private val quizId: String by argument(ARG_QUIZ_ID)
+    private val timerEnabled: Boolean by argument(ARG_TIMER)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val result = (requireActivity() as TakeQuizActivity).quizManager.loadResults()[quizId]
         view.findViewById<TextView>(R.id.quiz_result_score).text = getString(
             R.string.firstaid_quiz_result, result?.correctAnswers?.size ?: 0, result?.totalCount ?: 0
         )
-        view.findViewById<Button>(R.id.quiz_restart).setOnClickListener { callback.onExitRequested() }
+        view.findViewById<Button>(R.id.quiz_restart).setOnClickListener { callback.onRestartQuiz(timerEnabled) }
         view.findViewById<Button>(R.id.quiz_intro_related).apply {
             visibility = if (quiz(quizId).relatedTopicsId != null) View.VISIBLE else View.GONE
             setOnClickListener { callback.openRelatedTopic() }
@@ -162,7 +163,8 @@ class QuizResultFragment : QuizPageFragment(R.layout.fragment_quiz_result) {
     }
 
     companion object {
-        fun newInstance(quizId: String) = QuizResultFragment().withArguments(ARG_QUIZ_ID to quizId)
+        fun newInstance(quizId: String, timerEnabled: Boolean) =
+            QuizResultFragment().withArguments(ARG_QUIZ_ID to quizId, ARG_TIMER to timerEnabled)
     }
 }
 
@@ -172,3 +174,4 @@ private const val ARG_INDEX = "ARG_INDEX"
 private const val ARG_PERMUTATION = "ARG_PERMUTATION"
 private const val ARG_TYPE = "ARG_TYPE"
 private const val ARG_HINT = "ARG_HINT"
+private const val ARG_TIMER = "ARG_TIMER"

@@ -265,7 +265,7 @@ class TakeQuizActivity : BaseActivity(R.layout.activity_take_quiz), QuizCallback
             // This runs only once all questions are answered. Going back from the results resets
             // the state in showIntro.
             submitResult()
-            showFragment(QuizResultFragment.newInstance(quizId), R.anim.fade_in, R.anim.fade_out)
+            showFragment(QuizResultFragment.newInstance(quizId, timerEnabled), R.anim.fade_in, R.anim.fade_out)
         }
 
         updateProgress()
