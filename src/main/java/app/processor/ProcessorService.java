@@ -1,6 +1,6 @@
 package app.processor;
 
-import app.processing.ProcessingEnvConfig;
+import app.processing.XProcessingEnvConfig;
 
 import com.google.auto.service.AutoService;
 
@@ -46,7 +46,7 @@ public final class ProcessorService extends BaseProcessor {
   /**
    * The options map is ignored, so every instance gets DEFAULT_CONFIG.
    */
-  private static ProcessingEnvConfig buildConfig(final Map opts) {
+  private static XProcessingEnvConfig buildConfig(final Map opts) {
     return ProcessorState.DEFAULT_CONFIG;
   }
 }
